@@ -1,0 +1,90 @@
+package com.pelnevel.android.report.mobile_campus.module.main.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.vlayout.b_2.a_2;
+import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.k.i;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNoticeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the announcement list, with one MainNoticeView per item.
+ */
+public class MainNoticeAdapter extends a_2<MainNoticeAdapter.MainNoticeViewHolder> {
+
+    private List<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> items = new ArrayList<>();
+    private ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> itemClickListener;
+
+    @Override
+    public c_2 d() {
+        return new i();
+    }
+
+    public MainList.Data6Bean.DataAnouncemeBean.YYDATABean getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MainNoticeViewHolder holder, final int position) {
+        final MainNoticeView mainNewsView = (MainNoticeView) holder.itemView;
+        final MainList.Data6Bean.DataAnouncemeBean.YYDATABean item = getItem(position);
+        // Only BT and CJSJ are shown on each row.
+        mainNewsView.setData(item.BT,item.CJSJ);
+        mainNewsView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The item is looked up again at click time using the position captured at bind.
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(view, getItem(position), position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public MainNoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        MainNoticeView mainNoticeView = new MainNoticeView(context);
+        return new MainNoticeViewHolder(mainNoticeView);
+    }
+
+    static class MainNoticeViewHolder extends RecyclerView.ViewHolder {
+        public MainNoticeViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * The list is kept by reference, not copied. Passing null makes getItemCount throw.
+     */
+    public void setItems(List<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * MainReceiveNoticeAdapter also uses MainNoticeView but returns 7. Keeping the types apart
+     * stops its holders from being bound here.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return 6;
+    }
+}
