@@ -5,15 +5,17 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/res-apk
+mkdir -p $T/aar-x $T/aar-classes $T/classes $T/generated-sources/r $T/res-apk
 RES=()
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -q -o "$a" -d "$d"; fi
-  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d $T/classes; fi
-  for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes; fi; done
+  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d $T/aar-classes; fi
+  for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -d $T/aar-classes; fi; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
 done
+cp -r $T/aar-classes/. $T/classes/
+echo "${RES[@]}" > $T/aar-res.txt
 ASSETS=()
 if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi
 L=com.pelnevel.android.lyyd

@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * own layouts.
      */
     @Override
-    public List<DataBinderMapper> getBinderMappers() {
+    public List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> binderMappers = new ArrayList<>(2);
       binderMappers.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
       binderMappers.add(new com.pelnevel.android.lyyd.inspection.DataBinderMapperImpl());
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup.
         if(views == null || views.length == 0) {
             return null;

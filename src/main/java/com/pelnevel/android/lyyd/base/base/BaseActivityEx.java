@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.api.TodoApi;
 import com.pelnevel.android.lyyd.base.base.statecontroller.EmptyStateController;
 import com.pelnevel.android.lyyd.base.bean.UrgentMessageBean;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.globalinfo.request.SystemSwitchRequest;
 import com.pelnevel.android.lyyd.base.messaging.NotificationHelper;
 import com.pelnevel.android.lyyd.base.widget.UrgentMessageDialog;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.dialog.ConfirmDialog;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpClient;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
@@ -34,7 +34,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateController;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PermissionUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamUtil;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -160,19 +160,19 @@ public abstract class BaseActivityEx extends BaseActivity {
                     confirmDialog = new ConfirmDialog(context,
                             errorCode == 1000 ? "下线通知" : "温馨提示",
                             errorCode == 1000 ? "登录失效，请重新登录" : "你的账号登录时长超过系统设定值\n登录时效已过期，请重新登录",
-                            "退出APP", "重新登录", new ConfirmDialog.ConfirmDialogListener() {
+                            "退出APP", "重新登录", new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(ConfirmDialog confirmDialog) {
                             // Both buttons call the logout endpoint first and act only in
                             // onFinish.
-                            DialogUtil.setLoadingVisible(context, false);
+                            DialogUtil.showLoading(context, false);
                             HashMap map = new HashMap<>();
                             map.put("userId", SessionManager.getCurrentUser().getUserId());
                             map.put("userType", SessionManager.getCurrentUser().getUserType());
 
                             // The URL is the school's configured base URL plus a fixed logout
                             // path.
-                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.buildParams(map)), new FileUploadCallback<String>(String.class) {
+                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new FileUploadCallback<String>(String.class) {
                                 @Override
                                 public void onSuccess(String msg, String code, String timeStamp, String data, Object params) {
                                 }
@@ -195,11 +195,11 @@ public abstract class BaseActivityEx extends BaseActivity {
 
                         @Override
                         public void onCancel(ConfirmDialog confirmDialog) {
-                            DialogUtil.setLoadingVisible(context, false);
+                            DialogUtil.showLoading(context, false);
                             HashMap map = new HashMap<>();
                             map.put("userId", SessionManager.getCurrentUser().getUserId());
                             map.put("userType", SessionManager.getCurrentUser().getUserType());
-                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.buildParams(map)), new FileUploadCallback<String>(String.class) {
+                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new FileUploadCallback<String>(String.class) {
                                 @Override
                                 public void onSuccess(String msg, String code, String timeStamp, String data, Object params) {
                                 }
@@ -261,8 +261,8 @@ public abstract class BaseActivityEx extends BaseActivity {
             textView.setText(titleStr);
             // The color string must be one Color.parseColor accepts, such as "#RRGGBB"; anything
             // else throws IllegalArgumentException.
-            if (!TextUtils.isEmpty(getTitleColor())) {
-                textView.setBackgroundColor(Color.parseColor(getTitleColor()));
+            if (!TextUtils.isEmpty(getTitleBgColor())) {
+                textView.setBackgroundColor(Color.parseColor(getTitleBgColor()));
             }
             // match_parent width (-1) and wrap_content height (-2).
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -285,7 +285,7 @@ public abstract class BaseActivityEx extends BaseActivity {
         return null;
     }
 
-    public String getTitleColor() {
+    public String getTitleBgColor() {
         // Null keeps the title's default background.
         return null;
     }
@@ -358,6 +358,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                     // sets the global flag so later resumes skip the check.
                     if (resumed && !urgentMessageDialog.isShowing() && data.total > 0 && resumed) {
                         urgentMessageDialog.setUnreadCount(data.total);
+                        urgentMessageDialog.show();
                         ForegroundTracker.setSkipUrgentCheck(true);
                     }
                 }
@@ -374,7 +375,7 @@ public abstract class BaseActivityEx extends BaseActivity {
     }
 
     @Override
-    public void requestPermission(int requestCode, PermissionUtil.PermissionListener listener) {
+    public void requestPermission(int requestCode, PermissionCallback listener) {
         // 仅当应用有已启动的Activity时才执行权限请求
         if (ForegroundTracker.hasStartedActivity()) {
             super.requestPermission(requestCode, listener);

@@ -18,7 +18,7 @@ public abstract class BindBaseFragment extends BaseFragmentEx {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When checkArguments fails, the base view is used and createContentView is never called.
-        if (!checkArguments(getArguments())) {
+        if (!shouldRestoreState(getArguments())) {
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {
             rootView = createContentView(container, false);

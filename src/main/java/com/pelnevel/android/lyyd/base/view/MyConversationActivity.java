@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.chat.ImChatLauncher;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.listener.OnViewClickListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
@@ -184,7 +184,7 @@ public class MyConversationActivity extends BaseActivityEx {
             @Override
             public void onItemClick(View view, int position, final ConversationInfo conversation) {
                 // The chat opens only after request 148 is granted. A denial does nothing.
-                requestPermission(148, new PermissionListener() {
+                requestPermission(148, new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> permissions) {
                         ChatInfo chatInfo = new ChatInfo();

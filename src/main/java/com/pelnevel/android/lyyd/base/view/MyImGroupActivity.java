@@ -7,7 +7,7 @@ import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.chat.ImChatLauncher;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
@@ -41,7 +41,7 @@ public class MyImGroupActivity extends BaseActivityEx {
             public void onItemClick(int position, final ContactItemBean contact) {
                 // Same permission request code 148 as the conversation list. Nothing happens on
                 // denial.
-                requestPermission(148, new PermissionListener() {
+                requestPermission(148, new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> permissions) {
                         hideKeyboard();
@@ -81,8 +81,8 @@ public class MyImGroupActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
-        super.initToolbar(toolbarHelper);
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
+        super.setupToolbar(toolbarHelper);
         toolbarHelper.setTitle(getResources().getString(R.string.mobile_campus_private_group_list));
     }
 

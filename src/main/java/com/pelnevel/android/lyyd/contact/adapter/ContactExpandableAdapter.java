@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.contact.R;
 import com.pelnevel.android.lyyd.contact.entity.InitData;
 import com.pelnevel.android.lyyd.contact.helper.ExpandedGroupChecker;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.NetConstants;
-import com.pelnevel.android.lyyd.report.baseapp.work.module.main.school.config.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < mInitDataList.size(); i++) {
             InitData initData = mInitDataList.get(i);
             if (nameChecker.isExpanded(initData.name)) {
-                expandedGroups.put(i, true);
+                expandedGroups.put(groups.size() - mInitDataList.size() + i, true);
             }
         }
     }
@@ -87,8 +87,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      * mInitDataList must be non-null. The expansion step tolerates null, but addAll throws on it.
      */
     public void appendGroups(ArrayList<InitData> mInitDataList) {
-        expandMatchingGroups(false, mInitDataList);
         this.groups.addAll(mInitDataList);
+        expandMatchingGroups(false, mInitDataList);
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.inspection.api.InspectionRecordApi;
 import com.pelnevel.android.lyyd.inspection.entity.CheckedRecordDetail;
 import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.net.image.ImageUrlUtil;
+import com.pelnevel.android.lyyd.report.baseapp.core.net.url.ImageUrlUtil;
 import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoBrowser;
 import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
@@ -30,7 +30,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Jso
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.display.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
@@ -181,7 +181,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         // Only code 3501 switches to the deleted-record page. Other failures only
                         // end the loading state in onFinish.
                         if ("3501".equals(code)) {
-                            showPage(stateView, Page.ERROR_RECORD_DELETED.extra(code));
+                            showDefaultErrorView(stateView, Page.ERROR_RECORD_DELETED.extra(code));
                         }
                     }
 
@@ -217,8 +217,8 @@ public class AddRecordActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configTitleBar(ToolbarHelper helper) {
-        super.configTitleBar(helper);
+    public void setupToolbar(ToolbarHelper helper) {
+        super.setupToolbar(helper);
 
         if (isCommentMode()) {
             helper.setTitle("宿舍评价");
@@ -430,7 +430,7 @@ public class AddRecordActivity extends BaseActivityEx {
                     public void onClick(View v) {
                         // Opens the browser at the tapped photo with deletion allowed, on the same
                         // list object the grid shows.
-                        PhotoBrowser.startBrowse((Activity) context, selectedPhotos, position, BrowsePhotosActivity.ExtraOperation.DELETE);
+                        PhotoBrowser.open((Activity) context, selectedPhotos, position, BrowsePhotosActivity.ExtraOperation.DELETE);
                     }
                 });
             }
@@ -455,7 +455,7 @@ public class AddRecordActivity extends BaseActivityEx {
         this.requestPermission(131, new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, List<String> permissions) {
-                startActivityForResult(PhotoPicker.buildIntent(context, remaining), 59733);
+                startActivityForResult(PhotoPicker.createIntent(context, remaining), 59733);
 
             }
         });
@@ -559,7 +559,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         submitFiles.add(submitFileBean);
                     }
 
-                    recordService.uploadFiles(submitFiles, new FileUploadCallback<String>(String.class) {
+                    recordService.uploadPhotos(submitFiles, new FileUploadCallback<String>(String.class) {
                         @Override
                         public void onFailure(String errorCode, String internalMsg, String errorMsg, Object extra) {
                             showToast("图片上传失败,请重试");
@@ -587,7 +587,7 @@ public class AddRecordActivity extends BaseActivityEx {
 
                                         String stuNames = StringUtil.join(uploadedUuids, ",");
 
-                                        recordService.saveRecord(contentEdit.getText().toString(), stuNames, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
+                                        recordService.updateComment(contentEdit.getText().toString(), stuNames, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
 
                                             @Override
                                             public void onFinish(Object extra) {
@@ -610,7 +610,7 @@ public class AddRecordActivity extends BaseActivityEx {
                                                 // Only status "ok" sets RESULT_OK and closes the
                                                 // screen. Any other success status leaves it open.
                                                 if ("ok".equals(status)) {
-                                                    showToastWithDuration("操作成功", Toast.LENGTH_SHORT);
+                                                    showShortToast("操作成功", Toast.LENGTH_SHORT);
 
                                                     setResult(RESULT_OK);
 
@@ -630,7 +630,7 @@ public class AddRecordActivity extends BaseActivityEx {
                     });
                 } else {
                     String stuNames = StringUtil.join(uploadedUuids, ",");
-                    recordService.saveRecord(contentEdit.getText().toString(), stuNames, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
+                    recordService.updateComment(contentEdit.getText().toString(), stuNames, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
 
                         @Override
                         public void onFinish(Object extra) {
@@ -649,7 +649,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         @Override
                         public void onSuccess(String code, String status, String message, String data, Object extra) {
                             if ("ok".equals(status)) {
-                                showToastWithDuration("操作成功", Toast.LENGTH_SHORT);
+                                showShortToast("操作成功", Toast.LENGTH_SHORT);
 
                                 setResult(RESULT_OK);
 
@@ -678,7 +678,7 @@ public class AddRecordActivity extends BaseActivityEx {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                recordService.saveRecord(contentEdit.getText().toString(), buildingCode, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
+                recordService.updateComment(contentEdit.getText().toString(), buildingCode, star1, star2, star3, star4, recordDetailId, new JsonCallback<String>(String.class) {
 
                     @Override
                     public void onFinish(Object extra) {
@@ -697,7 +697,7 @@ public class AddRecordActivity extends BaseActivityEx {
                     @Override
                     public void onSuccess(String code, String status, String message, String data, Object extra) {
                         if ("ok".equals(status)) {
-                            showToastWithDuration("操作成功", Toast.LENGTH_SHORT);
+                            showShortToast("操作成功", Toast.LENGTH_SHORT);
 
                             setResult(RESULT_OK);
 

@@ -22,10 +22,10 @@ import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.net.url.ImageUrlUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
-import com.pelnevel.android.lyyd.report.baseapp.component.photo.launcher.PhotoBrowser;
-import com.pelnevel.android.lyyd.report.baseapp.component.photo.launcher.PhotoPicker;
+import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoBrowser;
+import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
@@ -123,7 +123,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                         new JsonCallback<String>(String.class) {
                             @Override
                             public void onFinish(Object flag) {
-                                NewAddRecordActivity.this.dismissLoadingDialog();
+                                NewAddRecordActivity.this.dismissLoading();
                             }
 
                             @Override
@@ -131,9 +131,9 @@ public class NewAddRecordActivity extends BaseActivityEx {
                                 // Code "3500" gets a fixed retry message; any other code shows the
                                 // server's message.
                                 if (code.equals("3500")) {
-                                    NewAddRecordActivity.this.showFailureTip("操作异常，请重试", 0);
+                                    NewAddRecordActivity.this.showShortToast("操作异常，请重试", 0);
                                 } else {
-                                    NewAddRecordActivity.this.showFailureTip(message, 0);
+                                    NewAddRecordActivity.this.showShortToast(message, 0);
                                 }
                             }
 
@@ -143,7 +143,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                                 // saved values, and loadRecordDetail also switches back to
                                 // read-only.
                                 if ("ok".equals(stateCode)) {
-                                    NewAddRecordActivity.this.showSuccessTip("操作成功", 0);
+                                    NewAddRecordActivity.this.showShortToast("操作成功", 0);
                                     NewAddRecordActivity.this.loadRecordDetail();
                                 }
                             }
@@ -194,18 +194,18 @@ public class NewAddRecordActivity extends BaseActivityEx {
      * failure codes leave the page unchanged.
      */
     final void loadRecordDetail() {
-        showLoading();
+        showLoadingDialog(false);
         this.api.getRecordDetail(this.detailId, new JsonCallback<CheckedRecordDetail>(CheckedRecordDetail.class) {
 
             @Override
             public void onFinish(Object flag) {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onFailure(String code, String message, String extra, Object flag) {
                 if ("3501".equals(code)) {
-                    showErrorPage(stateView, Page.ERROR_RECORD_DELETED.extra(code));
+                    showDefaultErrorView(stateView, Page.ERROR_RECORD_DELETED.extra(code));
                 }
             }
 
@@ -214,9 +214,9 @@ public class NewAddRecordActivity extends BaseActivityEx {
                 if (result != null) {
                     checkedRecord = result;
                     fillRecord(result);
-                    showContent(stateView);
+                    showDefaultContentView(stateView);
                 } else {
-                    showEmpty(stateView);
+                    showDefaultEmptyView(stateView);
                 }
             }
         });
@@ -354,7 +354,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
             public void run() {
                 List<String> compressedPhotoList = new ArrayList<>();
                 for (int i = 0; i < photoPaths.size(); i++) {
-                    compressedPhotoList.add(ImageLoadUtil.compress(photoPaths.get(i), PathConfig.compressDir));
+                    compressedPhotoList.add(ImageLoadUtil.compressImage(photoPaths.get(i), PathConfig.compressDir));
                 }
 
                 submitFiles.clear();
@@ -385,22 +385,22 @@ public class NewAddRecordActivity extends BaseActivityEx {
                         new JsonCallback<String>(String.class) {
                             @Override
                             public void onFinish(Object flag) {
-                                dismissLoadingDialog();
+                                dismissLoading();
                             }
 
                             @Override
                             public void onFailure(String code, String message, String extra, Object flag) {
                                 if (code.equals("3500")) {
-                                    showFailureTip("操作异常，请重试", 0);
+                                    showShortToast("操作异常，请重试", 0);
                                 } else {
-                                    showFailureTip(message, 0);
+                                    showShortToast(message, 0);
                                 }
                             }
 
                             @Override
                             public void onSuccess(String code, String stateCode, String msg, String result, Object flag) {
                                 if ("ok".equals(stateCode)) {
-                                    showSuccessTip("操作成功", 0);
+                                    showShortToast("操作成功", 0);
                                     setResult(Activity.RESULT_OK);
                                     NewAddRecordActivity.this.finish();
                                 }
@@ -448,7 +448,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.new_inspection_activity_add_record;
     }
 
@@ -462,15 +462,15 @@ public class NewAddRecordActivity extends BaseActivityEx {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         this.api = new InspectionRecordApi();
-        this.stateView = (MultiStateView) findView(R.id.common_multi_state_view);
-        this.titleText = (TextView) findView(R.id.inspection_addrecord_title);
-        this.contentEdit = (EmojiconEditText) findView(R.id.inspection_addrecord_content);
-        this.submitButton = (TextView) findView(R.id.inspection_addrecord_submit);
-        this.photoGrid = (GridView) findView(R.id.inspection_addrecord_gv_chosen_photo_container);
-        this.totalStar = (CommentStarView) findView(R.id.inspection_addrecord_total_comment);
-        this.cleanStar = (CommentStarView) findView(R.id.inspection_addrecord_clean_comment);
-        this.briefStar = (CommentStarView) findView(R.id.inspection_addrecord_brief_comment);
-        this.electStar = (CommentStarView) findView(R.id.inspection_addrecord_elect_comment);
+        this.stateView = (MultiStateView) findViewTyped(R.id.common_multi_state_view);
+        this.titleText = (TextView) findViewTyped(R.id.inspection_addrecord_title);
+        this.contentEdit = (EmojiconEditText) findViewTyped(R.id.inspection_addrecord_content);
+        this.submitButton = (TextView) findViewTyped(R.id.inspection_addrecord_submit);
+        this.photoGrid = (GridView) findViewTyped(R.id.inspection_addrecord_gv_chosen_photo_container);
+        this.totalStar = (CommentStarView) findViewTyped(R.id.inspection_addrecord_total_comment);
+        this.cleanStar = (CommentStarView) findViewTyped(R.id.inspection_addrecord_clean_comment);
+        this.briefStar = (CommentStarView) findViewTyped(R.id.inspection_addrecord_brief_comment);
+        this.electStar = (CommentStarView) findViewTyped(R.id.inspection_addrecord_elect_comment);
 
         InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         this.contentEdit.setFilters(filters);
@@ -486,7 +486,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         this.commentMode = intent.getBooleanExtra("comment_state", false);
         this.recordId = intent.getStringExtra("recordxlh");
         this.detailId = intent.getStringExtra("recorddetailxlh");
@@ -550,7 +550,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -616,7 +616,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
@@ -692,7 +692,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
             }
 
             if (getItemViewType(position) == 0) {
-                ImageLoadUtil.load(
+                ImageLoadUtil.loadImage(
                         NewAddRecordActivity.this.context,
                         R.mipmap.add_photo,
                         null,
@@ -711,10 +711,10 @@ public class NewAddRecordActivity extends BaseActivityEx {
                 if(StringUtil.isNetUrl(photoPath)){
                     Integer loadingImageResId = 0;
                     int emptyBlockBgColor = R.color.divider_grey;
-                    DisplayOptions placeholderOptions = ImageLoadUtil.buildOptions(loadingImageResId, emptyBlockBgColor, emptyBlockBgColor, emptyBlockBgColor, true);
-                    ImageLoadUtil.display(0, ImageUrlUtil.getFullUrl(photoPath), viewHolder.imageView, placeholderOptions);
+                    DisplayOptions placeholderOptions = ImageLoadUtil.buildDisplayOptions(loadingImageResId, emptyBlockBgColor, emptyBlockBgColor, emptyBlockBgColor, true);
+                    ImageLoadUtil.displayImage(0, ImageUrlUtil.getFullUrl(photoPath), viewHolder.imageView, placeholderOptions);
                 }else {
-                    ImageLoadUtil.load(
+                    ImageLoadUtil.loadImage(
                             NewAddRecordActivity.this.context,
                             null,
                             photoPath,

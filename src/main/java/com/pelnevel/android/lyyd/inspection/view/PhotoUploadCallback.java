@@ -26,7 +26,7 @@ class PhotoUploadCallback extends FileUploadCallback<String> {
     public void onFailure(String code, String message, String extra, Object flag) {
         // The loading dialog is dismissed here because the flow stops.
         task.activity.showToast("图片上传失败,请重试");
-        task.activity.dismissLoadingDialog();
+        task.activity.dismissLoading();
     }
 
     @Override

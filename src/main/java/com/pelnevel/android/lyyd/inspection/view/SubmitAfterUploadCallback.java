@@ -18,7 +18,7 @@ class SubmitAfterUploadCallback extends JsonCallback<String> {
 
     @Override
     public void onFinish(Object flag) {
-        uploadCallback.task.activity.dismissLoadingDialog();
+        uploadCallback.task.activity.dismissLoading();
     }
 
     @Override
@@ -26,16 +26,16 @@ class SubmitAfterUploadCallback extends JsonCallback<String> {
         // Same handling as the other callbacks: "3500" gets a fixed retry message, any other code
         // shows the server's message.
         if (code.equals("3500")) {
-            uploadCallback.task.activity.showFailureTip("操作异常，请重试", 0);
+            uploadCallback.task.activity.showShortToast("操作异常，请重试", 0);
         } else {
-            uploadCallback.task.activity.showFailureTip(message, 0);
+            uploadCallback.task.activity.showShortToast(message, 0);
         }
     }
 
     @Override
     public void onSuccess(String code, String stateCode, String msg, String extra, Object flag) {
         if ("ok".equals(stateCode)) {
-            uploadCallback.task.activity.showSuccessTip("操作成功", 0);
+            uploadCallback.task.activity.showShortToast("操作成功", 0);
             uploadCallback.task.activity.setResult(Activity.RESULT_OK);
             uploadCallback.task.activity.finish();
         }

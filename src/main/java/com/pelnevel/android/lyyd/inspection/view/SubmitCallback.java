@@ -15,22 +15,22 @@ class SubmitCallback extends JsonCallback<String> {
 
     @Override
     public void onFinish(Object flag) {
-        task.activity.dismissLoadingDialog();
+        task.activity.dismissLoading();
     }
 
     @Override
     public void onFailure(String code, String message, String extra, Object flag) {
         if (code.equals("3500")) {
-            task.activity.showFailureTip("操作异常，请重试", 0);
+            task.activity.showShortToast("操作异常，请重试", 0);
         } else {
-            task.activity.showFailureTip(message, 0);
+            task.activity.showShortToast(message, 0);
         }
     }
 
     @Override
     public void onSuccess(String code, String stateCode, String msg, String extra, Object flag) {
         if ("ok".equals(stateCode)) {
-            task.activity.showSuccessTip("操作成功", 0);
+            task.activity.showShortToast("操作成功", 0);
             // Reloading also returns the form to read-only.
             task.activity.loadRecordDetail();
         }

@@ -34,7 +34,7 @@ class SubmitTask implements Runnable {
         if (activity.newPhotoPaths != null && activity.newPhotoPaths.isEmpty() == false) {
             List<String> compressedPhotoList = new ArrayList<>();
             for (int i = 0; i < activity.newPhotoPaths.size(); i++) {
-                compressedPhotoList.add(ImageLoadUtil.compress(activity.newPhotoPaths.get(i), PathConfig.compressDir));
+                compressedPhotoList.add(ImageLoadUtil.compressImage(activity.newPhotoPaths.get(i), PathConfig.compressDir));
             }
 
             activity.submitFiles.clear();

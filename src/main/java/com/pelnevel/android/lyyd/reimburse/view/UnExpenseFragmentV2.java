@@ -39,9 +39,9 @@ public class UnExpenseFragmentV2 extends BaseFragmentEx {
 
     @Override
     public void initViews() {
-        stateView = (MultiStateView) findView(R.id.common_multi_state_view);
-        listView = (ListView) findView(R.id.common_refresh_lv);
-        refreshLayout = (PullToRefreshLayout) findView(R.id.common_refresh_layout);
+        stateView = (MultiStateView) findViewById(R.id.common_multi_state_view);
+        listView = (ListView) findViewById(R.id.common_refresh_lv);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.common_refresh_layout);
         detailDialog = new ReimburseDetailDialogV2(getContext());
 
         expenseAdapter = new ExpenseAdapterV2();

@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Htt
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.AppSettings;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.BroadcastActions;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.DebugConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.path.PathConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.helper.widget.BroadcastSender;
 import com.pelnevel.android.lyyd.report.baseapp.service.location.upload.impl.listener.LocationUploadListener;
 import com.pelnevel.android.lyyd.report.baseapp.service.location.upload.impl.task.LocationUploader;
@@ -94,7 +94,7 @@ class AppInitializer implements AppStartHandler {
         if (isNeedClearUserInfo) {
             SessionManager.updateUserInfo(new UserEntity());
         }
-        if (LifeManagerSession.isLogin()) {
+        if (LifeManagerSession.isLoggedIn()) {
             initLoggedInServices(application);
         }
     }

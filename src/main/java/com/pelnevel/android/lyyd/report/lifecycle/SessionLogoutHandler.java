@@ -54,7 +54,7 @@ class SessionLogoutHandler implements AppLogoutHandler {
     }
 
     private static void performLogout(final Application application) {
-        if (!LifeManagerSession.isLogin()) {
+        if (!LifeManagerSession.isLoggedIn()) {
             return;
         }
         application.stopService(new Intent(application, ScreenShotService.class));
@@ -135,8 +135,8 @@ class SessionLogoutHandler implements AppLogoutHandler {
     }
 
     private static void stopBackgroundWork() {
-        if (VpnProvider.hasInstance() && !VpnProvider.isConnected() && VpnProvider.getInstance().isVpnEnabled()
-                && VpnProvider.getInstance().isLoggedIn()) {
+        if (VpnProvider.hasInstance() && !VpnProvider.isConnected() && VpnProvider.getInstance().isVpnOpened()
+                && VpnProvider.getInstance().isAuthorized()) {
             VpnProvider.getInstance().logout();
         }
         VpnAccountStore.clearVpnInfo();

@@ -61,7 +61,7 @@ public class SceneryAdapter extends RecyclerView.Adapter<SceneryAdapter.SceneryV
         // The picture keeps its aspect ratio inside a 165dp-wide column. For example, with WIDTH
         // 800, HEIGHT 600 and 165dp = 495px, height = 600 * 495 / 800 = 371 after integer
         // truncation. Multiplying before dividing keeps that precision.
-        int picWidth = DensityUtil2.dip2px(context, 165.0F);
+        int picWidth = DensityUtil2.dpToPx(context, 165.0F);
         // WIDTH and HEIGHT must be integer text. Non-numeric text throws NumberFormatException,
         // and a WIDTH of "0" throws ArithmeticException in the division. An empty WIDTH falls back
         // to the screen width.

@@ -118,7 +118,7 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
                     SwipeMenuItem item = new SwipeMenuItem(context);
                     item.g(R.color.ybg_red);
                     // The 90dp width is converted to pixels with the device density.
-                    item.k(DensityUtil2.dip2px(context, 90.0F));
+                    item.k(DensityUtil2.dpToPx(context, 90.0F));
                     item.h(context.getString(R.string.delete));
                     item.j(18);
                     item.i(Color.WHITE);
@@ -129,7 +129,7 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
     }
 
     @Override
-    public void setTitle(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         toolbarHelper.setTitle("留言栏");
     }
 
@@ -169,15 +169,15 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
     @Override
     public void initData() {
         // 上下拉刷新监听
-        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.b_2() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 presenter.getCommentList(year, term, courseCode, page, 10);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // page is not advanced here. It changes only when showComments gets a non-null
                 // list, so a load that returns nothing asks for the same page again next time.
                 presenter.getCommentList(year, term, courseCode, page + 1, 10);
@@ -248,7 +248,6 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
             } else {
                 showDefaultEmptyView(stateView);
             }
-            showDefaultContentView(stateView);
         }
         // Both indicators are cleared on every result, whether it was a refresh or a load-more.
         refreshLayout.setRefreshing(false);

@@ -80,7 +80,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements CommentPos
     }
 
     @Override
-    public void setTitle(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         toolbarHelper.setTitle("留言");
         postButton = toolbarHelper.showRightText("发布");
         // The button starts disabled and is enabled only by the text watcher once non-blank text

@@ -72,7 +72,7 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cho
     CourseFilter courseFilter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.choose_course;
     }
 
@@ -104,22 +104,22 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cho
     }
 
     @Override
-    public void initTitleBar(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         toolbarHelper.setTitle(academy == null ? "" : academy.getXymc());
         //如果显示筛选
         AuditCourseParams auditCourseParams = CourseSearchStore.getAuditCourseParams();
         // The filter button exists only when the stored params allow filtering; otherwise
         // filterView stays null.
         if (auditCourseParams != null && auditCourseParams.isSupportSearchFilter()) {
-            filterView = toolbarHelper.setRightText(getString(R.string.filter));
+            filterView = toolbarHelper.showRightText(getString(R.string.filter));
             filterView.setTextColor(getResources().getColor(R.color.ybg_blue));
             filterView.setOnClickListener(new FilterButtonListener(this, toolbarHelper));
         }
     }
 
     @Override
-    public void bindListeners() {
-        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.PullToRefreshListener() {
+    public void initData() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh starts again from page 1, so onCoursesLoaded replaces the list instead
@@ -290,26 +290,26 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cho
         if (null != courses && courses.size() > 0) {
             YBGToastUtil.show(context, TextUtils.isEmpty(msg) ? getString(R.string.network_or_service_error) : msg);
         } else {
-            showPageView(stateView, Page.ERROR.extra(code));
+            showDefaultErrorView(stateView, Page.ERROR.extra(code));
         }
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
     }
 
     @Override
-    public void onReload() {
+    public void checkNetworkAndToast() {
         hideKeyboard();
         // Retries with the current page, which onLoadError has already rolled back.
         coursePresenter.loadCourses(academy.getXydm(), courseFilter, page);
     }
 
     @Override
-    public boolean onParseIntent(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         return true;
     }
 
     @Override
-    public String getStatisticsTag() {
+    public String getPageName() {
         return "course_department";
     }
 

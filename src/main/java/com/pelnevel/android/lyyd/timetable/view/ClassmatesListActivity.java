@@ -55,12 +55,12 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.common_refresh_lv_rl_toolbar_fixed;
     }
 
     @Override
-    public boolean onParseIntent(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         xn = intent.getStringExtra("xn");
         xq = intent.getStringExtra("xq");
         dm = intent.getStringExtra("dm");
@@ -78,7 +78,7 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
     }
 
     @Override
-    public String getStatisticsTag() {
+    public String getPageName() {
         return null;
     }
 
@@ -109,7 +109,7 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
     }
 
     @Override
-    public void initTitleBar(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         if(isDiscipleMode()){
             titleView = toolbarHelper.setTitle(getString(R.string.biconditional_gate_disciple));
         }else {
@@ -125,9 +125,9 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
     }
 
     @Override
-    public void bindListeners() {
+    public void initData() {
 
-        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.PullToRefreshListener() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
                 hideKeyboard();
@@ -232,7 +232,7 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
         if (classmatesAdapter.getCount() > 0) {
             showToast(msg);
         } else {
-            showPageView(stateView, Page.ERROR.extra(code));
+            showDefaultErrorView(stateView, Page.ERROR.extra(code));
         }
     }
 
@@ -241,7 +241,7 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
         if (classmatesAdapter.getCount() > 0) {
             showToast(msg);
         } else {
-            showPageView(stateView, Page.ERROR.extra(code));
+            showDefaultErrorView(stateView, Page.ERROR.extra(code));
         }
     }
 
@@ -250,8 +250,8 @@ public class ClassmatesListActivity extends BaseActivityEx implements Classmates
      * 重新加载
      */
     @Override
-    public void onReload() {
-        super.onReload();
+    public void checkNetworkAndToast() {
+        super.checkNetworkAndToast();
         // Repeats the request for the current mode with the same intent values.
         if(isDiscipleMode()){
             classmatesPresenter.loadDisciples(xn, xq, dm, djz, xqj, djj);

@@ -24,13 +24,13 @@ class FilterButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the confirm text while the popup is open; FilterSelectListener restores it after a
         // selection.
-        toolbarHelper.setRightText(activity.getString(R.string.sure_normal));
+        toolbarHelper.showRightText(activity.getString(R.string.sure_normal));
         // Created once and reused. It starts with the lists held at that moment; later loads reach
         // it through setGrades and setMajors.
         if (activity.filterPopup == null) {
-            activity.filterPopup = new CourseFilterPopup(activity.context, activity.grades, activity.majors, new FilterSelectListener(this));
+            activity.filterPopup = new CourseFilterPopup(activity, activity.grades, activity.majors, new FilterSelectListener(this));
         }
         activity.filterPopup.showAsDropDown(activity.filterView);
-        AnalyticsHelper.onEvent(activity.context, "audit_course_choose_course_click_filter_switch");
+        AnalyticsHelper.onEvent(activity, "audit_course_choose_course_click_filter_switch");
     }
 }

@@ -21,8 +21,8 @@ class FilterSelectListener implements CourseFilterPopup.OnFilterSelectedListener
     @Override
     public void onFilterSelected(GradeEntity gradeEntity, MajorEntity majorEntity) {
         // Puts back the "filter" text that FilterButtonListener replaced while the popup was open.
-        buttonListener.toolbarHelper.setRightText(buttonListener.activity.getString(R.string.filter));
-        AnalyticsHelper.onEvent(buttonListener.activity.context, "audit_course_choose_course_click_filter2");
+        buttonListener.toolbarHelper.showRightText(buttonListener.activity.getString(R.string.filter));
+        AnalyticsHelper.onEvent(buttonListener.activity, "audit_course_choose_course_click_filter2");
         // Reference comparison: picking the same instances again skips the reload.
         if (gradeEntity != buttonListener.activity.courseFilter.getGrade() || majorEntity != buttonListener.activity.courseFilter.getMajor()) {
             buttonListener.activity.courseFilter.setMajor(majorEntity);

@@ -37,7 +37,7 @@ import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.messaging.AnalysisReporter;
 import com.pelnevel.android.lyyd.base.messaging.ChatHelper;
 import com.pelnevel.android.lyyd.base.messaging.StatReporterImpl;
-import com.pelnevel.android.lyyd.base.route.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.widget.ExitDialog;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
 import com.pelnevel.android.lyyd.contact.view.ContactFragment;
@@ -46,10 +46,10 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Hea
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetJsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.data.local.push.setting.PushSwitch;
-import com.pelnevel.android.lyyd.report.baseapp.core.common.data.local.school.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.TicketHelper;
-import com.pelnevel.android.lyyd.report.baseapp.core.config.global.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
@@ -57,16 +57,16 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.ui.click.ClickGuard;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.helper.click.ClickUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PrefsUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionChecker;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.module.vpn.VpnCallbackAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.module.vpn.VpnProvider;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmCallback;
@@ -91,12 +91,12 @@ import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3
 import com.pelnevel.android.report.mobile_campus.module.main.view.badge.UnreadBadgePresenter;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.NewestVersioin;
 import com.pelnevel.android.report.mobile_campus.module.my.view.MyPageFragment;
-import com.pelnevel.android.report.mobile_campus.module.scan.request.CampusState;
+import com.pelnevel.android.report.mobile_campus.module.campus.state.CampusState;
 import com.pelnevel.android.report.mobile_campus.module.support.CryptoHelper;
 import com.pelnevel.android.report.mobile_campus.module.support.SocketClient;
 import com.pelnevel.android.report.mobile_campus.module.support.StartupHelper;
 import com.pelnevel.android.report.mobile_campus.module.yiban.view.YiBanFragment;
-import com.pelnevel.android.report.mobile_campus.net.JsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.net.ResponseCallback;
 import com.nostra13.universalimageloader.utils.L;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         workFragment.setTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -276,11 +276,11 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                         showLoginTips();
                     } else {
                         if (!YiBanChecker.isYiBanBound(MainActivity.this)) {
-                            StatReporterImpl.instance.report("yiban", "yiban_index", "");
+                            StatReporterImpl.instance.recordEventWithLabel("yiban", "yiban_index", "");
                             showFragment(yiBanFragment);
                             result = true;
                         } else {
-                            StatReporterImpl.instance.report("yiban", "yiban_tab", "");
+                            StatReporterImpl.instance.recordEventWithLabel("yiban", "yiban_tab", "");
                         }
                     }
                     currentTab = "yiban";
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
         appService = new AppService();
         if (LifeManagerSession.isLoggedIn()) {
             if (PushSwitch.isEnabled()) {
-                UmengPushHelper.registerPush(getActivityContext(), SessionManager.getUserInfo().getUserId());
+                UmengPushHelper.registerPush(getActivityContext(), SessionManager.getCurrentUser().getUserId());
             }
 
             switchTab(AppConfig.TAB_LOGGED_IN);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
             showBanners();
             SchoolInitializer.init(context);
             ensureImLogin();
-            PrefsUtil.put("isNeedClearUserInfo", Boolean.FALSE);
+            PreferenceUtil.put("isNeedClearUserInfo", Boolean.FALSE);
         } else {
             switchTab(AppConfig.TAB_GUEST);
         }
@@ -450,8 +450,8 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
         //上传点击应用统计
         LogUtil.debug(getClass(), "data:" + RequestParamUtil.toJson(item));
-        StatReporterImpl.instance.report("YY", item.getYYID(), "");
-        AppJumpUtil.openApp(getActivityContext(), item);
+        StatReporterImpl.instance.recordEventWithLabel("YY", item.getYYID(), "");
+        AppJumpUtil.jumpToApp(getActivityContext(), item);
     }
 
     //region 检查更新
@@ -494,8 +494,8 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
                     // android_force_update 为 1 时强制更新，用户不可取消
                     updateDialog.setCancelable(TextUtils.isEmpty(version.android_force_update) || !"1".equals(version.android_force_update));
-                    updateDialog.setTitle("发现新版本，是否更新？");
-                    updateDialog.setMessage(version.msg);
+                    updateDialog.setTitleText("发现新版本，是否更新？");
+                    updateDialog.setMessageText(version.msg);
                     //显示自定义的dialog
                     updateDialog.show();
                 }
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     }
 
     public void openAppIfAllowed(YDAPPInfo.DATABean item) {
-        if (ClickGuard.isRapidClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         openAppPage(item);
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
             public void onProviderDisabled(String s) { }
         };
 
-        requestPermissionsWithListener(new PermissionListener() {
+        requestLocationPermission(new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, List<String> perms) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                                 }
                             }).submitScanWithLocation(new Gson().toJson(bean), "", "");
                         } else if (result.contains("/paysec/pay/cm")) {
-                            String userCode = SessionManager.getUserInfo().getUserId();
+                            String userCode = SessionManager.getCurrentUser().getUserId();
                             try {
                                 //加密用户的ID，再以URLEncoder的格式编码
                                 userCode = URLEncoder.encode(CryptoHelper.getInstance().encrypt(userCode), "UTF-8");
@@ -713,6 +713,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             intent.setData(Uri.parse(result));
                             startActivity(intent);
                         }
+                        return;
                     }
 
                     if (map == null) {
@@ -721,7 +722,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             //ticket参数
                             String ticket = null;
                             try {
-                                String timeKey = SessionManager.getTimeKey(null, false);
+                                String timeKey = SessionManager.getRandomBase64AESKey(null, false);
                                 HashMap<String, String> headParams = buildAuthHeaders();
                                 String paramsJsonString = headParams.get("Access-Token");
                                 ticket = TicketHelper.createTicket(paramsJsonString, timeKey);
@@ -780,10 +781,10 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     private static HashMap<String, String> buildAuthHeaders() {
         HashMap<String, String> params = new HashMap<>();
         HeadParamsEntity bean = new HeadParamsEntity();
-        bean.setUserId(TextUtils.isEmpty(SessionManager.getUserInfo().getUserId()) ? "" : SessionManager.getUserInfo().getUserId());
-        bean.setUserType(TextUtils.isEmpty(SessionManager.getUserInfo().getUserType()) ? "" : SessionManager.getUserInfo().getUserType());
-        bean.setSessionKey(TextUtils.isEmpty(SessionManager.getUserInfo().getSession_key()) ? "" : SessionManager.getUserInfo().getSession_key());
-        bean.setXxdm(!TextUtils.isEmpty(SessionManager.getUserInfo().getSchoolId()) ? SessionManager.getUserInfo().getSchoolId() : "");
+        bean.setUserId(TextUtils.isEmpty(SessionManager.getCurrentUser().getUserId()) ? "" : SessionManager.getCurrentUser().getUserId());
+        bean.setUserType(TextUtils.isEmpty(SessionManager.getCurrentUser().getUserType()) ? "" : SessionManager.getCurrentUser().getUserType());
+        bean.setSessionKey(TextUtils.isEmpty(SessionManager.getCurrentUser().getSession_key()) ? "" : SessionManager.getCurrentUser().getSession_key());
+        bean.setXxdm(!TextUtils.isEmpty(SessionManager.getCurrentUser().getSchoolId()) ? SessionManager.getCurrentUser().getSchoolId() : "");
         params.put("Access-Token", RequestParamUtil.toJson(bean));
         return params;
     }
@@ -834,7 +835,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                                     .logout();
                         }
                     });
-                    exitDialog.setMessage("是否退出应用？");
+                    exitDialog.setMessageText("是否退出应用？");
                     exitDialog.show();
                 } else {
                     moveTaskToBack(true);
@@ -959,6 +960,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         StartupHelper.onAppStart();
+        jPushExtra = (JPushExtraBean) intent.getSerializableExtra("jpush_extra");
         String tag = intent.getStringExtra("springboard");
         if (!TextUtils.isEmpty(tag)) {
             switch (tag) {
@@ -1039,7 +1041,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                         socketMessage = decodeBase64Message(dataBytes);
                         AppLogger.log("Socket_Data", "解码后 = " + socketMessage);
                         if ("socket_connect_success".equals(socketMessage)) {
-                            socketClient.write(("userId_" + SessionManager.getUserInfo().getUserId() + "\r\n").getBytes());
+                            socketClient.write(("userId_" + SessionManager.getCurrentUser().getUserId() + "\r\n").getBytes());
                             continue;
                         }
                         runOnUiThread(new Runnable() {

@@ -385,7 +385,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
     }
 
     @Override
-    public Map<String, SelectorDepartment> getDepartmentMap() {
+    public Map<String, SelectorDepartment> getDepartments() {
         return departmentMap;
     }
 
@@ -489,6 +489,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
 
     //后台更新数据的线程
     private void startHandlerThread() {
+        final java.util.concurrent.CountDownLatch handlerReady = new java.util.concurrent.CountDownLatch(1);
         new Thread(new Runnable() {
             @SuppressLint("HandlerLeak")
             @Override
@@ -510,9 +511,11 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                         }
                     }
                 };
+                handlerReady.countDown();
                 Looper.loop();
             }
         }).start();
+        try { handlerReady.await(); } catch (InterruptedException ignored) { }
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.listener.OnViewClickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 
 public class PersonSelectorBottomView extends FrameLayout {
     private TextView tv_selected_text; // 已选择

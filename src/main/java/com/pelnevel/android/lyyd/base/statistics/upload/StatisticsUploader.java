@@ -28,6 +28,6 @@ public class StatisticsUploader extends BaseRequestHelper {
         String analysisJson = gson.toJson(analysisOutBean.getAnalysisDatas());
         param.put("data", analysisJson);
         sendRequest(UrlBuilder.build(ServerUrls.getServerUrl() + "/mobileapi_ydxy/api/new/statistics/count",
-                RequestParamUtil.buildParams(param)), jsonCallback);
+                RequestParamUtil.fromMap(param)), jsonCallback);
     }
 }

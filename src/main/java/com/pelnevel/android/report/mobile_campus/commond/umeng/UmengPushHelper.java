@@ -12,13 +12,13 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.store.local.cache.prefs.AppSettings;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.AppSettings;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NotificationUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushRouteUtil;
-import com.pelnevel.android.report.mobile_campus.module.launch.view.CampusFirstActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.CommonLaunchActivity;
 import com.taobao.accs.ACCSClient;
 import com.taobao.accs.AccsClientConfig;
 import com.taobao.agoo.TaobaoRegister;
@@ -215,7 +215,7 @@ public class UmengPushHelper
 
     public static void handleUmengPush(Context context, Intent intent)
     {
-        String umengPushJson = intent.getExtras().getString("umeng_push");
+        String umengPushJson = intent.getStringExtra("umeng_push");
         if (!TextUtils.isEmpty(umengPushJson))
         {
             try
@@ -225,8 +225,9 @@ public class UmengPushHelper
                 jpushExtra = new Gson().fromJson(extraJson, JPushExtraBean.class);
                 if (jpushExtra != null)
                 {
-                    umengPush.getBody();
-                    throw null;
+                    jpushExtra.TITLE = umengPush.getBody().getTitle();
+                    jpushExtra.CONTENT = umengPush.getBody().getText();
+                    JPushRouteUtil.INSTANCE.route(context, jpushExtra);
                 }
             }
             catch (Exception e)
@@ -395,7 +396,7 @@ public class UmengPushHelper
         {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            intent.setClass(context, CampusFirstActivity.class);
+            intent.setClass(context, CommonLaunchActivity.class);
             intent.putExtra("jpush_extra", jpushExtra);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(intent);

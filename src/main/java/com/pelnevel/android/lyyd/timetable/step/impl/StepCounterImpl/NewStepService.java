@@ -356,6 +356,12 @@ public class NewStepService extends Service implements SensorEventListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(screenReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            if (accelerometerCounter != null) sensorManager.unregisterListener(accelerometerCounter.getSensorListener());
+        }
+        if (saveTimer != null) saveTimer.cancel();
+        if (uploadTimer != null) uploadTimer.cancel();
     }
 
     @Override

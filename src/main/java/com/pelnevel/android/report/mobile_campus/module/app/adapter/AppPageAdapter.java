@@ -88,7 +88,7 @@ public class AppPageAdapter extends BaseExpandableListAdapter {
             // getItem returns a DATABean, which is assigned to an AppInfo here.
             AppInfo appInfo = getItem(position);
             itemHolder.title.setText(appInfo.getYYMC());
-            DisplayOptions options = ImageLoadUtil.getDisplayOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true);
+            DisplayOptions options = ImageLoadUtil.buildDisplayOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true);
             ImageLoadUtil.displayImage(0, UrlUtil.getFullUrl(appInfo.getYYTB()), itemHolder.icon, options);
             // Items in the "0" group get the delete drawable; every other type gets the add
             // drawable.
@@ -149,7 +149,7 @@ public class AppPageAdapter extends BaseExpandableListAdapter {
             childViewHolder.gridView = convertView.findViewById(R.id.appage_apppage_gridview);
             // Padding and spacing derive from 12dp. If dp2px gives 24px, vertical spacing is 24px
             // and horizontal spacing is 8px (24 / 3, integer division).
-            int padding = DensityUtil2.dp2px(context, 12.0F);
+            int padding = DensityUtil2.dpToPx(context, 12.0F);
             childViewHolder.gridView.setPadding(padding, 0, padding, padding);
             childViewHolder.gridView.setVerticalSpacing(padding);
             childViewHolder.gridView.setHorizontalSpacing(padding / 3);

@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * Description:分组标题栏的adapter
  */
-public class AppTitleAdapter extends com.alibaba.android.vlayout.b_2.a_2<AppTitleAdapter.AppTitleViewHolder> {
+public class AppTitleAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<AppTitleAdapter.AppTitleViewHolder> {
     /**
      * Must be set through setAppInfo before the first bind, because onBindViewHolder reads it
      * without a null check.
      */
     private YDAppInfoExtra appInfo;
-    private com.alibaba.android.vlayout.b_2 layoutAdapter;
+    private com.alibaba.android.vlayout.DelegateAdapter layoutAdapter;
 
     private CollapseListener listener;
 
@@ -56,13 +56,13 @@ public class AppTitleAdapter extends com.alibaba.android.vlayout.b_2.a_2<AppTitl
         }
     }
 
-    public AppTitleAdapter(com.alibaba.android.vlayout.b_2 layoutAdapter) {
+    public AppTitleAdapter(com.alibaba.android.vlayout.DelegateAdapter layoutAdapter) {
         this.layoutAdapter = layoutAdapter;
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 d() {
-        return new com.alibaba.android.vlayout.k.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override
@@ -111,20 +111,20 @@ public class AppTitleAdapter extends com.alibaba.android.vlayout.b_2.a_2<AppTitl
                         // The text "折叠" is set when the stored state is collapsed, so a tap here
                         // stores the expanded state.
                         setCollapsed(false);
-                        for (int i = 0; i < layoutAdapter.q(); i++) {
-                            if (layoutAdapter.n(i) == appInfo.getAdapterV2()) {
-                                layoutAdapter.r(i);
+                        for (int i = 0; i < layoutAdapter.getAdaptersCount(); i++) {
+                            if (layoutAdapter.findAdapterByIndex(i) == appInfo.getAdapterV2()) {
+                                layoutAdapter.removeAdapter(i);
                             }
                         }
                     } else {
                         setCollapsed(true);
-                        layoutAdapter.s(appInfo.getAdapterV2());
+                        layoutAdapter.removeAdapter(appInfo.getAdapterV2());
                         // This title is found by identity (==) of its YDAppInfoExtra, and the
                         // group's item adapter goes at the index right after it.
-                        for (int i = 0; i < layoutAdapter.q(); i++) {
-                            if (layoutAdapter.n(i) instanceof AppTitleAdapter
-                                    && ((AppTitleAdapter) layoutAdapter.n(i)).getAppInfo() == getAppInfo()) {
-                                layoutAdapter.h(i + 1, appInfo.getAdapterV2());
+                        for (int i = 0; i < layoutAdapter.getAdaptersCount(); i++) {
+                            if (layoutAdapter.findAdapterByIndex(i) instanceof AppTitleAdapter
+                                    && ((AppTitleAdapter) layoutAdapter.findAdapterByIndex(i)).getAppInfo() == getAppInfo()) {
+                                layoutAdapter.addAdapter(i + 1, appInfo.getAdapterV2());
                             }
                         }
                     }

@@ -11,11 +11,11 @@ import com.pelnevel.android.report.mobile_campus.R;
 /**
  * Description:只显示一个空白项的adapter，用于做占位填充作用
  */
-public class EmptyAdapter extends com.alibaba.android.vlayout.b_2.a_2 {
+public class EmptyAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     @Override
-    public com.alibaba.android.vlayout.c_2 d() {
-        return new com.alibaba.android.vlayout.k.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

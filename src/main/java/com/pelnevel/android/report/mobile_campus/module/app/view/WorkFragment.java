@@ -13,13 +13,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.http.JsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.module.common.FragmentFactory;
 import com.pelnevel.android.report.mobile_campus.module.common.presenter.WorkPresenter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.TabPagerAdapter;

@@ -40,14 +40,14 @@ import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.messaging.SpecialTodoChecker;
 import com.pelnevel.android.lyyd.oa.service.file.FileUploader;
 import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.media.PathConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.util.school.config.manager.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.token.TokenUtil;
 import com.pelnevel.android.lyyd.report.baseapp.dialog.ChooserDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.IntentInterceptor;
 import com.pelnevel.android.lyyd.report.baseapp.function.component.lbs.location.callback.LocationCallback;
 import com.pelnevel.android.lyyd.report.baseapp.function.component.lbs.location.helper.LocationHelper;
-import com.pelnevel.android.lyyd.report.baseapp.function.component.photo.PhotoPicker;
+import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baseapp.function.net.url.base.UrlProvider;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.NetConstant;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
@@ -62,7 +62,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5Commo
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5JSUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5YBGWebViewClient;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.service.FileService;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.download.WebFileDownloader;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.widget.JsRunnable;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.InverseGeocodingRealBean;
@@ -74,7 +74,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.Reques
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileOpenUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileNameUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.HandlerUtil;
@@ -84,7 +84,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamU
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.SmsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.pick.PickCallbacks;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.pick.PickHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.share.ShareHelper;
@@ -168,7 +167,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
     private String cropImagePath = PathConfig.CROP_PATH;
 
-    private FileService fileService;
+    private WebFileDownloader fileService;
 
     double longitude;
     double latitude;
@@ -192,7 +191,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 VpnProvider.getInstance().refresh();
             }
             if (!NetworkUtil.isNetworkAvailable(BaselibarayApplication.application)) {
-                showPage(stateView, CampusPage.ERROR_NETWORK);
+                showDefaultErrorView(stateView, CampusPage.ERROR_NETWORK);
                 return;
             }
             showDefaultContentView(stateView);
@@ -294,7 +293,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 System.out.println("mcamerafilepath:" + cameraFilePath);
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        FileIntentUtil.getFileUri(takePictureIntent, cameraFilePath));
+                        FileOpenUtil.getFileUri(takePictureIntent, cameraFilePath));
 
                 ((Activity) context).startActivityForResult(
                         takePictureIntent, 2);
@@ -306,7 +305,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 requestStoragePermission(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> perms) {
-                        startActivityForResult(PhotoPicker.openPicker(context, 9), 59733);
+                        startActivityForResult(PhotoPicker.createIntent(context, 9), 59733);
                     }
                 });
                 dialog.dismiss();
@@ -348,7 +347,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
         progressBar = findViewTyped(R.id.progressBar);
         stateView = findViewTyped(R.id.apppage_light_app_state);
-        fileService = new FileService();
+        fileService = new WebFileDownloader();
 
         webView = findViewTyped(R.id.x5_webView);
         this.webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -421,7 +420,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 cameraDataDir.mkdirs();
                 cameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                 System.out.println("mcamerafilepath:" + cameraFilePath);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileIntentUtil.getFileUri(takePictureIntent, cameraFilePath));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileOpenUtil.getFileUri(takePictureIntent, cameraFilePath));
                 return takePictureIntent;
             }
 
@@ -509,7 +508,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
-                requestLocationPermission(new PermissionListener() {
+                requestLocationPermission(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> perms) {
                         callback.invoke(origin, true, true);
@@ -572,7 +571,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                     X5LightActivity.this.filePathCallback.onReceiveValue(null);
                 }
                 X5LightActivity.this.filePathCallback = filePathCallback;
-                requestPermission(131, new PermissionListener() {
+                requestPermission(131, new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> grantedPermissions) {
                         String[] acceptTypes = fileChooserParams.getAcceptTypes();
@@ -676,7 +675,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                         showDefaultEmptyView(stateView);
                         break;
                     case WebViewClient.ERROR_TIMEOUT:                    // [-8] 加载超时
-                        showPage(stateView, Page.NETWORK_ERROR);
+                        showDefaultErrorView(stateView, Page.NETWORK_ERROR);
                         break;
                     case WebViewClient.ERROR_TOO_MANY_REQUESTS:            // [-15] 请求过多
                         showDefaultErrorView(stateView);
@@ -1028,7 +1027,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
             @Override
             @JavascriptInterface
             public void getWifiInfo() {
-                requestWifiPermission(new PermissionListener() {
+                requestWifiPermission(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> perms) {
                         if (!NetworkUtil.isNetworkAvailable(getActivityContext())) {
@@ -1205,7 +1204,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
         }
 
         String whole = FileConfig.DOWNLOAD_DIR;
-        String path = FileUtil.buildFilePath(whole + File.separator, filename);
+        String path = FileNameUtil.resolveFileName(whole + File.separator, filename);
         final File dir = new File(whole);
         if (!dir.exists() && !dir.mkdirs()) {
             return;
@@ -1297,7 +1296,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
     private void downloadFile(String urlFile, final String filePath, Map<String, String> requestHeader) {
         setKeyboardState(false);
-        fileService.getFile(urlFile, new RequestCallback<File>() {
+        fileService.prepare(urlFile, new RequestCallback<File>() {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -1316,11 +1315,11 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
             @Override
             public void handleFile(File file, Object tag) {
-                showToastWithDuration("", Toast.LENGTH_SHORT);
+                showShortToast("", Toast.LENGTH_SHORT);
                 if (!filePath.equals(file.getAbsolutePath())) {
                     file.renameTo(new File(filePath));
                 }
-                Intent intent = FileIntentUtil.createOpenIntent(filePath);
+                Intent intent = FileOpenUtil.getOpenIntent(filePath);
                 if (intent == null) {
                     YBGToastUtil.showToast(context, "", Toast.LENGTH_SHORT);
                 } else {
@@ -1328,7 +1327,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 }
             }
         })
-                .downloadToFile(urlFile, filePath, requestHeader);
+                .start(urlFile, filePath, requestHeader);
     }
 
     private static String baseFileName(String name) {
@@ -1470,7 +1469,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         titleView = toolbarHelper.setTitle("");
         titleBar = toolbarHelper;
         View toolbarView = titleBar.getRootView().findViewById(R.id.toolBarView);

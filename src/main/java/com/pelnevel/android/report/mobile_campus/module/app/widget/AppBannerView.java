@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.DisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.listener.click.OnViewClickListener;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.AutoScrollViewPager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelnevel.android.lyyd.base.UrlUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -52,7 +52,7 @@ public class CollapseAppView extends FrameLayout {
             if ("ellipsisState".equals(itemBean.getYYID())) {
                 iv_icon.setImageResource(R.mipmap.mobile_campus_app_more);
             } else if (itemBean.getYYID().equals("yibaogao")) {
-                Glide.v(getContext()).s(R.raw.mobile_campus_ybg).a(new RequestOptions().U(R.mipmap.icon_share)).l(iv_icon);
+                Glide.with(getContext()).load(R.raw.mobile_campus_ybg).apply(new RequestOptions().placeholder(R.mipmap.icon_share)).into(iv_icon);
             } else {
                 ImageLoadUtil.displayImage(0, UrlUtil.getFullUrl(itemBean.getYYTB()), iv_icon, options);
             }

@@ -10,13 +10,13 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.route.RouteTable;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.SchoolPreferences;
-import com.pelnevel.android.lyyd.report.baseapp.data.config.constant.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengHelper;
-import com.pelnevel.android.report.mobile_campus.module.launch.widget.PrivacyPolicyDialog;
+import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushHelper;
+import com.pelnevel.android.report.mobile_campus.module.launch.widget.PrivacyExitDialog;
 
 /**
  * 启动页
@@ -55,7 +55,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
         // Skipped when the layout has no ivBg view; otherwise it shows the school's campus launch
         // image.
         if (ivBg != null) {
-            ImageLoadUtils.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
+            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
         }
 
         // On first launch the next page waits for the privacy decision; later launches move on
@@ -73,13 +73,13 @@ public class CommonLaunchActivity extends BaseActivityEx {
     }
 
     private void showPrivacyDialog() {
-        final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(getActivityContext(), getResources().getString(R.string.mobile_campus_privacy_policy_dialog_content));
+        final PrivacyExitDialog dialog = new PrivacyExitDialog(getActivityContext(), getResources().getString(R.string.mobile_campus_privacy_policy_dialog_content));
         dialog.show();
-        dialog.setOnActionListener(new PrivacyPolicyDialog.OnActionListener() {
+        dialog.setListener(new PrivacyExitDialog.OnExitListener() {
             @Override
             public void onAgree(boolean haveMore) {
                 // Umeng is initialised only after the user agrees, never before.
-                UmengHelper.init(getActivityContext());
+                UmengPushHelper.initUmeng(getActivityContext());
                 dialog.dismiss();
                 // Both flags are written so the next launch skips the dialog and takes the 1500 ms
                 // path instead.
@@ -94,7 +94,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onDisagree() {
+            public void onExit() {
                 // Neither preference changes here, so the dialog is shown again on the next
                 // launch.
                 dialog.dismiss();
@@ -118,6 +118,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
     @Override
     public void finish() {
         super.setProgressVisible(false);
+        super.finish();
     }
 
     @Override

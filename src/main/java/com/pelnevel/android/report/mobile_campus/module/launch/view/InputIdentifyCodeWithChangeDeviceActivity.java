@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.CountDownUtil
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UserDataUtils;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengHelper;
+import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushHelper;
 import com.pelnevel.android.report.mobile_campus.module.account.model.LoginModel;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.MVerificationCodeInputView;
 
@@ -74,8 +74,8 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
         // A null phone is shown as "+86 null".
         phoneText.setText("+86 " + phone);
-        codeInput.setOnCompleteListener(new VerificationCodeInput.c_2() {
-            @Override public void a(String content) {
+        codeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
+            @Override public void onComplete(String content) {
                 LoadingUtils.showLoading(context);
 
                 // The argument order here is code, phone, userId, unlike loginByIdentifyCode,
@@ -99,7 +99,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
                         SessionManager.updateUserInfo(bean);
                         UserIdPreferences.saveUserId(bean.getUserId());
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
-                        UmengHelper.registerPush(BaselibarayApplication.getApplication(), bean.getUserId());
+                        UmengPushHelper.registerPush(BaselibarayApplication.getApplication(), bean.getUserId());
                         // All open activities are closed first and the success page opened after,
                         // so it is not among those closed.
                         BaselibarayApplication.getApplication().finishAllActivities();

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.globalinfo.request.SystemSwitchRequest;
-import com.pelnevel.android.lyyd.report.baseapp.app.global.school.config.manager.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.business.base.util.date.WeekUtils;
@@ -120,7 +120,7 @@ public class LoginedLaunchActivity extends BaseActivityEx {
                                             !"0".equals(systemSwitch.getApp_welcome_page_url())) {
                                         if ("GNYX".equals(schoolId)) {
                                             makeStatusBarTransparent();
-                                            nameText.setPadding(0, DensityUtil2.dip2px(getApplicationContext(), 20f), 0, 0);
+                                            nameText.setPadding(0, DensityUtil2.dpToPx(getApplicationContext(), 20f), 0, 0);
                                         } else {
                                             StatusBarUtil.setColor(LoginedLaunchActivity.this, getResources().getColor(R.color.white));
                                         }
@@ -209,7 +209,7 @@ public class LoginedLaunchActivity extends BaseActivityEx {
                                             // white status bar.
                                             if ("GNYX".equals(cityName) || "GJKF".equals(cityName)  || "HLJWY".equals(cityName)) {
                                                 makeStatusBarTransparent();
-                                                nameText.setPadding(0, DensityUtil2.dip2px(getApplicationContext(), 20f), 0, 0);
+                                                nameText.setPadding(0, DensityUtil2.dpToPx(getApplicationContext(), 20f), 0, 0);
                                             } else {
                                                 StatusBarUtil.setColor(LoginedLaunchActivity.this, getResources().getColor(R.color.white));
                                             }

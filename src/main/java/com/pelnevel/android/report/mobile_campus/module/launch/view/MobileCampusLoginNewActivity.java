@@ -38,11 +38,11 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Jso
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.login.LoginHelper;
+import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.privacy.agreement.PrivacyAgreementStore;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.statistics.StatisticsTracker;
+import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -54,21 +54,21 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelp
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventNotifier;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.view.click.OnViewClickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushHelper;
-import com.pelnevel.android.report.mobile_campus.data.device.DeviceBindStore;
+import com.pelnevel.android.report.mobile_campus.base.store.DeviceBindStore;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.base.keyboard.KeyboardWatcher;
-import com.pelnevel.android.report.mobile_campus.module.base.model.LoginModel;
+import com.pelnevel.android.report.mobile_campus.module.account.model.LoginModel;
 import com.pelnevel.android.report.mobile_campus.module.base.service.LoginService;
 import com.pelnevel.android.report.mobile_campus.module.base.service.SchoolService;
-import com.pelnevel.android.report.mobile_campus.module.device.check.BindCheckRequest;
+import com.pelnevel.android.report.mobile_campus.module.common.request.BindCheckRequest;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.CheckPhoneBean;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.PassTips;
 import com.noober.background.drawable.DrawableCreator;
@@ -242,7 +242,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                             @Override
                             protected void onViewClick(View view) {
                                 if (strings.length > 1) {
-                                    AppJumpUtil.openWebPage((BaseActivity) context, "", strings[1]);
+                                    AppJumpUtil.openUrl((BaseActivity) context, "", strings[1]);
                                 }
                             }
                         });
@@ -257,7 +257,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                             @Override
                             protected void onViewClick(View view) {
                                 if (strings.length > 1) {
-                                    AppJumpUtil.openWebPage((BaseActivity) context, "", strings[1]);
+                                    AppJumpUtil.openUrl((BaseActivity) context, "", strings[1]);
                                 }
                             }
                         });
@@ -317,6 +317,8 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     deviceVerifyDialog.show();
                 } else {
                     DeviceBindStore.setVerified(true);
+                    LoginAccountStore.saveUserId(SessionManager.getCurrentUser().getUserId());
+                    ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                     openActivityByName(context, AppConstants.MAIN, null);
                     BaselibarayApplication.getApplication().finishAllActivities();
                 }
@@ -434,16 +436,16 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         if (loginMode == 0) {
             // A radius of 1024 dp is far larger than the button's height, which gives fully
             // rounded ends.
-            Drawable loginDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil2.dp2px(context, 1024)).
+            Drawable loginDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil2.dpToPx(context, 1024)).
                     setSolidColor(getResources().getColor(R.color.mobile_campus_primary_color)).build();
             tvLogin.setTextColor(getResources().getColor(R.color.white));
             tvLogin.setBackground(loginDrawable);
             tvLogin.setText("登录");
 
             Drawable outlineDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil2.dp2px(context, 1024))
+                    .setCornersRadius(DensityUtil2.dpToPx(context, 1024))
                     .setSolidColor(getResources().getColor(R.color.white))
-                    .setStrokeWidth(DensityUtil2.dp2px(context, 1))
+                    .setStrokeWidth(DensityUtil2.dpToPx(context, 1))
                     .setStrokeColor(getResources().getColor(R.color.mobile_campus_primary_color))
                     .build();
             tvPhoneLogin.setBackground(outlineDrawable);
@@ -451,16 +453,16 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             tvPhoneLogin.setText("手机号登录");
         } else if (loginMode == 1) {
             Drawable loginDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil2.dp2px(context, 1024))
+                    .setCornersRadius(DensityUtil2.dpToPx(context, 1024))
                     .setSolidColor(getResources().getColor(R.color.white))
-                    .setStrokeWidth(DensityUtil2.dp2px(context, 1))
+                    .setStrokeWidth(DensityUtil2.dpToPx(context, 1))
                     .setStrokeColor(getResources().getColor(R.color.mobile_campus_primary_color))
                     .build();
             tvLogin.setTextColor(getResources().getColor(R.color.mobile_campus_primary_color));
             tvLogin.setBackground(loginDrawable);
             tvLogin.setText("下一步");
 
-            Drawable outlineDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil2.dp2px(context, 1024)).
+            Drawable outlineDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil2.dpToPx(context, 1024)).
                     setSolidColor(getResources().getColor(R.color.color_phone_login)).build();
             tvPhoneLogin.setBackground(outlineDrawable);
             tvFinish.setBackground(outlineDrawable);
@@ -486,7 +488,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     @Override
                     public void run() {
                         DialogUtil.dismissLoading();
-                        LoginAccountStore.saveUserId(SessionManager.getUser().getUserId());
+                        LoginAccountStore.saveUserId(SessionManager.getCurrentUser().getUserId());
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                         openActivityByName(context, AppConstants.MAIN, null);
 
@@ -509,12 +511,12 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     public void onTick(long progress) {
                         // Event 1 sends the remaining time in whole seconds, rounded down; 59400
                         // ms is sent as 59. Event 2 marks the end.
-                        EventNotifier.send(1, progress / 1000);
+                        EventBusUtil.post(1, progress / 1000);
                     }
 
                     @Override
                     public void onFinish() {
-                        EventNotifier.send(2, null);
+                        EventBusUtil.post(2, null);
                     }
                 };
                 countDownTimer.start();
@@ -586,7 +588,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             @Override
             public void onClick(View v) {
                 // Opens a fixed web page. The entry is visible only for the school with id "XZMZ".
-                AppJumpUtil.openWebPage((BaseActivity) context, "", "https://www.aixiaoduo.com/c/index.html?" +
+                AppJumpUtil.openUrl((BaseActivity) context, "", "https://www.aixiaoduo.com/c/index.html?" +
                         "src=458&key=YOUR_KEY&channel_id=925");
             }
         });
@@ -637,7 +639,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     // While the keyboard is up, the whole page moves up by a third of the header
                     // height plus 15 dp. A 900 px header at density 3 gives -300 - 45 = -345 px.
                     // The division is integer division.
-                    objectAnimator = ObjectAnimator.ofFloat(login_kicklogin_rl, "translationY", new float[]{-layoutTop.getMeasuredHeight() / 3 - DensityUtil2.dp2px(context, 15)});
+                    objectAnimator = ObjectAnimator.ofFloat(login_kicklogin_rl, "translationY", new float[]{-layoutTop.getMeasuredHeight() / 3 - DensityUtil2.dpToPx(context, 15)});
                     objectAnimator.setDuration(300);
                     objectAnimator.start();
                 } else {
@@ -763,14 +765,15 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                         if (TextUtils.isEmpty(userInfo.getSession_key())) {
                             showToast("请更新到最新版本");
                         } else {
-                            UmengPushHelper.bindUser(BaselibarayApplication.getApplication(), userInfo.getUserId());
+                            UmengPushHelper.registerPush(BaselibarayApplication.getApplication(), userInfo.getUserId());
                             // The switch is a string resource that must equal exactly "true". The
                             // binding check reads the user held by SessionManager, which this
                             // branch has not yet replaced with userInfo.
                             boolean checkDeviceVerify = BaselibarayApplication.getApplication().getResources().getString(R.string.switch_device_verify).equals("true");
                             if (checkDeviceVerify) {
-                                if (TextUtils.isEmpty(SessionManager.getUser().getBindMobile())) { // 没有绑定手机号
-                                    SessionManager.saveUser(userInfo);
+                                SessionManager.updateUserInfo(userInfo);
+                                if (TextUtils.isEmpty(SessionManager.getCurrentUser().getBindMobile())) { // 没有绑定手机号
+                                    SessionManager.updateUserInfo(userInfo);
                                     LoginAccountStore.saveUserId(userInfo.getUserId());
                                     ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                                     openActivityByName(context, AppConstants.MAIN, null);
@@ -779,7 +782,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                                     checkDeviceVerify();
                                 }
                             } else {
-                                SessionManager.saveUser(userInfo);
+                                SessionManager.updateUserInfo(userInfo);
                                 LoginAccountStore.saveUserId(userInfo.getUserId());
                                 ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                                 openActivityByName(context, AppConstants.MAIN, null);
@@ -851,7 +854,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                 String schoolPrivacyPolicy = SchoolConfigManager.getSchool().getPrivacyPolicy();
                 // The school url and the policy path are joined as they are, with no separator
                 // added.
-                AppJumpUtil.openPolicyPage((BaseActivity) context, "隐私政策", schoolUrl + schoolPrivacyPolicy);
+                AppJumpUtil.openUrl((BaseActivity) context, "隐私政策", schoolUrl + schoolPrivacyPolicy);
             }
         });
 
@@ -860,7 +863,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             protected void onViewClick(final View v) {
                 String schoolUrl = SchoolConfigManager.getSchool().getSchoolUrl();
                 String schoolServicePolicy = SchoolConfigManager.getSchool().getServicePolicy();
-                AppJumpUtil.openPolicyPage((BaseActivity) context, "服务协议", schoolUrl + schoolServicePolicy);
+                AppJumpUtil.openUrl((BaseActivity) context, "服务协议", schoolUrl + schoolServicePolicy);
             }
         });
         tvAgree.setOnClickListener(new View.OnClickListener() {

@@ -36,8 +36,8 @@ public class PrivacyPolicyActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configureToolbar(ToolbarHelper toolbar) {
-        super.configureToolbar(toolbar);
+    public void setupToolbar(ToolbarHelper toolbar) {
+        super.setupToolbar(toolbar);
         // Set after super so this title replaces any default.
         toolbar.setTitle("隐私政策");
     }

@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.common.login.CampusState;
+import com.pelnevel.android.report.mobile_campus.module.campus.state.CampusState;
 
 import java.util.ArrayList;
 import java.util.List;

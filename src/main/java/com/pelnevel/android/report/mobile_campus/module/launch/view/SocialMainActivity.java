@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
 import com.pelnevel.android.lyyd.social.friendship.presenter.FriendshipPresenter;
 import com.pelnevel.android.lyyd.social.social.view.SocialFragmentEx;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
-import com.pelnevel.android.report.mobile_campus.module.startup.StartupHelper;
+import com.pelnevel.android.report.mobile_campus.module.support.StartupHelper;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -151,7 +151,7 @@ public class SocialMainActivity extends SocialBaseActivity implements Friendship
                     SessionManager.getCurrentUser().getUserType());
         } else {
             //清除昵称
-            com.orhanobut.hawk.f_2.f("nickname", "");
+            com.orhanobut.hawk.Hawk.put("nickname", "");
         }
         StartupHelper.init();
     }
@@ -189,7 +189,7 @@ public class SocialMainActivity extends SocialBaseActivity implements Friendship
         if (user != null) {
             String nickname = user.getNickName();
             AppLogger.debug("setUserInfo", "nickName = " + nickname);
-            com.orhanobut.hawk.f_2.f("nickname", nickname);
+            com.orhanobut.hawk.Hawk.put("nickname", nickname);
         }
     }
 

@@ -12,9 +12,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.config.app.AppConfig;
-import com.pelnevel.android.lyyd.report.baseapp.common.data.local.store.school.SchoolConfigManager;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.data.local.store.user.privacy.PrivacyStore;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;

@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.data.local.store.school.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -104,7 +104,7 @@ public class PrivacyExitDialog extends Dialog {
             // Links point to the school's base URL with the policy path appended directly, both
             // taken from SchoolConfigManager rather than bundled asset files.
             String schoolUrl = SchoolConfigManager.getInstance().getSchoolUrl();
-            AppJumpUtil.openWebPage((BaseActivity) context, "服务协议", schoolUrl + SchoolConfigManager.getInstance().getServicePolicy());
+            AppJumpUtil.openUrl((BaseActivity) context, "服务协议", schoolUrl + SchoolConfigManager.getInstance().getServicePolicy());
         }
 
 
@@ -125,7 +125,7 @@ public class PrivacyExitDialog extends Dialog {
         @Override
         public void onClick(View widget) {
             String schoolUrl = SchoolConfigManager.getInstance().getSchoolUrl();
-            AppJumpUtil.openWebPage((BaseActivity) context, "隐私政策", schoolUrl + SchoolConfigManager.getInstance().getPrivacyPolicy());
+            AppJumpUtil.openUrl((BaseActivity) context, "隐私政策", schoolUrl + SchoolConfigManager.getInstance().getPrivacyPolicy());
         }
 
 

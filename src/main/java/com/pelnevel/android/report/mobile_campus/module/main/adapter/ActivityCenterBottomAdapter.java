@@ -5,19 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 
 /**
  * 主页面活动中心底部条目的适配器
  */
-public class ActivityCenterBottomAdapter extends a_2<ActivityCenterBottomAdapter.BottomViewHolder> {
+public class ActivityCenterBottomAdapter extends DelegateAdapter.Adapter<ActivityCenterBottomAdapter.BottomViewHolder> {
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

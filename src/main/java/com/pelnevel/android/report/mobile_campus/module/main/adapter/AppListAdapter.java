@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.UrlUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.GridViewInScrollView;
@@ -282,8 +282,8 @@ public class AppListAdapter extends BaseExpandableListAdapter {
 
             holder.nameView.setText(item.getYYMC());
 
-            DisplayOptions options = ImageLoadUtil.createOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true);
-            ImageLoadUtil.display(0, UrlUtil.getFullUrl(item.getYYTB()), holder.iconView, options);
+            DisplayOptions options = ImageLoadUtil.buildDisplayOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true);
+            ImageLoadUtil.displayImage(0, UrlUtil.getFullUrl(item.getYYTB()), holder.iconView, options);
 
             if (type.equals("0")) {
                 holder.actionView.setImageDrawable(context.getResources().getDrawable(R.mipmap.mobile_campus_delete));

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.AuthenticationCodeView;
 
 /**
  * 动态验证码相关的Adapter
  */
-public class AuthenticationCodeAdapter extends a_2<AuthenticationCodeAdapter.AuthenticationCodeViewHolder>{
+public class AuthenticationCodeAdapter extends DelegateAdapter.Adapter<AuthenticationCodeAdapter.AuthenticationCodeViewHolder>{
 
     /**
      * Set only in the constructor and never changed, so showing a different code needs a new
@@ -32,8 +32,8 @@ public class AuthenticationCodeAdapter extends a_2<AuthenticationCodeAdapter.Aut
     }
 
     @Override
-    public c_2 d() {
-        k layoutHelper = new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 

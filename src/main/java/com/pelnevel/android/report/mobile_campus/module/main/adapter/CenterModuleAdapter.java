@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.CenterModuleClickType;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.CenterModuleView;
@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * 中心模块Adapter
  */
-public class CenterModuleAdapter extends a_2<CenterModuleAdapter.CenterModuleHolder> {
+public class CenterModuleAdapter extends DelegateAdapter.Adapter<CenterModuleAdapter.CenterModuleHolder> {
     private ZhyBean.CenterBean center = null;
     CenterModuleClickListener listener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

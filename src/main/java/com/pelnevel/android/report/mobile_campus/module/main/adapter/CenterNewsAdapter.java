@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.CenterNewsView;
 
@@ -15,14 +15,14 @@ import com.pelnevel.android.report.mobile_campus.module.main.widget.CenterNewsVi
  * Single row that hands one sub-module and a color string to CenterNewsView and forwards its item
  * clicks.
  */
-public class CenterNewsAdapter extends a_2<CenterNewsAdapter.CenterNewsHolder> {
+public class CenterNewsAdapter extends DelegateAdapter.Adapter<CenterNewsAdapter.CenterNewsHolder> {
     private ZhyBean.CenterBean.SubModuleListBean subModule;
     private String color;
     CenterNewsItemClickListener listener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

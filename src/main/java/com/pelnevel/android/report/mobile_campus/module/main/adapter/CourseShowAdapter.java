@@ -5,16 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.CourseShowView;
 
 /**
  * 课程展示模块的适配器
  */
-public class CourseShowAdapter extends a_2<CourseShowAdapter.CourseViewHolder> {
+public class CourseShowAdapter extends DelegateAdapter.Adapter<CourseShowAdapter.CourseViewHolder> {
 
     /**
      * Null until setData is called. It is passed to the view as is.
@@ -23,8 +23,8 @@ public class CourseShowAdapter extends a_2<CourseShowAdapter.CourseViewHolder> {
     CourseClickListener listener;
 
     @Override
-    public c_2 d() {
-        i layoutHelper = new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

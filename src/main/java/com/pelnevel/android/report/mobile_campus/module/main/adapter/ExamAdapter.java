@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
@@ -22,14 +22,14 @@ import java.util.List;
  * Todo:首页考试列表
  */
 
-public class ExamAdapter extends a_2<ExamAdapter.ExamViewHolder> {
+public class ExamAdapter extends DelegateAdapter.Adapter<ExamAdapter.ExamViewHolder> {
 
-	private i layoutHelper = new i();
+	private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
 	private List<ICampusList.EXAMINATIONBean.EXAMDATABean> data;
 	private OnExamClickListener listener;
 	
 	public ExamAdapter() {
-		layoutHelper.L(Color.WHITE);
+		layoutHelper.setBgColor(Color.WHITE);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ExamAdapter extends a_2<ExamAdapter.ExamViewHolder> {
 	}
 
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		return layoutHelper;
 	}
 
@@ -116,7 +116,7 @@ public class ExamAdapter extends a_2<ExamAdapter.ExamViewHolder> {
 	 * The margins go to the same helper that d() returns.
 	 */
 	public void setMargins(int left,int top,int right,int bottom) {
-		layoutHelper.y(left,top,right,bottom);
+		layoutHelper.setMargin(left,top,right,bottom);
 	}
 
 	public interface OnExamClickListener {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.g_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.UnreadNum;
@@ -26,17 +26,17 @@ import java.util.Map;
 /**
  * A two-column app grid that also applies unread badges through accept.
  */
-public class MainAppAdapter<T extends YDAPPInfo.DATABean> extends a_2<MainAppAdapter.MainAppViewHolder> implements UnreadFilter {
+public class MainAppAdapter<T extends YDAPPInfo.DATABean> extends DelegateAdapter.Adapter<MainAppAdapter.MainAppViewHolder> implements UnreadFilter {
 	
 	private List<T> data = new ArrayList<>();
 	
 	@Override
-	public c_2 d() {
-		g_2 layoutHelper = new g_2(2);
+	public LayoutHelper onCreateLayoutHelper() {
+		GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
 		// The 1dp spacing is converted from the application context and passed to both U and T.
-		int space = DensityUtil2.dip2px(BaselibarayApplication.getApplication().getBaseContext(), 1.0F);
-		layoutHelper.U(space);
-		layoutHelper.T(space);
+		int space = DensityUtil2.dpToPx(BaselibarayApplication.getApplication().getBaseContext(), 1.0F);
+		layoutHelper.setHGap(space);
+		layoutHelper.setVGap(space);
 		return layoutHelper;
 	}
 	

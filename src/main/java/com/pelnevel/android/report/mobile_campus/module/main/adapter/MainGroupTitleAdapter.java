@@ -12,7 +12,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.widget.MainGroupTit
 /**
  * 类描述：标题栏
  */
-public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.b_2.a_2<MainGroupTitleAdapter.TitleViewHolder> {
+public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<MainGroupTitleAdapter.TitleViewHolder> {
     /**
      * Picks the icon, fallback title and add-button behaviour in onBindViewHolder. It changes only
      * through setTitleType.
@@ -47,8 +47,8 @@ public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.b_2.a_2<M
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 d() {
-        return new com.alibaba.android.vlayout.k.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     static class TitleViewHolder extends RecyclerView.ViewHolder {

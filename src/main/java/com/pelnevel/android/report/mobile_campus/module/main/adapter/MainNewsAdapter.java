@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adapter for the news list, with one MainNewsView per item.
  */
-public class MainNewsAdapter extends a_2<MainNewsAdapter.MainNewsViewHolder> {
+public class MainNewsAdapter extends DelegateAdapter.Adapter<MainNewsAdapter.MainNewsViewHolder> {
 
     /**
      * Both default to "1" and are passed to every row when it binds. Their setters do not refresh
@@ -33,8 +33,8 @@ public class MainNewsAdapter extends a_2<MainNewsAdapter.MainNewsViewHolder> {
     }
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public MainList.Data2Bean.NEWSLISTBean getItem(int position) {

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNoticeView;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Adapter for the announcement list, with one MainNoticeView per item.
  */
-public class MainNoticeAdapter extends a_2<MainNoticeAdapter.MainNoticeViewHolder> {
+public class MainNoticeAdapter extends DelegateAdapter.Adapter<MainNoticeAdapter.MainNoticeViewHolder> {
 
     private List<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> itemClickListener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public MainList.Data6Bean.DataAnouncemeBean.YYDATABean getItem(int position) {

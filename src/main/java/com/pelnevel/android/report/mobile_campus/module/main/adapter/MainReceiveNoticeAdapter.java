@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNoticeView;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Adapter for the received-notice list, with one MainNoticeView per item.
  */
-public class MainReceiveNoticeAdapter extends a_2<MainReceiveNoticeAdapter.ReceiveNoticeViewHolder> {
+public class MainReceiveNoticeAdapter extends DelegateAdapter.Adapter<MainReceiveNoticeAdapter.ReceiveNoticeViewHolder> {
 
     private List<MainList.Data6Bean.ReceiveBean.YYDATABean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data6Bean.ReceiveBean.YYDATABean> itemClickListener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public MainList.Data6Bean.ReceiveBean.YYDATABean getItem(int position) {

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainScheduleView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 主页接口 --- 日程适配器
  */
-public class MainScheduleAdapter extends a_2<MainScheduleAdapter.ScheduleViewHolder> {
+public class MainScheduleAdapter extends DelegateAdapter.Adapter<MainScheduleAdapter.ScheduleViewHolder> {
 
     /**
      * Starts as an empty list rather than null, so getItemCount is 0 before setItems is first
@@ -29,8 +29,8 @@ public class MainScheduleAdapter extends a_2<MainScheduleAdapter.ScheduleViewHol
 
     @Override
 
-    public c_2 d() {
-        i layoutHelper = new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

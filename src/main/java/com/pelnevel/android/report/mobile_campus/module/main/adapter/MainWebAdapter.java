@@ -16,10 +16,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
-import com.pelnevel.android.lyyd.report.baseapp.common.config.path.StoragePaths;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebViewClient;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.download.WebFileDownloader;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -45,7 +45,7 @@ import java.util.Map;
  * 内嵌网页适配器
  *
  */
-public class MainWebAdapter extends a_2<MainWebAdapter.MainWebViewHolder> {
+public class MainWebAdapter extends DelegateAdapter.Adapter<MainWebAdapter.MainWebViewHolder> {
 
     /**
      * The title row's add button is reused to step back in this page or reload it. Each bind
@@ -76,8 +76,8 @@ public class MainWebAdapter extends a_2<MainWebAdapter.MainWebViewHolder> {
     }
 
     @Override
-    public c_2 d() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     /**
@@ -117,7 +117,7 @@ public class MainWebAdapter extends a_2<MainWebAdapter.MainWebViewHolder> {
         MainNewsScrollWebView webView = new MainNewsScrollWebView(context);
         // Width fills the parent and the height stays fixed, so a taller page scrolls inside the
         // view.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, height));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, height));
         webView.setLayoutParams(layoutParams);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -167,7 +167,7 @@ public class MainWebAdapter extends a_2<MainWebAdapter.MainWebViewHolder> {
             // The cast holds because setupWebView installs this listener only for a BaseActivity
             // context.
             BaseActivity baseActivity = (BaseActivity) context;
-            baseActivity.runWithPermission(new DownloadPermissionCallback(this, url, userAgent, contentDisposition, mimetype, contentLength));
+            baseActivity.requestStoragePermission(new DownloadPermissionCallback(this, url, userAgent, contentDisposition, mimetype, contentLength));
         }
 
         /**
@@ -212,10 +212,10 @@ public class MainWebAdapter extends a_2<MainWebAdapter.MainWebViewHolder> {
             return;
         }
         view.stopLoading();
-        String fileName = WebViewUtil.guessFileName(url, contentDisposition);
-        String path = StoragePaths.DOWNLOAD_PATH + File.separator;
+        String fileName = FileNameUtil.getFileName(url, contentDisposition);
+        String path = FileConfig.DOWNLOAD_DIR + File.separator;
         fileName = FileNameUtil.resolveFileName(path, fileName);
-        File folder = new File(StoragePaths.DOWNLOAD_PATH);
+        File folder = new File(FileConfig.DOWNLOAD_DIR);
         // If the folder is missing and cannot be created, the download is dropped without any
         // message.
         if (!folder.exists() && !folder.mkdirs()) {

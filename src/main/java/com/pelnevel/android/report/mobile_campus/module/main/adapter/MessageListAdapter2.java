@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.IOfficeList.MESSAGEBean;
 
@@ -23,16 +23,16 @@ import org.xutils.common.util.DensityUtil;
 /**
  * 消息列表视图的适配器
  */
-public class MessageListAdapter2 extends a_2<MessageListAdapter2.MessageViewHolder> {
+public class MessageListAdapter2 extends DelegateAdapter.Adapter<MessageListAdapter2.MessageViewHolder> {
 
     private List<MESSAGEBean.MESSAGEDATABean> items;
     private MessageClickListener listener;
-    private i layoutHelper;
+    private LinearLayoutHelper layoutHelper;
 
     public MessageListAdapter2() {
         // Built once, and this same instance is returned on every call to d().
-        layoutHelper = new i();
-        layoutHelper.L(-1);
+        layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(-1);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MessageListAdapter2 extends a_2<MessageListAdapter2.MessageViewHold
     }
 
     @Override
-    public c_2 d() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

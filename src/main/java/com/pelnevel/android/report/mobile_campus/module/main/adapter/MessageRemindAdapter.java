@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
@@ -19,13 +19,13 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotifica
  * Single-row header showing one notification title and the global unread badge. Clicks are
  * forwarded to MessageRemindListener.
  */
-public class MessageRemindAdapter extends a_2<MessageRemindAdapter.MessageRemindHolder> {
+public class MessageRemindAdapter extends DelegateAdapter.Adapter<MessageRemindAdapter.MessageRemindHolder> {
     private MainNotificationV2 notification;
     private MessageRemindListener listener;
 
     @Override
-    public c_2 d() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotificationBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotificationView;
@@ -19,7 +19,7 @@ import java.util.List;
  * Always one row, holding a UnifyNotificationView. Content updates skip rebinding and write to the
  * last bound holder.
  */
-public class NotificationAdapter extends a_2<NotificationAdapter.NotificationViewHolder> {
+public class NotificationAdapter extends DelegateAdapter.Adapter<NotificationAdapter.NotificationViewHolder> {
 	
 	List<MainList.Data17Bean.TabBean> tabs = new ArrayList<>();
 	List<UnifyNotificationBean> contents = new ArrayList<>();
@@ -36,9 +36,9 @@ public class NotificationAdapter extends a_2<NotificationAdapter.NotificationVie
 	}
 	
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		// A new helper is built on each d() call.
-		k layoutHelper = new k();
+		SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
 		return layoutHelper;
 	}
 	

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
@@ -22,13 +22,13 @@ import java.util.List;
  * Single row showing the first two notification titles and the unread badge. The whole row is one
  * click target.
  */
-public class NotificationListAdapter extends a_2<NotificationListAdapter.NotificationListHolder> {
+public class NotificationListAdapter extends DelegateAdapter.Adapter<NotificationListAdapter.NotificationListHolder> {
     private List<MainNotificationV2> notifications;
     private NotificationClickListener listener;
 
     @Override
-    public c_2 d() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

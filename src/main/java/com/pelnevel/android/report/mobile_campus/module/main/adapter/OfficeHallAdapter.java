@@ -5,22 +5,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.OfficeHallView;
 
 /**
  * 办事大厅
  */
-public class OfficeHallAdapter extends a_2<OfficeHallAdapter.OfficeHallHolder> {
+public class OfficeHallAdapter extends DelegateAdapter.Adapter<OfficeHallAdapter.OfficeHallHolder> {
     private ZhyBean.CenterBean.SubModuleListBean subModule;
     OfficeHallItemClickListener listener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

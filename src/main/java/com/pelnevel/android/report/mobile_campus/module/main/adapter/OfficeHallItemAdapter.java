@@ -75,7 +75,7 @@ public class OfficeHallItemAdapter extends RecyclerView.Adapter<OfficeHallItemAd
                 0,
                 bean.getIcon(),
                 holder.imageView,
-                ImageLoadUtil.buildOptions(
+                ImageLoadUtil.buildDisplayOptions(
                         0,
                         R.mipmap.default_app_icon,
                         R.mipmap.default_app_icon,

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 import com.superluo.textbannerlibrary.TextBannerView;
@@ -20,15 +20,15 @@ import java.util.List;
 /**
  * Single row of push titles: one title is shown as static text, several as a scrolling banner.
  */
-public class PushScrollAdapter extends a_2<PushScrollAdapter.PushScrollHolder> {
+public class PushScrollAdapter extends DelegateAdapter.Adapter<PushScrollAdapter.PushScrollHolder> {
     private List<ICampusList.PUSHBean.PUSHDATABean> pushData;
     private List<String> titles = new ArrayList<>();
     private PushItemClickListener listener;
     private TextBannerView banner;
 
     @Override
-    public c_2 d() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -65,9 +65,9 @@ public class PushScrollAdapter extends a_2<PushScrollAdapter.PushScrollHolder> {
                 }
             }
         });
-        holder.banner.setItemOnClickListener(new com.superluo.textbannerlibrary.a_2() {
+        holder.banner.setItemOnClickListener(new com.superluo.textbannerlibrary.interfaces.ITextBannerItemClickListener() {
             @Override
-            public void a(String item, int position) {
+            public void onItemClick(String item, int position) {
                 if (listener != null) {
                     // The banner position maps straight into pushData because titles holds one
                     // entry per item, in the same order.

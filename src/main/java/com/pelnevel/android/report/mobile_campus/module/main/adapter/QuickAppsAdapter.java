@@ -92,7 +92,7 @@ public class QuickAppsAdapter extends RecyclerView.Adapter<QuickAppsAdapter.Quic
                 0,
                 bean.getIcon(),
                 holder.iconView,
-                ImageLoadUtil.buildOptions(
+                ImageLoadUtil.buildDisplayOptions(
                         0,
                         R.mipmap.default_app_icon,
                         R.mipmap.default_app_icon,

@@ -6,21 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 
 /**
  * A single-row placeholder with an add button. Its view type is set from outside.
  */
-public class RepairEmptyAdapter extends a_2<RepairEmptyAdapter.EmptyViewHolder> {
+public class RepairEmptyAdapter extends DelegateAdapter.Adapter<RepairEmptyAdapter.EmptyViewHolder> {
 	
-	private k layoutHelper = new k();
+	private SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
 	private int viewType;
 	
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		return layoutHelper;
 	}
 	

@@ -5,18 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 空View的Adapter
  */
-public class StaticLayoutAdapter extends a_2<StaticLayoutAdapter.StaticLayoutHolder> {
+public class StaticLayoutAdapter extends DelegateAdapter.Adapter<StaticLayoutAdapter.StaticLayoutHolder> {
     /**
      * Created once and returned by d() on every call, unlike the other adapters.
      */
-    private k layoutHelper = new k();
+    private SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
     private int layoutId;
     /**
      * Defaults to 0 until setViewType is called. Set a distinct value to keep this row's holders
@@ -29,7 +29,7 @@ public class StaticLayoutAdapter extends a_2<StaticLayoutAdapter.StaticLayoutHol
     }
 
     @Override
-    public c_2 d() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

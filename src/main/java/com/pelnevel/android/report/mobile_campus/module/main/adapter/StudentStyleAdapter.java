@@ -5,22 +5,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.StudentStyleView;
 
 /**
  * 学生风采
  */
-public class StudentStyleAdapter extends a_2<StudentStyleAdapter.StudentStyleHolder> {
+public class StudentStyleAdapter extends DelegateAdapter.Adapter<StudentStyleAdapter.StudentStyleHolder> {
     private ZhyBean.CenterBean.SubModuleListBean subModule;
     StudentStyleItemClickListener listener;
 
     @Override
-    public c_2 d() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.IOfficeList;
 
@@ -23,9 +23,9 @@ import java.util.List;
  * Todo:待办事项
  */
 
-public class TodoAdapter extends a_2<TodoAdapter.TodoViewHolder> {
+public class TodoAdapter extends DelegateAdapter.Adapter<TodoAdapter.TodoViewHolder> {
 
-	private i layoutHelper = new i();
+	private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
 	private List<IOfficeList.TODOBean.TODODATABean> data;
 	private OnTodoItemClickListener listener;
 	private static boolean hintShown = false;
@@ -33,13 +33,13 @@ public class TodoAdapter extends a_2<TodoAdapter.TodoViewHolder> {
 	private int marginTop;
 
 	public TodoAdapter(int count) {
-		layoutHelper.N(2);
-		layoutHelper.L(Color.parseColor("#f2f2f2"));
+		layoutHelper.setDividerHeight(2);
+		layoutHelper.setBgColor(Color.parseColor("#f2f2f2"));
 		this.count = count;
 	}
 
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		return layoutHelper;
 	}
 

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyTodoView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 描述：待办
  */
-public class TodoCardAdapter extends a_2<TodoCardAdapter.TodoCardViewHolder> {
+public class TodoCardAdapter extends DelegateAdapter.Adapter<TodoCardAdapter.TodoCardViewHolder> {
 	
 	private List<UnifyTodoBean> todos;
 	String title;
@@ -34,9 +34,9 @@ public class TodoCardAdapter extends a_2<TodoCardAdapter.TodoCardViewHolder> {
 	}
 	
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		// A new helper is built on each d() call.
-		return new k();
+		return new SingleLayoutHelper();
 	}
 	
 	@Override

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.oa.util.TodoUtil;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 主页接口 --- 收文的列表视图的数据适配器
  */
-public class TodoListAdapter extends a_2<TodoListAdapter.TodoViewHolder> {
+public class TodoListAdapter extends DelegateAdapter.Adapter<TodoListAdapter.TodoViewHolder> {
 
 
     private List<DataTodoBean> items = new ArrayList<>(); //数据源
@@ -50,8 +50,8 @@ public class TodoListAdapter extends a_2<TodoListAdapter.TodoViewHolder> {
     }
 
     @Override
-    public c_2 d() {
-        i layoutHelper = new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2.a_2;
-import com.alibaba.android.vlayout.c_2;
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 
 /**
  * A single fixed row whose only action is the usage click.
  */
-public class UsageAdapter extends a_2<UsageAdapter.UsageViewHolder> {
+public class UsageAdapter extends DelegateAdapter.Adapter<UsageAdapter.UsageViewHolder> {
 
-	private k layoutHelper = new k();
+	private SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
 
 	@Override
-	public c_2 d() {
+	public LayoutHelper onCreateLayoutHelper() {
 		return layoutHelper;
 	}
 
@@ -68,7 +68,7 @@ public class UsageAdapter extends a_2<UsageAdapter.UsageViewHolder> {
 	 * The margins go to the same helper that d() returns, so they apply to the one row.
 	 */
 	public void setMargins(int left, int top, int right, int bottom) {
-		layoutHelper.x(left, top, right, bottom);
+		layoutHelper.setMargin(left, top, right, bottom);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class ZhyCenterButtonItemAdapter extends RecyclerView.Adapter<ZhyCenterBu
         layoutParams.width = (getScreenWidth(context) - dpToPx(10)) / 3;
         holder.nameView.setText(bean.getName());
         String icon = bean.getIcon();
-        ImageLoadUtil.loadImage(0, icon, holder.iconView, ImageLoadUtil.createOptions(Integer.valueOf(0), R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true));
+        ImageLoadUtil.displayImage(0, icon, holder.iconView, ImageLoadUtil.buildDisplayOptions(Integer.valueOf(0), R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true));
         String colors = bean.getColors();
         // colors is a comma-separated list and only the first entry is used. Color.parseColor
         // throws IllegalArgumentException on an entry it cannot read. When colors is empty, the

@@ -137,7 +137,7 @@ public class MainDataLoader {
      * This request delivers an ArrayList of MainList and forwards start, finish, failure and
      * success.
      */
-    public void loadMainList(){
+    public void load(){
         listRepository.getMainList(new JsonRequestCallback<MainList>(MainList.class) {
             @Override
             public void onFinish(Object extra) {

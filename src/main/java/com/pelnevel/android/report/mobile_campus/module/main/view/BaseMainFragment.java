@@ -16,10 +16,11 @@ public abstract class BaseMainFragment extends BaseFragmentEx {
         // The page view is recorded under the app's YYID before launching.
         StatReporterImpl.instance.recordPageView(appInfo.getYYID(), "");
         // The fragment must be attached to a BaseActivity. Otherwise the cast throws.
-        AppJumpUtil.launchApp((BaseActivity) getActivity(),appInfo);
+        AppJumpUtil.jumpToApp((BaseActivity) getActivity(),appInfo);
     }
     /*--------------对外开放的方法------------------*/
     public interface FragmentListener {
+        void onFragmentLoaded();
     }
 
     public void setListener(BaseMainFragment.FragmentListener listener) {

@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,8 +18,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.Ba
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.ActivityCenterBottomAdapter;
@@ -37,14 +36,14 @@ public class CenterDetailActivity extends BaseActivityEx {
     ZhyBean.CenterBean center;
     @Override
     protected int getLayoutResId() {
-        return R$layout.mobile_campus_activity_student_center;
+        return R.layout.mobile_campus_activity_student_center;
     }
 
     @Override
     public void initViews() {
         // The spacing in initViews depends on center already being parsed by
         // shouldInterceptIntent. When center is null, the list is left empty.
-        recyclerView = (RecyclerView) findViewTyped(R$id.mRecyclerView);
+        recyclerView = (RecyclerView) findViewTyped(R.id.mRecyclerView);
         layoutManager = new VirtualLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
@@ -55,7 +54,7 @@ public class CenterDetailActivity extends BaseActivityEx {
         if (center!=null){
             // The whole screen is built from the single parsed center. No module is added when the
             // intent carried no usable JSON.
-            adapter.m();
+            adapter.clear();
             applyCenterStyle(center);
         }
     }
@@ -111,7 +110,7 @@ public class CenterDetailActivity extends BaseActivityEx {
 
     private void addSpacerAdapter() {
         ActivityCenterBottomAdapter roundAdapter = new ActivityCenterBottomAdapter();
-        adapter.i(roundAdapter);
+        adapter.addAdapter(roundAdapter);
     }
 
     private void addModuleByType(ZhyBean.CenterBean center,ZhyBean.CenterBean.SubModuleListBean subModuleListBean) {
@@ -156,7 +155,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 IntentUtil.openPage(getActivityContext(), AppConstants.H5_APP_PATH,bundle);
             }
         });
-        adapter.i(courseShowAdapter);
+        adapter.addAdapter(courseShowAdapter);
         courseShowAdapter.notifyDataSetChanged();
     }
 
@@ -180,11 +179,11 @@ public class CenterDetailActivity extends BaseActivityEx {
                 }else {
                     //点击单个新闻跳转到H5
                     ZhyBean.CenterBean.SubModuleListBean.NewsBean newsBean = subModuleListBean.getNews().get(position);
-                    AppJumpUtil.openWebPage((BaseActivity)getActivityContext(), "", newsBean.getUrl());
+                    AppJumpUtil.openUrl((BaseActivity)getActivityContext(), "", newsBean.getUrl());
                 }
             }
         });
-        adapter.i(centerNewsAdapter);
+        adapter.addAdapter(centerNewsAdapter);
         centerNewsAdapter.notifyDataSetChanged();
     }
 
@@ -201,10 +200,10 @@ public class CenterDetailActivity extends BaseActivityEx {
                 appInfo.setLX("2");
                 appInfo.setYYMC(appsBean.getName());
                 appInfo.setYYID(appsBean.getId());
-                AppJumpUtil.launchApp(getActivityContext(),appInfo);
+                AppJumpUtil.jumpToApp(getActivityContext(),appInfo);
             }
         });
-        adapter.i(officeHallAdapter);
+        adapter.addAdapter(officeHallAdapter);
         officeHallAdapter.notifyDataSetChanged();
     }
 
@@ -227,7 +226,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 IntentUtil.openPage(getActivityContext(),AppConstants.H5_APP_PATH,bundle);
             }
         });
-        adapter.i(studentStyleAdapter);
+        adapter.addAdapter(studentStyleAdapter);
         studentStyleAdapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
+import com.pelnevel.android.lyyd.schedule.R;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -7,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.pelnevel.android.lyyd.schedule.R$id;
-import com.pelnevel.android.lyyd.schedule.R$layout;
 import com.pelnevel.android.lyyd.schedule.entity.CalendarItem;
 import com.pelnevel.android.lyyd.schedule.widget.DateView;
 
@@ -37,8 +36,8 @@ public class DateLinearLayout extends LinearLayout{
     private void init(){
         // Click handlers are attached only to DateView children present in the inflated layout.
         // Children added later get no handler.
-        View root = LayoutInflater.from(getContext()).inflate(R$layout.mobile_campus_schedule_linear_datecontainer,this,true);
-        container = (LinearLayout) findViewById(R$id.date_container);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.mobile_campus_schedule_linear_datecontainer,this,true);
+        container = (LinearLayout) findViewById(R.id.date_container);
         int childCount = container.getChildCount();
         if (childCount>0){
             for (int i = 0 ; i<childCount;i++){

@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,9 +9,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
-import com.pelnevel.android.report.mobile_campus.callback.JsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.loader.MessageDetailLoader;
 
 public class EmcMessageDetailActivity extends BaseActivityEx {
@@ -30,16 +29,16 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.mobile_campus_activity_emc_message_detail;
+        return R.layout.mobile_campus_activity_emc_message_detail;
     }
 
     @Override
     public void initViews() {
-        stateView = (MultiStateView) findViewById(R$id.common_multi_state_view);
-        timeView = (TextView) findViewById(R$id.tvTime);
-        senderView = (TextView) findViewById(R$id.tvSendBy);
-        titleView = (TextView) findViewById(R$id.tvTitle);
-        contentView3 = (TextView) findViewById(R$id.tvContent);
+        stateView = (MultiStateView) findViewById(R.id.common_multi_state_view);
+        timeView = (TextView) findViewById(R.id.tvTime);
+        senderView = (TextView) findViewById(R.id.tvSendBy);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        contentView3 = (TextView) findViewById(R.id.tvContent);
 
         // Text handed in through the intent is shown directly. The detail is fetched by id and
         // channel only when "CONTENT" is empty or absent.
@@ -47,7 +46,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
             loader = new MessageDetailLoader();
             loadMessageDetail();
         }else {
-            showContentView(stateView);
+            showDefaultContentView(stateView);
             titleView.setText(title);
             contentView3.setText(content);
             if (TextUtils.isEmpty(sendBy)){
@@ -96,7 +95,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String dtype, String code, String msg, String data, Object extra) {
-                showContentView(stateView);
+                showDefaultContentView(stateView);
                 contentView3.setText(data);
                 // The fetched result is only the body string, so the title view is hidden instead
                 // of being left blank.

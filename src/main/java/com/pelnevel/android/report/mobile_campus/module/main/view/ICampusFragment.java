@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
-import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.examination.adapter.FinishExamListAdapter;
-import com.pelnevel.android.lyyd.report.baseapp.common.statistics.core.StatisticsTracker;
+import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.KeyValueDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -32,7 +32,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.OnDi
 import com.pelnevel.android.lyyd.schedule.entity.ScheduleType;
 import com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.http.JsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.campus.state.CampusState;
@@ -126,7 +126,7 @@ public class ICampusFragment extends BaseMainFragment
             super.onStart();
             // pushAdapter stays null until a load has returned push data.
             if (pushAdapter!=null)
-              pushAdapter.startScroll();
+              pushAdapter.startBanner();
         }
 
     @Override
@@ -134,7 +134,7 @@ public class ICampusFragment extends BaseMainFragment
         {
             super.onStop();
             if (pushAdapter!=null)
-                pushAdapter.stopScroll();
+                pushAdapter.stopBanner();
         }
 
     @Override
@@ -246,7 +246,7 @@ public class ICampusFragment extends BaseMainFragment
                             populateAdapter(delegateAdapter,iCampusList);
                     }
             })
-                    .execute();
+                    .loadCampusList();
           }
 
     private void populateAdapter(@NonNull DelegateAdapter adapter, @NonNull ICampusList iCampusList)
@@ -273,7 +273,7 @@ public class ICampusFragment extends BaseMainFragment
             if (iCampusList.SCHEDULE==null)
                 return;
             HeaderAdapter scheduleHeaderAdapter=new HeaderAdapter();
-            scheduleHeaderAdapter.setHeader(HeaderAdapter.createHeader(R.mipmap.mobile_campus_icon_calendar,
+            scheduleHeaderAdapter.setHeader(HeaderAdapter.buildHeader(R.mipmap.mobile_campus_icon_calendar,
                     iCampusList.SCHEDULE.YYMC,"",true));
             scheduleHeaderAdapter.setOnHeaderClickListener(new HeaderAdapter.HeaderClickListener()
             {
@@ -286,7 +286,7 @@ public class ICampusFragment extends BaseMainFragment
                     }
             });
             // The schedule header is always offset 9dp from the section above it.
-            scheduleHeaderAdapter.setMargins(0,DensityUtil2.dp2px(activity,9.0F),0,0);
+            scheduleHeaderAdapter.setMargins(0,DensityUtil2.dpToPx(activity,9.0F),0,0);
             adapter.addAdapter(scheduleHeaderAdapter);
             /**
              * 添加星期滚动标题
@@ -301,7 +301,7 @@ public class ICampusFragment extends BaseMainFragment
             final List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> scheduleList=findTodaySchedule(iCampusList.SCHEDULE.SCHEDULEDATA);
             ScheduleDetailAdapter scheduleDetailAdapter=new ScheduleDetailAdapter();
             // A 20dp bottom margin separates the schedule details from whatever follows.
-            scheduleDetailAdapter.setMargins(0,0,0,DensityUtil2.dp2px(activity,20.0F));
+            scheduleDetailAdapter.setMargins(0,0,0,DensityUtil2.dpToPx(activity,20.0F));
             scheduleDetailAdapter.setData(scheduleList);
             scheduleDetailAdapter.setOnScheduleClickListener(new ScheduleDetailAdapter.ScheduleClickListener()
             {
@@ -373,7 +373,7 @@ public class ICampusFragment extends BaseMainFragment
             if (iCampusList.COURSE==null)
                 return;
             HeaderAdapter headerAdapter=new HeaderAdapter();
-            headerAdapter.setHeader(HeaderAdapter.createHeader(R.mipmap.mobile_campus_icon_course,
+            headerAdapter.setHeader(HeaderAdapter.buildHeader(R.mipmap.mobile_campus_icon_course,
                     iCampusList.COURSE.YYMC,(TextUtils.isEmpty(iCampusList.COURSE.WEEK)||"0".equals(iCampusList.COURSE.WEEK))?"":"第"+iCampusList.COURSE.WEEK+"周",true));
             headerAdapter.setOnHeaderClickListener(new HeaderAdapter.HeaderClickListener()
             {
@@ -394,7 +394,7 @@ public class ICampusFragment extends BaseMainFragment
             if ((iCampusList.EXAMINATION!=null&&iCampusList.EXAMINATION.EXAMDATA!=null&&iCampusList.EXAMINATION.EXAMDATA.size()>0) ||
                     iCampusList.PUSH==null||iCampusList.PUSH.PUSHDATA==null||iCampusList.PUSH.PUSHDATA.size()==0)
             {
-                headerAdapter.setMargins(0,DensityUtil2.dp2px(activity,9.0F),0,0);
+                headerAdapter.setMargins(0,DensityUtil2.dpToPx(activity,9.0F),0,0);
             }
             adapter.addAdapter(headerAdapter);
             /**
@@ -505,7 +505,7 @@ public class ICampusFragment extends BaseMainFragment
                     ||!hasExamData(iCampusList.EXAMINATION.EXAMDATA))
                 return;
             HeaderAdapter headerAdapter=new HeaderAdapter();
-            headerAdapter.setHeader(HeaderAdapter.createHeader(R.mipmap.mobile_campus_icon_text,
+            headerAdapter.setHeader(HeaderAdapter.buildHeader(R.mipmap.mobile_campus_icon_text,
                     iCampusList.EXAMINATION.YYMC,"",true));
             headerAdapter.setOnHeaderClickListener(new HeaderAdapter.HeaderClickListener()
             {
@@ -522,12 +522,12 @@ public class ICampusFragment extends BaseMainFragment
 
             ExamAdapter examAdapter=new ExamAdapter();
             // An 8dp bottom margin separates the exam rows from the next section.
-            examAdapter.setMargins(0,0,0,DensityUtil2.dp2px(activity,8.0F));
+            examAdapter.setMargins(0,0,0,DensityUtil2.dpToPx(activity,8.0F));
             examAdapter.setData(iCampusList.EXAMINATION.EXAMDATA);
             examAdapter.setOnExamClickListener(new ExamAdapter.OnExamClickListener()
             {
                 @Override
-                public void onExamClick(View v, ICampusList.EXAMINATIONBean.EXAMDATABean examdataBean)
+                public void onItemClick(View v, ICampusList.EXAMINATIONBean.EXAMDATABean examdataBean)
                 {
                     // The exam's fields are shown as key/value rows in a dialog rather than
                     // opening another screen.
@@ -543,7 +543,7 @@ public class ICampusFragment extends BaseMainFragment
             if (iCampusList.dutyPlan==null)
                 return;
             HeaderAdapter headerAdapter=new HeaderAdapter();
-            headerAdapter.setHeader(HeaderAdapter.createHeader(R.mipmap.duty_person,
+            headerAdapter.setHeader(HeaderAdapter.buildHeader(R.mipmap.duty_person,
                     iCampusList.dutyPlan.getYYMC()+"/",iCampusList.dutyPlan.getDAY(),true));
             headerAdapter.setOnHeaderClickListener(new HeaderAdapter.HeaderClickListener()
             {
@@ -612,7 +612,7 @@ public class ICampusFragment extends BaseMainFragment
                 });
             callDialog.setShowCancel(true);
             callDialog.setTitleText("拨打电话");
-            callDialog.setContentText(phone);
+            callDialog.setMessageText(phone);
             if (!callDialog.isShowing())
                 callDialog.show();
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.messaging.StatReporterImpl;
 import com.pelnevel.android.lyyd.report.baseapp.common.module.user.data.manager.UserInfoManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.callback.JsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.campus.state.CampusState;
@@ -61,7 +61,7 @@ public class IOfficeFragment extends BaseMainFragment {
      * below. A section whose data is null adds nothing, so its header is hidden as well.
      */
     private void populateAdapter(DelegateAdapter virtualLayoutAdapter, IOfficeList data) {
-        virtualLayoutAdapter.m();
+        virtualLayoutAdapter.clear();
         addTodoSection(virtualLayoutAdapter, data);
         addSwzxSection(virtualLayoutAdapter, data);
         addDaiyueSection(virtualLayoutAdapter, data);
@@ -96,7 +96,7 @@ public class IOfficeFragment extends BaseMainFragment {
             newsAdapter.setItemClickListener(new ItemClickListener<MainList.Data2Bean.NEWSLISTBean>() {
                 @Override
                 public void onItemClick(View view, MainList.Data2Bean.NEWSLISTBean newsData, int position) {
-                    StatReporterImpl.INSTANCE.recordPageView("NEWS", "");
+                    StatReporterImpl.instance.recordPageView("NEWS", "");
                     // Copies the section's YYID onto the tapped item before jumping. This changes
                     // the item held by the list, not a copy.
                     newsData.setYYID(data.getYYID());
@@ -109,10 +109,10 @@ public class IOfficeFragment extends BaseMainFragment {
         // The "more" link is added whether or not the list is empty. It opens the whole section
         // through its Data2Bean.
         MoreLinkAdapter moreLinkAdapter = new MoreLinkAdapter();
-        moreLinkAdapter.setOnMoreClickListener(new View.OnClickListener() {
+        moreLinkAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatReporterImpl.INSTANCE.recordPageView("NEWS", "");
+                StatReporterImpl.instance.recordPageView("NEWS", "");
                 AppJumpUtil.jumpToApp((BaseActivity) getActivity(), data);
             }
         });
@@ -398,7 +398,7 @@ public class IOfficeFragment extends BaseMainFragment {
                 public void onItemClick(View view, IOfficeList.TODOBean.TODODATABean item) {
                     String appid = item.appid;
                     if (!TextUtils.isEmpty(appid) && "ydbg".equals(appid)) {
-                        StatReporterImpl.INSTANCE.recordPageView(data.TODO.YYID, "");
+                        StatReporterImpl.instance.recordPageView(data.TODO.YYID, "");
                         Bundle b = new Bundle();
                         b.putSerializable("mainBean", item);
                         b.putString("type", "db");

@@ -23,17 +23,17 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.messaging.StatReporterImpl;
-import com.pelnevel.android.lyyd.base.prefs.AppPreferences;
+import com.pelnevel.android.lyyd.base.preference.AppPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.school.manager.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.stat.StatisticsTracker;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.listener.ImageLoadingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
@@ -46,7 +46,7 @@ import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.widget.TipsDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.model.AppModel;
 import com.pelnevel.android.report.mobile_campus.module.campus.state.CampusState;
-import com.pelnevel.android.report.mobile_campus.module.open.AppOpenHelper;
+import com.pelnevel.android.report.mobile_campus.module.launch.AppOpenHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainTab;
 import com.pelnevel.android.report.mobile_campus.module.main.loader.MainDataLoader;
@@ -116,7 +116,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
         // This flag is cleared in onFinish. Together with hasLoadedTabs, it stops onStart from
         // sending a second request while one is running.
         isLoadingTabs = true;
-        mainDataLoader.getMainTabs(new JsonRequestCallback<MainTab>(MainTab.class) {
+        mainDataLoader.setTabCallback(new JsonRequestCallback<MainTab>(MainTab.class) {
             @Override
             public void onFinish(Object tag) {
                 DialogUtil.dismissLoading();
@@ -162,7 +162,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
             public void onFail(String errorno, String sqdm, String errormessage, Object tag) {
 
             }
-        }).execute();
+        }).loadTabs();
     }
 
     /**
@@ -394,16 +394,16 @@ public class MainFragmentV3 extends BaseFragmentEx {
                 AnalyticsHelper.trackEvent(activity, "scan");
                 StatisticsTracker.trackEvent("scan");
                 StatReporterImpl.instance.recordPageView(scanEntry.getYYID(),"");
-                requestPermission(new PermissionCallback() {
+                requestPermissions(new PermissionCallback() {
                     @Override
-                    public void onResult(int requestCode, List<String> deniedPermissions) {
+                    public void onGranted(int requestCode, List<String> deniedPermissions) {
                         if (SessionManager.getCurrentUser() != null) {//已登录
                             String school_id = SchoolConfigManager.getInstance().getSchoolId();
                             // Only logged-in users at these two school IDs need the scan-right
                             // check. Everyone else opens the scanner directly.
                             if ("LYDX".equals(school_id) || "CDJS".equals(school_id)) {
                                 DialogUtil.showLoading(getContext());
-                                appRepository.requestScanRight("scan_righthand_corner", new JsonCallback<String>( String .class) {
+                                appRepository.checkAppState("scan_righthand_corner", new JsonCallback<String>( String .class) {
                                     @Override
                                     public void onFinish(Object tag) {
                                         DialogUtil.dismissLoading();
@@ -414,7 +414,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                                         // The scanner opens only when the notice listener reports
                                         // success. onFail does nothing, so the scanner stays
                                         // closed.
-                                        schoolNoticeHelper.openNotice(getContext(), data, new AppOpenHelper.OnSchoolNoticeListener() {
+                                        schoolNoticeHelper.checkNotice(getContext(), data, new AppOpenHelper.OnSchoolNoticeListener() {
                                             @Override
                                             public void onSuccess() {
                                                 ((BaseActivity)getContext()).startActivityForResultNoAnim(new Intent(activity, ScanBookQRNewActivity.class), 0x19f);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
@@ -178,10 +178,10 @@ public class MessageListActivity extends BaseActivityEx {
 
         // 按钮背景色
         editBackground = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil2.dp2px(context, 6.0F))
+                .setCornersRadius(DensityUtil2.dpToPx(context, 6.0F))
                 .setSolidColor(Color.parseColor("#171B68B7")).build();
         cancelBackground = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil2.dp2px(context, 6.0F))
+                .setCornersRadius(DensityUtil2.dpToPx(context, 6.0F))
                 .setSolidColor(Color.parseColor("#17999999")).build();
     }
 
@@ -395,7 +395,7 @@ public class MessageListActivity extends BaseActivityEx {
      * 加载消息
      */
     private void loadMessages() {
-        presenter.withListCallback(new JsonRequestCallback<MainNotificationV2>(MainNotificationV2.class) {
+        presenter.setMessageCallback(new JsonRequestCallback<MainNotificationV2>(MainNotificationV2.class) {
             @Override
             public void onSuccess(String resultCode, String message, String timestamp, ArrayList<MainNotificationV2> resultDatas, Object object) {
                 DialogUtil.hideLoading();
@@ -457,7 +457,7 @@ public class MessageListActivity extends BaseActivityEx {
             public void onFailure(String resultCode, String message, String requestId, Object object) {
                 super.onFailure(resultCode, message, requestId, object);
                 // A failed read mark is only logged, and the row stays unread.
-                LogUtil.e(MainNotificationV2Activity.class, message);
+                LogUtil.e(MessageListActivity.class, message);
             }
 
             @Override

@@ -10,14 +10,14 @@ import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.constants.AppConstants;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.app.util.AppOpenUtil;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainMessageAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotification;
 import com.pelnevel.android.report.mobile_campus.module.main.loader.MainMessageRepository;
@@ -62,9 +62,9 @@ public class MessageListFragment extends BaseFragmentEx {
 
     @Override
     public void initViews() {
-        stateView = (MultiStateView) _FindViewById(R.id.common_multi_state_view);
-        refreshLayout = (PullToRefreshLayout) _FindViewById(R.id.common_refresh_layout);
-        listView = (ListView) _FindViewById(R.id.common_refresh_lv);
+        stateView = (MultiStateView) findViewById(R.id.common_multi_state_view);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.common_refresh_layout);
+        listView = (ListView) findViewById(R.id.common_refresh_lv);
 
         // Pull-down refresh is disabled and onRefresh is empty. The list only grows through
         // pull-up loading.
@@ -80,7 +80,7 @@ public class MessageListFragment extends BaseFragmentEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         // 点击查看通知公告详情
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class MessageListFragment extends BaseFragmentEx {
                     AppInfo appInfo = adapter.getItem(i).getEXT();
                     // 判断该公告是否有跳转别的应用页面
                     if (appInfo != null && !TextUtils.isEmpty(appInfo.getLX())) {
-                        AppOpenUtil.openApp((BaseActivity) activity, appInfo);
+                        AppJumpUtil.jumpToApp((BaseActivity) activity, appInfo);
                     } else {
                         openNotificationDetail(notification, true);
                     }
@@ -221,7 +221,7 @@ public class MessageListFragment extends BaseFragmentEx {
 
 
     @Override
-    public boolean parseArguments(Bundle bundle) {
+    public boolean shouldRestoreState(Bundle bundle) {
         return true;
     }
 

@@ -11,8 +11,8 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.Ba
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.app.util.AppOpenUtil;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.NewsAdapter;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.NewsListAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 
 import java.util.List;
@@ -26,33 +26,33 @@ public class NewsActivity extends BaseActivityEx {
     String source;
     List<ZhyBean.CenterBean.SubModuleListBean.NewsBean> news;
     RecyclerView recyclerView;
-    NewsAdapter adapter;
+    NewsListAdapter adapter;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_activity_news;
     }
 
     @Override
     public void initViews() {
-        recyclerView = (RecyclerView) findView(R.id.mRecyclerView);
-        adapter = new NewsAdapter(source);
+        recyclerView = (RecyclerView) findViewTyped(R.id.mRecyclerView);
+        adapter = new NewsListAdapter(source);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new NewsAdapter.OnItemClickListener() {
+        adapter.setListener(new NewsListAdapter.NewsItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes the same list given to the adapter, so clicks line up with
                 // the rows shown.
                 ZhyBean.CenterBean.SubModuleListBean.NewsBean newsBean = news.get(position);
                 // The title argument is passed as an empty string.
-                AppOpenUtil.openUrl((BaseActivity)getActivityContext(), "", newsBean.getUrl());
+                AppJumpUtil.openUrl((BaseActivity)getActivityContext(), "", newsBean.getUrl());
             }
         });
-        adapter.setData(news);
+        adapter.setNews(news);
     }
 
     @Override
-    public boolean parseIntent(Intent bundle) {
+    public boolean shouldInterceptIntent(Intent bundle) {
         // source and news are read here and used in initViews to build and fill the adapter.
         source = bundle.getStringExtra("from");
         String jsonStr = bundle.getStringExtra("jsonStr");
@@ -66,13 +66,13 @@ public class NewsActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
-        super.initToolbar(toolbarHelper);
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
+        super.setupToolbar(toolbarHelper);
         toolbarHelper.setTitle("动态");
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
 
     }
 

@@ -13,11 +13,11 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.PolymerizationResultBean;
-import com.pelnevel.android.report.mobile_campus.module.main.model.DeviceBindModel;
+import com.pelnevel.android.report.mobile_campus.module.main.service.DeviceBindService;
 
 /**
  * 绑定设备
@@ -26,10 +26,10 @@ public class PolymerizationActivity extends BaseActivityEx {
 
     String result;
     PolymerizationResultBean resultBean;
-    DeviceBindModel deviceService;
+    DeviceBindService deviceService;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_polymerization;
     }
 
@@ -58,7 +58,7 @@ public class PolymerizationActivity extends BaseActivityEx {
 
         // The domain for the bind request comes from resultBean. parseIntent only parses
         // resultBean when the "result" extra is non-empty.
-        deviceService = new DeviceBindModel(resultBean.getDomain());
+        deviceService = new DeviceBindService(resultBean.getDomain());
         // Both outcomes post an event carrying the original raw "result" JSON and then close the
         // page. Failure posts the bind-device event and success posts the device-login event.
         deviceService.bindDevice(androidId, new ResponseCallback<String>(String.class) {
@@ -66,7 +66,7 @@ public class PolymerizationActivity extends BaseActivityEx {
             public void onFailure(String userMsg, String sysMsg, String code, Object tag) {
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
-                EventUtil.post(getString(R.string.mobile_campus_bind_device), bundle);
+                IntentUtil.startActivity(getString(R.string.mobile_campus_bind_device), bundle);
                 finish();
             }
 
@@ -74,7 +74,7 @@ public class PolymerizationActivity extends BaseActivityEx {
             public void onSuccess(String userMsg, String sysMsg, String code, String data, Object tag) {
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
-                EventUtil.post(getString(R.string.mobile_campus_device_login), bundle);
+                IntentUtil.startActivity(getString(R.string.mobile_campus_device_login), bundle);
                 finish();
             }
 
@@ -96,7 +96,7 @@ public class PolymerizationActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
 
     }
 
@@ -106,7 +106,7 @@ public class PolymerizationActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean parseIntent(Intent bundle) {
+    public boolean shouldInterceptIntent(Intent bundle) {
         result = bundle.getStringExtra("result");
         if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();

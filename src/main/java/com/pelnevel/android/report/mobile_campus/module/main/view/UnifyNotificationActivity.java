@@ -66,15 +66,15 @@ public class UnifyNotificationActivity extends BaseActivityEx {
     private int pageSize = 10;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_activity_unify_notification;
     }
 
     @Override
     public void initViews() {
-        tabRecyclerView = (RecyclerView) findView(R.id.mTabRecyclerView);
-        sortView = (ImageView) findView(R.id.ivSort);
-        searchEdit = (BLEditText) findView(R.id.etContent);
+        tabRecyclerView = (RecyclerView) findViewTyped(R.id.mTabRecyclerView);
+        sortView = (ImageView) findViewTyped(R.id.ivSort);
+        searchEdit = (BLEditText) findViewTyped(R.id.etContent);
 
         // 获取公告Tab
         Gson gson = new Gson();
@@ -89,11 +89,11 @@ public class UnifyNotificationActivity extends BaseActivityEx {
         tabRecyclerView.setLayoutManager(layoutManager);
         tabAdapter = new UnifyNotificationTabAdapter(getActivityContext(), true);
         tabRecyclerView.setAdapter(tabAdapter);
-        tabAdapter.setData(tabs);
+        tabAdapter.setTabs(tabs);
 
-        listView = (ListView) findView(R.id.common_refresh_lv);
-        refreshLayout = (PullToRefreshLayout) findView(R.id.common_refresh_layout);
-        stateView = (MultiStateView) findView(R.id.common_multi_state_view);
+        listView = (ListView) findViewTyped(R.id.common_refresh_lv);
+        refreshLayout = (PullToRefreshLayout) findViewTyped(R.id.common_refresh_layout);
+        stateView = (MultiStateView) findViewTyped(R.id.common_multi_state_view);
 
         adapter = new UnifyNotificationAdapter(getActivityContext());
         listView.setDivider(null);
@@ -134,7 +134,7 @@ public class UnifyNotificationActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean parseIntent(Intent bundle) {
+    public boolean shouldInterceptIntent(Intent bundle) {
         title = bundle.getStringExtra("title");
         baseUrl = bundle.getStringExtra("baseUrl");
         tabsJson = bundle.getStringExtra("jsonStr");
@@ -142,14 +142,14 @@ public class UnifyNotificationActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
-        super.initToolbar(toolbarHelper);
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
+        super.setupToolbar(toolbarHelper);
         // Falls back to a fixed title when none is passed.
         toolbarHelper.setTitle(TextUtils.isEmpty(title) ? "统一资讯" : title);
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -233,8 +233,10 @@ public class UnifyNotificationActivity extends BaseActivityEx {
                 // The loading dialog is dismissed whether or not it was shown. The empty view
                 // depends only on the adapter's count.
                 ViewUtil.dismissLoadingDialog();
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
                 if (adapter.getCount() > 0) {
-                    showContentView(stateView);
+                    showDefaultContentView(stateView);
                 } else {
                     showDefaultEmptyView(stateView);
                 }

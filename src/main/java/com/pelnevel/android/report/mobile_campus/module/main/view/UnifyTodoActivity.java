@@ -131,8 +131,8 @@ public class UnifyTodoActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initTitleBar(ToolbarHelper titleHelper) {
-        super.initTitleBar(titleHelper);
+    public void setupToolbar(ToolbarHelper titleHelper) {
+        super.setupToolbar(titleHelper);
         titleHelper.setTitle(TextUtils.isEmpty(title) ? "待办事项" : title);
     }
 

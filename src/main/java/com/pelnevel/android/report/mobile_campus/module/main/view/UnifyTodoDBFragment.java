@@ -230,6 +230,8 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
         presenter.getTodoList(searchKeyword, ""+pageIndex, "" + pageSize, sortBean.getSourceCode(), "1", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
             @Override public void onFinish(Object tag) {
                 DialogUtil.dismissLoading();
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
 
                 // The state view follows what the adapter holds, not this response. Earlier rows
                 // keep the content view showing.

@@ -207,6 +207,8 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
         presenter.getTodoList(searchKeyword, ""+pageIndex, "" + pageSize, sortBean.getSourceCode(), "2", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
             @Override public void onFinish(Object tag) {
                 DialogUtil.dismissLoading();
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
 
                 // The state view depends on the adapter's contents, not on this response.
                 if(adapter.getCount() > 0){

@@ -23,9 +23,9 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
 import com.pelnevel.android.lyyd.base.messaging.StatReporterImpl;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
-import com.pelnevel.android.lyyd.report.baseapp.app.core.statistics.StatisticsTracker;
+import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.app.core.data.cache.message.badge.HomeMessageBadge;
-import com.pelnevel.android.lyyd.report.baseapp.app.core.data.cache.school.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.unread.module.badge.manager.CircleBadgeManager;
 import com.pelnevel.android.lyyd.report.baseapp.unread.module.badge.listener.UnreadNumListener;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
@@ -35,7 +35,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.Session
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.click.guard.FastClickGuard;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.helper.click.ClickUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
@@ -82,8 +82,8 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotificationBean;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
-import com.pelnevel.android.report.mobile_campus.module.main.repository.NoticeRepository;
-import com.pelnevel.android.report.mobile_campus.module.main.repository.TodoPresenter;
+import com.pelnevel.android.report.mobile_campus.module.main.model.UnifyNotificationModel;
+import com.pelnevel.android.report.mobile_campus.module.main.presenter.TodoPresenter;
 import com.pelnevel.android.report.mobile_campus.module.main.settings.MsnSettings;
 import com.pelnevel.android.report.mobile_campus.module.main.loader.CampusTracker;
 import com.pelnevel.android.report.mobile_campus.module.main.loader.MainDataLoader;
@@ -214,7 +214,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         mainRepository.setMainListCallback(new ResponseCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainList> list, Object extraData) {
-                delegateAdapter.m();
+                delegateAdapter.clear();
                 addModules(delegateAdapter, list);
             }
 
@@ -244,7 +244,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         legacyRepository.withCallback(new ResponseCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainList> list, Object extraData) {
-                delegateAdapter.m();
+                delegateAdapter.clear();
                 addModules(delegateAdapter, list);
             }
 
@@ -309,7 +309,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             if (small) {
                 AppGridAdapter gridAdapter = new AppGridAdapter();
                 adapter = gridAdapter;
-                delegate.i(adapter);
+                delegate.addAdapter(adapter);
                 gridAdapter.setApps(data);
                 gridAdapter.setOnItemClickListener(listener);
             } else {
@@ -342,13 +342,13 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
                 AppListAdapter2 listAdapter = new AppListAdapter2();
                 adapter = listAdapter;
-                delegate.i(adapter);
+                delegate.addAdapter(adapter);
                 listAdapter.setData(data);
 
                 listAdapter.setOnItemClickListener(listener);
             }
 
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(new SpacerAdapter());
             return adapter;
         }
         return null;
@@ -357,12 +357,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     private void addAppListSection(DelegateAdapter delegate, MainList item) {
         MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(item.NAME);
         titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.APP_LIST);
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
 
         List<MainList.AppInfoBean> data9 = item.data9;
         if (null != data9 && data9.size() > 0) {
             AppListSectionAdapter listAdapter = new AppListSectionAdapter();
-            delegate.i(listAdapter);
+            delegate.addAdapter(listAdapter);
             listAdapter.setData(data9);
             listAdapter.setOnItemClickListener(new ItemClickListener<MainList.AppInfoBean>() {
                 @Override
@@ -398,9 +398,9 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
             });
         } else {
-            delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
+            delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
         }
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addTextSection(DelegateAdapter delegate, String data15) {
@@ -408,26 +408,26 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             return;
         }
         AuthenticationCodeAdapter adapter = new AuthenticationCodeAdapter(data15);
-        delegate.i(adapter);
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(adapter);
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addData4Section(DelegateAdapter delegate, List<MainList.Data4Bean> data) {
         if (null != data && data.size() > 0) {
             Data4Adapter adapter = new Data4Adapter();
-            delegate.i(adapter);
+            delegate.addAdapter(adapter);
             adapter.setData(data);
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(new SpacerAdapter());
         }
     }
 
     private void addData3Section(DelegateAdapter delegate, List<MainList.Data3Bean> data) {
         if (data != null && data.size() > 0) {
             MainAppAdapter adapter = new MainAppAdapter();
-            delegate.i(adapter);
+            delegate.addAdapter(adapter);
 
             adapter.setData(data);
-            adapter.setOnItemClickListener(new ItemClickListener<MainList.Data3Bean>() {
+            adapter.setOnAppClickListener(new ItemClickListener<MainList.Data3Bean>() {
                 @Override
                 public void onItemClick(View v, final MainList.Data3Bean item, int position) {
                     //检查应用状态后再打开
@@ -445,7 +445,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                                             StatisticsTracker.track("scan");
                                             //打开扫码
                                             StatReporterImpl.instance.recordPageView(item.getYYID(), "");
-                                            requestPermission(new PermissionCallback() {
+                                            requestPermissions(new PermissionCallback() {
                                                 @Override
                                                 public void onGranted(int requestCode, List<String> perms) {
                                                     //跳到扫码
@@ -475,7 +475,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             StatisticsTracker.track("scan");
                             //打开扫码
                             StatReporterImpl.instance.recordPageView(item.getYYID(), "");
-                            requestPermission(new PermissionCallback() {
+                            requestPermissions(new PermissionCallback() {
                                 @Override
                                 public void onGranted(int requestCode, List<String> perms) {
                                     //跳到扫码
@@ -489,7 +489,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                 }
             });
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(new SpacerAdapter());
         }
     }
 
@@ -497,8 +497,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         final MainMessageRepository presenter = new MainMessageRepository();
         if (style == 1) {
             topNotificationAdapter = new NotificationListAdapter();
-            delegate.i(topNotificationAdapter);
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(topNotificationAdapter);
+            delegate.addAdapter(new SpacerAdapter());
             topNotificationAdapter.setListener(new NotificationListAdapter.NotificationClickListener() {
                 @Override
                 public void onNotificationClick() {
@@ -522,8 +522,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             }).loadMessages(String.valueOf(1));
         } else {
             notificationAdapter = new MessageRemindAdapter();
-            delegate.i(notificationAdapter);
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(notificationAdapter);
+            delegate.addAdapter(new SpacerAdapter());
             notificationAdapter.setListener(new MessageRemindAdapter.MessageRemindListener() {
                 @Override
                 public void onTitleClick(final MainNotificationV2 notification) {
@@ -596,7 +596,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     private void addData5Section(DelegateAdapter delegate, List<MainList.Data5Bean> data) {
         if (data != null && data.size() > 0) {
             Data5Adapter adapter = new Data5Adapter();
-            delegate.i(adapter);
+            delegate.addAdapter(adapter);
             adapter.setData(data);
             adapter.setOnItemClickListener(new ItemClickListener<MainList.Data5Bean>() {
                 @Override
@@ -631,7 +631,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                 }
             });
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(new SpacerAdapter());
         }
     }
 
@@ -640,13 +640,13 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         if (null != data10 && data10.size() != 0) {
             MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(item.NAME);
             titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.MY_MODULE);
-            delegate.i(titleAdapter);
+            delegate.addAdapter(titleAdapter);
 
             AppListAdapter appListAdapter = new AppListAdapter();
             appListAdapter.setOnItemClickListener(new AppListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    if (FastClickGuard.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     final YDAPPInfo.DATABean info = data10.get(position);
@@ -680,8 +680,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
             });
             appListAdapter.setData(data10);
-            delegate.i(appListAdapter);
-            delegate.i(new SpacerAdapter());
+            delegate.addAdapter(appListAdapter);
+            delegate.addAdapter(new SpacerAdapter());
         }
     }
 
@@ -691,15 +691,15 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         }
         MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(title);
         titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.MAIN_NEWS);
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
 
         if ("5".equals(data.STYLE)) {
-            titleAdapter.setIconRes(R.mipmap.mobile_campus_main_goback);
+            titleAdapter.setAddDrawable(R.mipmap.mobile_campus_main_goback);
             titleAdapter.notifyDataSetChanged();
             MainWebAdapter webAdapter = new MainWebAdapter(titleAdapter);
             webAdapter.setUrl(data.getURL());
             webAdapter.setHeight(data.HEIGHT);
-            webAdapter.setOnScrollStartListener(new MainNewsScrollWebView.OnScrollStartListener() {
+            webAdapter.setScrollListener(new MainNewsScrollWebView.OnScrollStartListener() {
                 @Override
                 public void onScrollStart() {
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -707,14 +707,14 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                 }
             });
-            delegate.i(webAdapter);
+            delegate.addAdapter(webAdapter);
         } else if ("6".equals(data.STYLE)) {
-            titleAdapter.setIconRes(R.mipmap.mobile_campus_main_goback);
+            titleAdapter.setAddDrawable(R.mipmap.mobile_campus_main_goback);
             titleAdapter.notifyDataSetChanged();
             MainWebAdapter webAdapter = new MainWebAdapter(titleAdapter);
             webAdapter.setUrl(data.getURL());
             webAdapter.setHeight(data.HEIGHT);
-            webAdapter.setOnScrollStartListener(new MainNewsScrollWebView.OnScrollStartListener() {
+            webAdapter.setScrollListener(new MainNewsScrollWebView.OnScrollStartListener() {
                 @Override
                 public void onScrollStart() {
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -722,57 +722,57 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                 }
             });
-            delegate.i(webAdapter);
+            delegate.addAdapter(webAdapter);
         } else {
             if (data.NEWSLIST != null && data.NEWSLIST.size() > 0) {
                 MainNewsAdapter newsAdapter = new MainNewsAdapter();
-                delegate.i(newsAdapter);
-                newsAdapter.setStyle(data.STYLE);
-                newsAdapter.setData(data.NEWSLIST);
-                newsAdapter.setOnItemClickListener(new ItemClickListener<MainList.Data2Bean.NEWSLISTBean>() {
+                delegate.addAdapter(newsAdapter);
+                newsAdapter.setType(data.STYLE);
+                newsAdapter.setItems(data.NEWSLIST);
+                newsAdapter.setItemClickListener(new ItemClickListener<MainList.Data2Bean.NEWSLISTBean>() {
                     @Override
                     public void onItemClick(View v, final MainList.Data2Bean.NEWSLISTBean item, int position) {
                         StatReporterImpl.instance.recordPageView("NEWS", "");
                         item.setYYID(data.getYYID());
-                        AppJumpUtil.jump(getActivity(), item);
+                        AppJumpUtil.jumpToApp(getActivity(), item);
                     }
                 });
             } else {
-                delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
+                delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
             }
             MoreLinkAdapter linkAdapter = new MoreLinkAdapter();
             linkAdapter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StatReporterImpl.instance.recordPageView("NEWS", "");
-                    AppJumpUtil.jump(getActivity(), data);
+                    AppJumpUtil.jumpToApp(getActivity(), data);
                 }
             });
-            delegate.i(linkAdapter);
+            delegate.addAdapter(linkAdapter);
         }
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addNoticeSection(String title, DelegateAdapter delegate, final MainList.Data6Bean.DataAnouncemeBean data) {
         MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(title);
         titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.MAIN_NOTICE);
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
 
         if (data.YYDATA != null && data.YYDATA.size() > 0) {
             MainNoticeAdapter mainNoticeAdapter = new MainNoticeAdapter();
-            delegate.i(mainNoticeAdapter);
-            mainNoticeAdapter.setData(data.YYDATA);
-            mainNoticeAdapter.setOnItemClickListener(new ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean>() {
+            delegate.addAdapter(mainNoticeAdapter);
+            mainNoticeAdapter.setItems(data.YYDATA);
+            mainNoticeAdapter.setItemClickListener(new ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean>() {
                 @Override
                 public void onItemClick(View v, MainList.Data6Bean.DataAnouncemeBean.YYDATABean item, int position) {
                     StatReporterImpl.instance.recordPageView(data.getYYID(), "");
                     item.setYYID(data.getYYID());
                     item.setYYMC(data.getYYMC());
-                    AppJumpUtil.jump((BaseActivity) getActivity(), item);
+                    AppJumpUtil.jumpToApp((BaseActivity) getActivity(), item);
                 }
             });
         } else {
-            delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_main_notice_empty, "暂时没有新的通知"));
+            delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_main_notice_empty, "暂时没有新的通知"));
         }
 
         MoreLinkAdapter linkAdapter = new MoreLinkAdapter();
@@ -780,43 +780,43 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             @Override
             public void onClick(View v) {
                 StatReporterImpl.instance.recordPageView(data.getYYID(), "");
-                AppJumpUtil.jump((BaseActivity) getActivity(), data);
+                AppJumpUtil.jumpToApp((BaseActivity) getActivity(), data);
             }
         });
-        delegate.i(linkAdapter);
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(linkAdapter);
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addReceiveSection(String title, DelegateAdapter delegate, final MainList.Data6Bean.ReceiveBean data) {
         MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(title);
         titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.MAIN_RECEIVE);
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
         if (data.YYDATA != null && data.YYDATA.size() > 0) {
             MainReceiveNoticeAdapter mainReceiveAdapter = new MainReceiveNoticeAdapter();
-            delegate.i(mainReceiveAdapter);
-            mainReceiveAdapter.setData(data.YYDATA);
-            mainReceiveAdapter.setOnItemClickListener(new ItemClickListener<MainList.Data6Bean.ReceiveBean.YYDATABean>() {
+            delegate.addAdapter(mainReceiveAdapter);
+            mainReceiveAdapter.setItems(data.YYDATA);
+            mainReceiveAdapter.setItemClickListener(new ItemClickListener<MainList.Data6Bean.ReceiveBean.YYDATABean>() {
                 @Override
                 public void onItemClick(View v, MainList.Data6Bean.ReceiveBean.YYDATABean item, int position) {
                     StatReporterImpl.instance.recordPageView(data.getYYID(), "");
                     item.setYYID(data.getYYID());
                     item.setYYMC(data.getYYMC());
-                    AppJumpUtil.jump((BaseActivity) getActivity(), item);
+                    AppJumpUtil.jumpToApp((BaseActivity) getActivity(), item);
                 }
             });
         } else {
-            delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_main_notice_empty, "暂时没有新的收文"));
+            delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_main_notice_empty, "暂时没有新的收文"));
         }
         MoreLinkAdapter linkAdapter = new MoreLinkAdapter();
         linkAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StatReporterImpl.instance.recordPageView(data.getYYID(), "");
-                AppJumpUtil.jump((BaseActivity) getActivity(), data);
+                AppJumpUtil.jumpToApp((BaseActivity) getActivity(), data);
             }
         });
-        delegate.i(linkAdapter);
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(linkAdapter);
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addScheduleSection(String title, String content, DelegateAdapter delegate, List<MainList.Data1Bean> data1) {
@@ -841,11 +841,11 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 showScheduleMenu(v, menuCanCreate);
             }
         });
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
         if (data1 != null && data1.size() > 0) {
             MainScheduleAdapter scheduleAdapter = new MainScheduleAdapter();
-            scheduleAdapter.setData(data1);
-            scheduleAdapter.setOnItemClickListener(new ItemClickListener<MainList.Data1Bean>() {
+            scheduleAdapter.setItems(data1);
+            scheduleAdapter.setListener(new ItemClickListener<MainList.Data1Bean>() {
                 @Override
                 public void onItemClick(View v, MainList.Data1Bean item, int position) {
                     StatReporterImpl.instance.recordPageView("schedule", "");
@@ -878,9 +878,9 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                 }
             });
-            delegate.i(scheduleAdapter);
+            delegate.addAdapter(scheduleAdapter);
         } else {
-            delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_main_schedule_empty, "暂时没有日程安排"));
+            delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_main_schedule_empty, "暂时没有日程安排"));
         }
         MoreLinkAdapter linkAdapter = new MoreLinkAdapter();
         final boolean bundleCanCreate = canCreateMeeting;
@@ -895,20 +895,20 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 startActivityForResultByName(activity, AppConstants.SCHEDULE_LIST_PAGE, args, 3417);
             }
         });
-        delegate.i(linkAdapter);
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(linkAdapter);
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addTodoSection(String title, DelegateAdapter delegate, final MainList.Data6Bean.TodoBean data) {
         MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(title);
         titleAdapter.setTitleType(MainGroupTitleAdapter.MainGroupTitleType.MAIN_TODO);
-        delegate.i(titleAdapter);
+        delegate.addAdapter(titleAdapter);
 
         if (data.YYDATA != null && data.YYDATA.size() > 0) {
             TodoListAdapter todoAdapter = new TodoListAdapter();
-            delegate.i(todoAdapter);
-            todoAdapter.setData(data.YYDATA);
-            todoAdapter.setOnItemClickListener(new ItemClickListener<DataTodoBean>() {
+            delegate.addAdapter(todoAdapter);
+            todoAdapter.setItems(data.YYDATA);
+            todoAdapter.setItemClickListener(new ItemClickListener<DataTodoBean>() {
                 @Override
                 public void onItemClick(View v, DataTodoBean item, int position) {
                     StatReporterImpl.instance.recordPageView(data.getYYID(), "");
@@ -919,7 +919,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
             });
         } else {
-            delegate.i(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
+            delegate.addAdapter(new EmptyAdapter(R.mipmap.mobile_campus_page_empty, ""));
         }
         MoreLinkAdapter linkAdapter = new MoreLinkAdapter();
         linkAdapter.setOnClickListener(new View.OnClickListener() {
@@ -931,8 +931,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 startActivityForResultByName(activity, AppConstants.TODO_LIST_PAGE, null, 110);
             }
         });
-        delegate.i(linkAdapter);
-        delegate.i(new SpacerAdapter());
+        delegate.addAdapter(linkAdapter);
+        delegate.addAdapter(new SpacerAdapter());
     }
 
     private void addNoticeTabs(DelegateAdapter delegate, final MainList item) {
@@ -977,7 +977,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 loadNoticeList(true, tag.getTabId());
             }
         });
-        delegate.i(noticeAdapter);
+        delegate.addAdapter(noticeAdapter);
         loadNoticeList(false, noticeSection.getNoticeTabList().get(0).getTabId());
     }
 
@@ -985,7 +985,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     NotificationAdapter noticeAdapter;
     ArrayList<UnifyNotificationBean> unifyNotices = new ArrayList<>();
     MainList.Data17Bean noticeSection;
-    NoticeRepository noticeRepository;
+    UnifyNotificationModel noticeRepository;
 
     int noticeNum;
 
@@ -997,7 +997,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         todoAdapter = new TodoCardAdapter(unifyTodos);
         todoAdapter.setTitle(item.NAME);
         todoAdapter.setSourceCodes(item.data16.getTodoTypeList());
-        delegate.i(todoAdapter);
+        delegate.addAdapter(todoAdapter);
 
         todoAdapter.setOnTodoCardActionListener(new TodoCardAdapter.OnTodoCardActionListener() {
             @Override
@@ -1068,8 +1068,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         todoNum = todoSection.getNum();
         todoUrlPrefix = todoSection.getUrlPrefix();
         if (!TextUtils.isEmpty(todoUrlPrefix)) {
-            todoRepository.setUrlPrefix(todoUrlPrefix);
-            todoRepository.loadTodos("", "1", todoNum <= 0 ? 3 + "" : todoNum + "", "", "1", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
+            todoRepository.setBaseUrl(todoUrlPrefix);
+            todoRepository.getTodoList("", "1", todoNum <= 0 ? 3 + "" : todoNum + "", "", "1", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
                 @Override
                 public void onSuccess(String code, String message, String extra, ArrayList<UnifyTodoBean> list, Object data) {
                     if (list != null && list.size() > 0) {
@@ -1103,8 +1103,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         noticeUrlPrefix = noticeSection.getUrlPrefix();
         if (!TextUtils.isEmpty(noticeUrlPrefix)) {
 
-            noticeRepository.setUrlPrefix(noticeUrlPrefix);
-            noticeRepository.loadNotices("", id, "1", noticeNum <= 0 ? 3 + "" : noticeNum + "", new JsonRequestCallback<UnifyNotificationBean>(UnifyNotificationBean.class) {
+            noticeRepository.setBaseUrl(noticeUrlPrefix);
+            noticeRepository.getNotifications("", id, "1", noticeNum <= 0 ? 3 + "" : noticeNum + "", new JsonRequestCallback<UnifyNotificationBean>(UnifyNotificationBean.class) {
                 @Override
                 public void onSuccess(String code, String message, String extra, ArrayList<UnifyNotificationBean> list, Object data) {
                     if (list != null && list.size() > 0) {
@@ -1149,7 +1149,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 dismiss();
             }
         };
-        dialog.setContent(getString(R.string.mobile_campus_login_tips));
+        dialog.setMessage(getString(R.string.mobile_campus_login_tips));
         dialog.show();
     }
 
@@ -1237,7 +1237,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         appModel = new AppModel();
         appOpenHelper = new AppOpenHelper();
         todoRepository = new TodoPresenter();
-        noticeRepository = new NoticeRepository();
+        noticeRepository = new UnifyNotificationModel();
     }
 
     public int getScrollOffset() {
@@ -1280,8 +1280,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             if (count < 0) {
                 return;
             }
-            for (int i = 0; i < delegateAdapter.q(); i++) {
-                DelegateAdapter.Adapter childAdapter = delegateAdapter.n(i);
+            for (int i = 0; i < delegateAdapter.getAdaptersCount(); i++) {
+                DelegateAdapter.Adapter childAdapter = delegateAdapter.findAdapterByIndex(i);
                 if (childAdapter instanceof AppGridAdapter) {
                     AppGridAdapter adapter = (AppGridAdapter) childAdapter;
                     if (null != adapter.getData() && adapter.getData().size() > 0) {
@@ -1380,7 +1380,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     @Override
     public void onStart() {
         super.onStart();
-        if (delegateAdapter.q() == 0) {
+        if (delegateAdapter.getAdaptersCount() == 0) {
             loadMainData();
         }
     }

@@ -39,7 +39,7 @@ public class UnifyTodoSortDialog extends AbstractBaseDialog {
 
 
     private void initView() {
-        // recyclerView, cancelView and okView are only assigned in getContentView(), so the layout
+        // recyclerView, cancelView and okView are only assigned in createContentView(), so the layout
         // must already be inflated before the lookups below.
         initWindow();
         setWidthRatio(1);
@@ -82,7 +82,7 @@ public class UnifyTodoSortDialog extends AbstractBaseDialog {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         // The layout is inflated once, and later calls return the same view, so the fields above
         // are set only once.
         if (contentView == null) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.account.login.helper.LoginHelper;
+import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.index.entity.GetHomePageListEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.index.widget.CampusWebViewClient;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
-import com.pelnevel.android.lyyd.report.baseapp.app.config.constant.AppConfig;
-import com.pelnevel.android.lyyd.report.baseapp.app.data.school.local.config.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
@@ -25,8 +25,8 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmCallback;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.login.request.LogoutRequest;
-import com.pelnevel.android.report.mobile_campus.module.personal.account.PhoneBindRequest;
+import com.pelnevel.android.report.mobile_campus.module.account.request.AccountRequest;
+import com.pelnevel.android.report.mobile_campus.module.common.request.PhoneBindRequest;
 
 /**
  * 关于我们
@@ -103,7 +103,7 @@ public class AboutAppActivity extends BaseActivityEx {
     private void requestLogout(String userId, String userType,
                                FileUploadCallback<String> callback) {
         // Sends the logout log for the given user and reports the result to callback.
-        new LogoutRequest().setCallback(callback).logout(userId, userType);
+        new AccountRequest().setCallback(callback).logout(userId, userType);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AboutAppActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configTitleBar(ToolbarHelper toolbarHelper) {
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
         toolbarHelper.setTitle("关于我们");
     }
 

@@ -13,9 +13,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Jso
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.personal.info.AccountService;
+import com.pelnevel.android.report.mobile_campus.module.account.service.AccountService;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLTextView;
 
@@ -88,8 +88,8 @@ public class ChangeNickNameActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configTitleBar(ToolbarHelper toolbarHelper) {
-        super.configTitleBar(toolbarHelper);
+    public void setupToolbar(ToolbarHelper toolbarHelper) {
+        super.setupToolbar(toolbarHelper);
         toolbarHelper.setTitle(context.getResources().getString(R.string.change_nickname));
     }
 
@@ -133,7 +133,7 @@ public class ChangeNickNameActivity extends BaseActivityEx {
                             }
                         });
                         //通知状态变化
-                        EventUtil.post(4, null);
+                        EventBusUtil.post(4, null);
                         finish();
                     }
                 });

@@ -68,7 +68,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_activity_personal_change_qq_and_wechat;
     }
 
@@ -187,7 +187,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         accountType = intent.getStringExtra("title");
         initialContent = intent.getStringExtra("content");
         return true;
@@ -205,7 +205,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.path.FilePathConfig;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileOpenUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PermissionUtil.PermissionListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -41,7 +41,7 @@ public class FileManagerActivity extends BaseActivityEx {
     private CheckBox selectAllBox;
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class FileManagerActivity extends BaseActivityEx {
 
         adapter.setFiles(fileEntries);
 
-        requestPermission(new PermissionListener() {
+        requestPermission(new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, List<String> perms) {
                 reloadFiles();
@@ -73,7 +73,7 @@ public class FileManagerActivity extends BaseActivityEx {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_activity_file_manager;
     }
 
@@ -102,7 +102,7 @@ public class FileManagerActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         adapter.setOnFileActionListener(new FileManagerAdapter.OnFileActionListener() {
             @Override
             public void onItemLongClick(int position, CheckBox selectBox) {
@@ -127,7 +127,7 @@ public class FileManagerActivity extends BaseActivityEx {
                     selectAllBox.setChecked(selectedItems.size() >= fileEntries.size());
                 } else {
                     FileEntity fileEntity = fileEntries.get(position);
-                    Intent intent = FileOpenUtil.getOpenFileIntent(fileEntity.filePath);
+                    Intent intent = FileOpenUtil.getOpenIntent(fileEntity.filePath);
                     if (intent == null) {
                         YBGToastUtil.show(context, "不支持打开", 0);
                     } else {

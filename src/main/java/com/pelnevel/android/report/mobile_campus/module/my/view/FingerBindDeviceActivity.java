@@ -113,7 +113,7 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.mobile_campus_activity_setting_bind_device;
     }
 
@@ -125,7 +125,7 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
     }
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean shouldInterceptIntent(Intent intent) {
         this.scanResult = intent.getStringExtra("result");
         if (!TextUtils.isEmpty(scanResult)) {
             Gson gson = new Gson();
@@ -173,7 +173,8 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         bindDeviceView.setOnClickListener(this);
+        questionView.setOnClickListener(this);
     }
 }

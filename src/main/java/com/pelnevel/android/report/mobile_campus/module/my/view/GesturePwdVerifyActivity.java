@@ -177,7 +177,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configureToolbar(ToolbarHelper helper) {
+    public void setupToolbar(ToolbarHelper helper) {
         helper.setTitle("身份验证");
     }
 
@@ -239,8 +239,8 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                     avatarView.setVisibility(View.VISIBLE);
                     avatarText.setVisibility(View.GONE);
                     String avatar = UrlUtil.resolveUrl(userEntity.getAvatar());
-                    ImageLoadUtil.display(0, avatar, avatarView,
-                            ImageLoadUtil.buildOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar,
+                    ImageLoadUtil.displayImage(0, avatar, avatarView,
+                            ImageLoadUtil.buildDisplayOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar,
                                     R.mipmap.default_avatar, true), 2000);
                 }
             }

@@ -12,13 +12,13 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.PhoneStatus;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.school.config.manager.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventDispatcher;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.base.CampusJsonCallback;
@@ -53,6 +53,13 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
     private boolean isCircle = false;
 
     UserEntity userEntity;
+
+    /**
+     * The user handed over in "userInfoJson" when there is one, else the session user.
+     */
+    private UserEntity currentUser() {
+        return userEntity != null ? userEntity : SessionManager.getCurrentUser();
+    }
 
     @Override
     public String getPageName() {
@@ -108,8 +115,8 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configureToolbar(ToolbarHelper helper) {
-        super.configureToolbar(helper);
+    public void setupToolbar(ToolbarHelper helper) {
+        super.setupToolbar(helper);
         // The title follows the same validation test that picks the code type in sendVerifyCode.
         if (!TextUtils.isEmpty(validation)) {
             helper.setTitle("设备验证");
@@ -159,13 +166,13 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                     public void onSuccess(String code, String message, String executeTime, String t, Object tag) {
                         bindPhone();
                     }
-                }).checkCode(SessionManager.getCurrentUser().getUserId(), phone, verifyCode, isCircle);
+                }).checkCode(currentUser().getUserId(), phone, verifyCode, isCircle);
             }
         });
         // Fires once every box is filled and stores the code for the next button.
-        codeInput.setOnCompleteListener(new VerificationCodeInput.c_2() {
+        codeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
-            public void a(String content) {
+            public void onComplete(String content) {
                 nextView.setEnabled(true);
                 verifyCode = content;
                 // Posted with zero delay so it runs after this listener returns, which leaves the
@@ -186,7 +193,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
     private void sendVerifyCode() {
         // An empty user id is sent as "". The type argument is "4" in device verification mode
         // (validation set) and "1" otherwise.
-        String userId = SessionManager.getCurrentUser().getUserId();
+        String userId = currentUser().getUserId();
         sendCodeRequest.setCallback(new CampusJsonCallback<String>(String.class) {
             @Override
             public void onRequestFinish(Object data) {
@@ -244,7 +251,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 public void onSuccess(String code, String message, String executeTime, String t, Object tag) {
                     // The session user and the global phone flag are updated before the device
                     // step, so they stay set even if checkBind fails.
-                    UserEntity userEntity = SessionManager.getCurrentUser();
+                    UserEntity userEntity = currentUser();
                     userEntity.setBindMobile(phone);
                     SessionManager.updateUserInfo(userEntity);
                     PhoneStatus phoneStatus = GlobalParamInfo.getInstance().getPhoneStatus();
@@ -253,7 +260,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                     }
                     checkBind();
                 }
-            }).bindPhone(phone);
+            }).bindPhone(currentUser().getUserId(), phone);
         }
     }
 
@@ -314,7 +321,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 // phone format.
                 if ("0".equals(code)) {
                     ToastUtil2.show(context, "绑定手机成功！");
-                    UserEntity userEntity = SessionManager.getCurrentUser();
+                    UserEntity userEntity = currentUser();
                     userEntity.setBindMobile(phone);
                     SessionManager.updateUserInfo(userEntity);
                     PhoneStatus phoneStatus = GlobalParamInfo.getInstance().getPhoneStatus();
@@ -326,7 +333,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                     finish();
                     // Event 29 is dispatched only when user info JSON was passed in the intent.
                     if (userInfoJson != null) {
-                        EventDispatcher.dispatch(29, null);
+                        EventBusUtil.post(29, null);
                         finish();
                     }
 
@@ -335,7 +342,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 }
             }
 
-        }).savePhone(SessionManager.getCurrentUser().getUserId(), SessionManager.getCurrentUser().getUserType(),
+        }).savePhone(currentUser().getUserId(), currentUser().getUserType(),
                 phone);
     }
 }

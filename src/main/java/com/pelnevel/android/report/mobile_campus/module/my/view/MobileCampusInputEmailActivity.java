@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.ui.listener.OnViewClickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.common.request.BindEmailRequest;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.SavePhoneResult;
@@ -104,8 +104,8 @@ public class MobileCampusInputEmailActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configureToolbar(ToolbarHelper helper) {
-        super.configureToolbar(helper);
+    public void setupToolbar(ToolbarHelper helper) {
+        super.setupToolbar(helper);
         helper.setTitle("绑定邮箱");
     }
 

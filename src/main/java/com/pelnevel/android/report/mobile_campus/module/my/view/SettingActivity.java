@@ -18,8 +18,8 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
-import com.pelnevel.android.lyyd.report.baseapp.core.storage.file.path.PathConfig;
-import com.pelnevel.android.lyyd.report.baseapp.core.school.config.data.manager.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
@@ -31,7 +31,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.Session
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.LoadingDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivityEx {
     }
 
     @Override
-    public void configTitleBar(TitleBar titleBar) {
+    public void setupToolbar(ToolbarHelper titleBar) {
         titleBar.setTitle(context.getResources().getString(R.string.mobile_campus_my_setting));
     }
 
@@ -418,7 +418,7 @@ public class SettingActivity extends BaseActivityEx {
                 String servicePolicy = SchoolConfigManager.getInstance().getServicePolicy();
                 // The base URL and the policy path are joined with no separator, so one of them
                 // must supply the slash.
-                AppJumpUtil.openWebPage((BaseActivity) context, "服务协议", basePath + servicePolicy);
+                AppJumpUtil.openUrl((BaseActivity) context, "服务协议", basePath + servicePolicy);
             }
         });
         // 个人信息保护说明
@@ -427,7 +427,7 @@ public class SettingActivity extends BaseActivityEx {
             public void onClick(View v) {
                 String basePath = SchoolConfigManager.getInstance().getSchoolUrl();
                 String privacyPolicy = SchoolConfigManager.getInstance().getPrivacyPolicy();
-                AppJumpUtil.openWebPage((BaseActivity) context, "隐私政策", basePath + privacyPolicy);
+                AppJumpUtil.openUrl((BaseActivity) context, "隐私政策", basePath + privacyPolicy);
 
             }
         });

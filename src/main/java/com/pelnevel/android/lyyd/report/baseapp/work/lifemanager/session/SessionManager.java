@@ -2,8 +2,8 @@ package com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baseapp.core.config.action.BroadcastActions;
-import com.pelnevel.android.lyyd.report.baseapp.core.util.broadcast.BroadcastSender;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.BroadcastActions;
+import com.pelnevel.android.lyyd.report.baseapp.core.helper.widget.BroadcastSender;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.cache.user.UserDataSource;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetCallback;

@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallbacks;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 
 import java.lang.reflect.ParameterizedType;
@@ -553,19 +553,19 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
     }
 
     @Override
-    public void requestPermissions(PermissionListener listener) {
+    public void requestPermissions(PermissionCallback listener) {
         // Both variants only choose a fixed request code. Result handling must match the code
         // used.
         requestPermissionsForCode(122, listener);
     }
 
     @Override
-    public void requestPermissionsWithDefaultCode(PermissionListener listener) {
+    public void requestPermissionsWithDefaultCode(PermissionCallback listener) {
         requestPermissionsForCode(128, listener);
     }
 
     @Override
-    public void requestPermissionsForCode(int code, PermissionListener listener) {
+    public void requestPermissionsForCode(int code, PermissionCallback listener) {
         // If the host is not a BaseActivity, nothing is requested and the listener is never
         // called.
         if (activity instanceof BaseActivity) {

@@ -174,4 +174,26 @@ public abstract class BaseVpnController implements VpnController {
         });
     }
 
+    public boolean isConnected() {
+        return isVpnRunning();
+    }
+
+    /**
+     * Registers the callback that runs once the VPN operation finishes; returns this for chaining.
+     */
+    public BaseVpnController setFinishCallback(VpnCallback callback) {
+        addCallback(callback);
+        return this;
+    }
+
+    /**
+     * Signs the VPN account out.
+     */
+    public abstract void logout();
+
+    /**
+     * Re-checks the VPN state after the page comes back to the front.
+     */
+    public abstract void refresh();
+
 }

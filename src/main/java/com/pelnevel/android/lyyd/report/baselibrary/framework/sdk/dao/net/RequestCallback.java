@@ -12,7 +12,11 @@ public abstract class RequestCallback<T> extends BaseCallback {
      * @param result       返回对象信息
      * @param extra        附加信息，用于不同的响应对应（与请求时的附加信息对应）
      */
-    public abstract void onSuccess(T result, Object extra);
+    public void onSuccess(T result, Object extra) {
+        if (result instanceof java.io.File) {
+            handleFile((java.io.File) result, extra);
+        }
+    }
 
     /**
      * Description: 失败回调方法

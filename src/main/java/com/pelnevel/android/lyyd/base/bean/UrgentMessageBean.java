@@ -1,0 +1,8 @@
+package com.pelnevel.android.lyyd.base.bean;
+
+/**
+ * Count of urgent unread messages.
+ */
+public class UrgentMessageBean {
+    public int total;
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.android.lyyd.base.view.contract;
+
+/**
+ * A page of the older person selector.
+ */
+public interface SelectorView {
+}

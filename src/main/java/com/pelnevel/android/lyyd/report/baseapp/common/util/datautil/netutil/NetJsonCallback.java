@@ -1,0 +1,11 @@
+package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
+
+/**
+ * 单对象 JSON 回调的另一个名字，行为同 {@link JsonCallback}
+ */
+public class NetJsonCallback<T> extends JsonCallback<T> {
+
+    public NetJsonCallback(Class<T> clazz) {
+        super(clazz);
+    }
+}

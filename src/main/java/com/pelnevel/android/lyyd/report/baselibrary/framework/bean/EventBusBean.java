@@ -1,0 +1,34 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.bean;
+
+/**
+ * App-wide EventBus message: an int code saying what happened plus an optional payload.
+ */
+public class EventBusBean {
+
+    private int code;
+    private Object data;
+
+    public EventBusBean() {
+    }
+
+    public EventBusBean(int code, Object data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
+
+import com.orhanobut.hawk.Hawk;
+
+/**
+ * Key-value preferences stored through Hawk (Hawk.init runs at app start).
+ */
+public final class PreferenceUtil {
+
+    private PreferenceUtil() {
+    }
+
+    public static <T> boolean put(String key, T value) {
+        return Hawk.put(key, value);
+    }
+
+    public static <T> T get(String key, T defaultValue) {
+        return Hawk.get(key, defaultValue);
+    }
+
+    /**
+     * The stored boolean, false when none is stored.
+     */
+    public static boolean getBoolean(String key) {
+        Boolean value = Hawk.get(key, Boolean.FALSE);
+        return value != null && value;
+    }
+
+    public static boolean remove(String key) {
+        return Hawk.delete(key);
+    }
+}

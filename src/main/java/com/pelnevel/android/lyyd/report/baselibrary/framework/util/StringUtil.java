@@ -1,0 +1,60 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
+
+import android.text.TextUtils;
+
+import java.util.Collection;
+import java.util.regex.Pattern;
+
+/**
+ * String helpers.
+ */
+public final class StringUtil {
+
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+
+    private StringUtil() {
+    }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String normalize(String s) {
+        return nullToEmpty(s);
+    }
+
+    /**
+     * Joins the items with the separator; null or empty gives "".
+     */
+    public static String join(Collection<?> items, String separator) {
+        if (items == null || items.isEmpty()) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (Object item : items) {
+            if (builder.length() > 0) {
+                builder.append(separator);
+            }
+            builder.append(item);
+        }
+        return builder.toString();
+    }
+
+    /** http(s) address */
+    public static boolean isNetUrl(String path) {
+        return !TextUtils.isEmpty(path) && (path.startsWith("http://") || path.startsWith("https://"));
+    }
+
+    public static boolean isNetPath(String path) {
+        return isNetUrl(path);
+    }
+
+    public static boolean isValidUrl(String url) {
+        return isNetUrl(url) && url.length() > "https://".length();
+    }
+
+    /** 11 位中国大陆手机号 */
+    public static boolean isPhoneNumber(String phone) {
+        return !TextUtils.isEmpty(phone) && PHONE.matcher(phone.trim()).matches();
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.util.badge.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+/**
+ * One way of putting a number on the launcher icon.
+ */
+public interface Helper {
+
+    /** Whether this launcher can show the number. */
+    boolean isSupported();
+
+    void setBadge(Context context, ComponentName component, int count);
+}

@@ -1,0 +1,26 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PhotoPicker.utils;
+
+/**
+ * 拍照图片的保存目录（应用启动时设置）
+ */
+public final class ImageCaptureManager {
+
+    private static volatile String saveDir;
+
+    private ImageCaptureManager() {
+    }
+
+    /**
+     * 设置拍照图片的保存目录
+     */
+    public static void setSaveDir(String dir) {
+        saveDir = dir;
+    }
+
+    /**
+     * 拍照图片的保存目录，未设置时为null
+     */
+    public static String getSaveDir() {
+        return saveDir;
+    }
+}

@@ -1,0 +1,41 @@
+package com.noober.background.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.noober.background.drawable.DrawableFactory;
+
+/**
+ * Stand-in for BackgroundLibrary's BLTextView: a TextView whose background (and text colours) come
+ * from its bl_* attributes.
+ */
+public class BLTextView extends TextView {
+
+    public BLTextView(Context context) {
+        super(context);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        Drawable background = DrawableFactory.getDrawable(context, attrs);
+        if (background != null) {
+            setBackground(background);
+        }
+        ColorStateList textColor = DrawableFactory.getTextColor(context, attrs);
+        if (textColor != null) {
+            setTextColor(textColor);
+        }
+    }
+}

@@ -1,0 +1,762 @@
+package com.pelnevel.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * A small working stand-in for the school's server, on 127.0.0.1.
+ * <p>
+ * {@link #start()} binds port 18080 (any free port when that one is taken), loads
+ * {@code stubs/com/pelnevel/stubserver/seed.json} (relative to the working directory, or the file named by the
+ * system property {@code campus.seed}) and sets the system property {@code campus.server} to its base URL, which
+ * is where the app's ServerConstant.getBaseUrl() reads the school server's address.
+ * <p>
+ * Every answer is the app's envelope {@code {"code":"0","msg":"ok","data":...}}. The paths and what each does
+ * come from the "routes" table of seed.json: each route names a kind (login, list, page, markRead, ...) that
+ * this class carries out on the stored data. Paths outside "/open/" and not marked public need the app's
+ * headers: Unique-Code picks the AES key handed out by the key exchange, Access-Token is the encrypted
+ * {userId,userType,sessionKey,xxdm}; an unknown or replaced session answers code 1000, an expired one 1001.
+ * Unknown paths answer 404 with a JSON body.
+ */
+public final class StubServer {
+
+    public static final String SERVER_PROPERTY = "campus.server";
+    public static final String SEED_PROPERTY = "campus.seed";
+    public static final String SEED_FILE = "stubs/com/pelnevel/stubserver/seed.json";
+    public static final int DEFAULT_PORT = 18080;
+
+    private static final Gson GSON = new Gson();
+    /** A 1x1 grey PNG, served for images and avatars. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
+
+    private static HttpServer server;
+    private static StubData data;
+    private static String baseUrl;
+
+    private StubServer() {
+    }
+
+    /** Starts the server (once) and returns its base URL, e.g. http://127.0.0.1:18080. */
+    public static synchronized String start() {
+        if (server != null) {
+            return baseUrl;
+        }
+        try {
+            return start(DEFAULT_PORT);
+        } catch (IllegalStateException e) {
+            if (e.getCause() instanceof BindException) {
+                return start(0);
+            }
+            throw e;
+        }
+    }
+
+    /** Starts on the given port (0 = any free port). */
+    public static synchronized String start(int port) {
+        if (server != null) {
+            return baseUrl;
+        }
+        try {
+            Path seed = Paths.get(System.getProperty(SEED_PROPERTY, SEED_FILE));
+            data = StubData.load(seed);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s.createContext("/", StubServer::handle);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+            server = s;
+            baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+            System.setProperty(SERVER_PROPERTY, baseUrl);
+            return baseUrl;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start: " + e, e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty(SERVER_PROPERTY);
+        }
+    }
+
+    public static synchronized String baseUrl() {
+        return baseUrl;
+    }
+
+    /** The last SMS code sent to phone (the stand-in for reading one's phone), or null. */
+    public static String lastSmsCode(String phone) {
+        return data == null ? null : data.lastSmsCode(phone);
+    }
+
+    /** The stored items of a collection (live), e.g. for a test to look at what a request changed. */
+    public static JsonArray collection(String name) {
+        return data.collection(name);
+    }
+
+    // ==================================================================== HTTP plumbing
+
+    /** One request as the handlers see it. */
+    static final class Call {
+        String method;
+        String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        JsonObject route;
+        /** The signed-in account, when the headers carry a live session. */
+        JsonObject user;
+        String tokenCode = "1000";
+    }
+
+    /** A finished answer. */
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Call call = parse(ex);
+            reply = dispatch(call, ex);
+        } catch (RuntimeException e) {
+            reply = json(500, envelope("500", "server error: " + e, null));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static Call parse(HttpExchange ex) throws IOException {
+        Call c = new Call();
+        c.method = ex.getRequestMethod();
+        c.path = ex.getRequestURI().getPath();
+        readQuery(ex.getRequestURI().getRawQuery(), c.params);
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type != null && type.startsWith("multipart/form-data")) {
+            readMultipart(text, type, c.params);
+        } else if (text.startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    c.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: no body parameters
+            }
+        } else {
+            readQuery(text, c.params);
+        }
+        readSession(c, ex.getRequestHeaders().getFirst("Unique-Code"), ex.getRequestHeaders().getFirst("Access-Token"));
+        return c;
+    }
+
+    /** Decrypts Access-Token with the key of Unique-Code (plain Base64 when no key was handed out). */
+    private static void readSession(Call c, String uniqueCode, String token) {
+        if (token == null || token.isEmpty()) {
+            return;
+        }
+        try {
+            byte[] raw = Base64.getDecoder().decode(token);
+            String key = data.aesKey(uniqueCode);
+            if (key != null) {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"));
+                raw = cipher.doFinal(raw);
+            }
+            JsonObject head = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            String userId = StubData.str(head, "userId");
+            JsonObject account = data.findAccount(userId);
+            if (account == null) {
+                return;
+            }
+            c.tokenCode = data.checkSession(userId, StubData.str(head, "sessionKey"));
+            if ("0".equals(c.tokenCode)) {
+                c.user = account;
+            }
+        } catch (Exception e) {
+            c.tokenCode = "1000";
+        }
+    }
+
+    private static Reply dispatch(Call c, HttpExchange ex) {
+        if (c.path.equals("/stub/sms")) {
+            return ok(data.lastSmsCode(c.params.get("phone")));
+        }
+        c.route = findRoute(c.path);
+        if (c.route == null) {
+            if (c.path.startsWith("/upload/") || c.path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
+                return new Reply(200, "image/png", PNG);
+            }
+            return json(404, envelope("404", "no such path: " + c.path, null));
+        }
+        boolean isPublic = c.path.contains("/open/") || bool(c.route, "public");
+        if (!isPublic && c.user == null) {
+            return ok200(envelope(c.tokenCode, "1001".equals(c.tokenCode) ? "登录已过期" : "登录失效", null));
+        }
+        String kind = StubData.str(c.route, "kind");
+        switch (kind == null ? "" : kind) {
+            case "aesKey": return aesKey();
+            case "login": return login(c);
+            case "loginByCode": return loginByCode(c);
+            case "logout": return logout(c);
+            case "sendCode": return sendCode(c);
+            case "checkCode": return checkCode(c);
+            case "user": return ok(data.publicUser(currentUser(c), data.sessionKey(StubData.str(currentUser(c), "userId"))));
+            case "updateUser": return updateUser(c);
+            case "updateField": return updateField(c);
+            case "verifyPassword": return verifyPassword(c);
+            case "changeDeviceLogin": return changeDeviceLogin(c);
+            case "checkPhone": return checkPhone(c);
+            case "imUser": return imUser(c);
+            case "cancelAccount": return cancelAccount(c);
+            case "deviceCheck": return ok(data.isDeviceBound(userId(c), param(c, "deviceId", "imei", "uuid")));
+            case "deviceBind": return deviceBind(c);
+            case "object": return object(c);
+            case "list": return ok(filter(c));
+            case "page": return page(c);
+            case "count": return count(c);
+            case "markRead": return markRead(c);
+            case "delete": return delete(c);
+            case "add": return add(c);
+            case "html": return html(c);
+            case "file": return new Reply(200, "image/png", PNG);
+            default: return json(404, envelope("404", "route without a known kind: " + c.path, null));
+        }
+    }
+
+    /** Exact path; else "prefix/*" routes; else the one route whose last segment is the same. */
+    private static JsonObject findRoute(String path) {
+        JsonObject routes = data.routes;
+        if (routes.has(path)) {
+            return routes.getAsJsonObject(path);
+        }
+        for (Map.Entry<String, JsonElement> e : routes.entrySet()) {
+            String k = e.getKey();
+            if (k.endsWith("/*") && path.startsWith(k.substring(0, k.length() - 1))) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        String last = path.substring(path.lastIndexOf('/'));
+        JsonObject found = null;
+        for (Map.Entry<String, JsonElement> e : routes.entrySet()) {
+            if (e.getKey().endsWith(last)) {
+                if (found != null) {
+                    return null;
+                }
+                found = e.getValue().getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    // ==================================================================== route kinds
+
+    private static Reply aesKey() {
+        String[] k = data.newAesKey();
+        JsonObject o = new JsonObject();
+        o.addProperty("onlyCode", k[0]);
+        o.addProperty("randomBase64AESKey", k[1]);
+        return ok(o);
+    }
+
+    private static Reply login(Call c) {
+        String account = param(c, "account", "userName", "username", "loginName", "userId", "phone", "mobile");
+        String password = param(c, "password", "pwd", "passWord");
+        JsonObject a = data.findAccount(account);
+        if (a == null || password == null || !password.equals(StubData.str(a, "password"))) {
+            return ok200(envelope("2001", "账号或密码错误", null));
+        }
+        String school = param(c, "schoolId", "xxdm");
+        if (school != null && !school.isEmpty() && !school.equals(StubData.str(a, "schoolId"))) {
+            return ok200(envelope("2001", "账号或密码错误", null));
+        }
+        return ok(data.login(a));
+    }
+
+    private static Reply loginByCode(Call c) {
+        String phone = param(c, "phone", "mobile", "mobileNo", "account");
+        JsonObject a = data.findAccountByPhone(phone);
+        if (a == null) {
+            return ok200(envelope("2002", "该手机号未绑定账号", null));
+        }
+        if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
+            return ok200(envelope("2003", "验证码错误或已过期", null));
+        }
+        String deviceId = param(c, "deviceId", "imei", "uuid");
+        if (deviceId != null && !deviceId.isEmpty()) {
+            // Signing in with a code sent to the account's phone verifies this device.
+            data.bindDevice(StubData.str(a, "userId"), deviceId);
+        }
+        return ok(data.login(a));
+    }
+
+    private static Reply logout(Call c) {
+        String id = c.user != null ? StubData.str(c.user, "userId") : c.params.get("userId");
+        if (id != null) {
+            data.logout(id);
+        }
+        return ok(true);
+    }
+
+    private static Reply sendCode(Call c) {
+        String phone = param(c, "phone", "mobile", "mobileNo");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return ok200(envelope("2004", "手机号格式不正确", null));
+        }
+        if (bool(c.route, "mustExist") && data.findAccountByPhone(phone) == null) {
+            return ok200(envelope("2002", "该手机号未绑定账号", null));
+        }
+        data.newSmsCode(phone);
+        return ok("");
+    }
+
+    private static Reply checkCode(Call c) {
+        String phone = param(c, "phone", "mobile", "mobileNo");
+        if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
+            return ok200(envelope("2003", "验证码错误或已过期", null));
+        }
+        // A checked code stays usable once more, for the bind/save call that follows.
+        data.keepSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"));
+        return ok(true);
+    }
+
+    /** Copies parameters into the user's record by the route's "fields" map (param -> user field). */
+    private static Reply updateUser(Call c) {
+        JsonObject user = currentUser(c);
+        if (bool(c.route, "needCode")) {
+            String phone = param(c, "phone", "mobile", "mobileNo");
+            if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
+                return ok200(envelope("2003", "验证码错误或已过期", null));
+            }
+        }
+        JsonObject fields = StubData.obj(c.route, "fields");
+        int changed = 0;
+        synchronized (data) {
+            for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+                String v = c.params.get(f.getKey());
+                if (v != null) {
+                    user.addProperty(f.getValue().getAsString(), v);
+                    changed++;
+                }
+            }
+        }
+        if (changed == 0) {
+            return ok200(envelope("2005", "没有要修改的内容", null));
+        }
+        synchronized (data) {
+            for (Map.Entry<String, JsonElement> f : StubData.obj(c.route, "set").entrySet()) {
+                user.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        if ("true".equals(StubData.str(c.route, "returns"))) {
+            return ok(true);
+        }
+        return ok(data.publicUser(user, data.sessionKey(StubData.str(user, "userId"))));
+    }
+
+    /** Sets one user field named by the "field" parameter (only those in the route's "fields" map) to "value". */
+    private static Reply updateField(Call c) {
+        JsonObject user = currentUser(c);
+        String field = c.params.get("field");
+        JsonObject fields = StubData.obj(c.route, "fields");
+        if (field == null || !fields.has(field)) {
+            return ok200(envelope("2005", "不能修改该项", null));
+        }
+        String value = c.params.get("value");
+        synchronized (data) {
+            user.addProperty(fields.get(field).getAsString(), value == null ? "" : value);
+        }
+        return ok(true);
+    }
+
+    private static Reply verifyPassword(Call c) {
+        String password = c.params.get("password");
+        if (password == null || !password.equals(StubData.str(currentUser(c), "password"))) {
+            return ok200(envelope("2001", "密码错误", null));
+        }
+        return ok(true);
+    }
+
+    /** Signing in on a new device: the code sent to the account's phone makes this device the user's. */
+    private static Reply changeDeviceLogin(Call c) {
+        String phone = param(c, "phone", "mobile", "mobileNo");
+        JsonObject a = data.findAccount(c.params.get("userId"));
+        if (a == null) {
+            a = data.findAccountByPhone(phone);
+        }
+        if (a == null || phone == null || !phone.equals(StubData.str(a, "mobileNo"))) {
+            return ok200(envelope("2002", "该手机号未绑定账号", null));
+        }
+        if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
+            return ok200(envelope("2003", "验证码错误或已过期", null));
+        }
+        String deviceId = param(c, "deviceId", "imei", "uuid");
+        if (deviceId != null) {
+            data.bindDevice(StubData.str(a, "userId"), deviceId);
+        }
+        return ok(data.login(a));
+    }
+
+    /** Whether a code may be sent to phone for signing in (an account has that phone), and the resend gap. */
+    private static Reply checkPhone(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("canSendSms", data.findAccountByPhone(param(c, "phone", "mobile", "mobileNo")) != null);
+        o.addProperty("timeFrequency", c.route.has("timeFrequency") ? c.route.get("timeFrequency").getAsInt() : 60);
+        return ok(o);
+    }
+
+    /** The user's IM identity; with otherUserId, also the other side's (for opening a chat). */
+    private static Reply imUser(Call c) {
+        JsonObject user = currentUser(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("imUserId", "im_" + StubData.str(user, "userId"));
+        o.addProperty("userSig", Integer.toHexString(String.valueOf(data.sessionKey(StubData.str(user, "userId"))).hashCode()));
+        String other = c.params.get("otherUserId");
+        if (other != null && !other.isEmpty()) {
+            JsonObject a = data.findAccount(other);
+            if (a == null) {
+                return ok200(envelope("2009", "没有该用户", null));
+            }
+            o.addProperty("otherImUserId", "im_" + other);
+            o.addProperty("otherNickName", StubData.str(a, "nickname"));
+        }
+        return ok(o);
+    }
+
+    private static Reply cancelAccount(Call c) {
+        data.removeAccount(StubData.str(currentUser(c), "userId"));
+        return ok(true);
+    }
+
+    private static Reply deviceBind(Call c) {
+        String deviceId = param(c, "deviceId", "imei", "uuid");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return ok200(envelope("2006", "缺少设备标识", null));
+        }
+        data.bindDevice(userId(c), deviceId);
+        return ok(true);
+    }
+
+    /** A named object; with "keyParam", the member of that object named by the parameter. */
+    private static Reply object(Call c) {
+        JsonElement o = data.object(StubData.str(c.route, "object"));
+        String keyParam = StubData.str(c.route, "keyParam");
+        if (keyParam != null && o != null && o.isJsonObject()) {
+            String key = c.params.get(keyParam);
+            JsonElement v = key == null ? null : o.getAsJsonObject().get(key);
+            if (v == null) {
+                return bool(c.route, "missingOk") ? ok("") : ok200(envelope("2007", "没有该配置: " + key, null));
+            }
+            return ok(v);
+        }
+        return ok(o == null ? new JsonObject() : o);
+    }
+
+    /** The route's collection, narrowed by parameters that name item fields and by "keyword". */
+    private static JsonArray filter(Call c) {
+        JsonArray all = data.collection(StubData.str(c.route, "collection"));
+        JsonObject where = StubData.obj(c.route, "where");
+        JsonArray out = new JsonArray();
+        synchronized (data) {
+            for (JsonElement e : all) {
+                if (matches(e.getAsJsonObject(), c.params, where)) {
+                    out.add(e.deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonObject item, Map<String, String> params, JsonObject where) {
+        for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+            if (!w.getValue().getAsString().equals(StubData.str(item, w.getKey()))) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            String k = p.getKey();
+            String v = p.getValue();
+            if (v == null || v.isEmpty()) {
+                continue;
+            }
+            if (k.equals("keyword")) {
+                if (!item.toString().contains(v)) {
+                    return false;
+                }
+            } else if (item.has(k) && item.get(k).isJsonPrimitive() && !v.equals(item.get(k).getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Reply page(Call c) {
+        JsonArray all = filter(c);
+        int pageNum = Math.max(1, intParam(c, 1, "pageNum", "page", "pageNo"));
+        int pageSize = Math.max(1, intParam(c, 20, "pageSize", "rows", "size"));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < (long) pageNum * pageSize; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.addProperty("pageNum", pageNum);
+        o.addProperty("pageSize", pageSize);
+        o.add("list", list);
+        return ok(o);
+    }
+
+    private static Reply count(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total", filter(c).size());
+        return ok(o);
+    }
+
+    /** Sets the route's "set" fields (default isRead=1) on the items named by the id parameter ("all" = every one). */
+    private static Reply markRead(Call c) {
+        JsonObject set = c.route.has("set") ? c.route.getAsJsonObject("set") : defaultRead();
+        int n = 0;
+        synchronized (data) {
+            for (JsonElement e : data.collection(StubData.str(c.route, "collection"))) {
+                JsonObject item = e.getAsJsonObject();
+                if (selected(c, item)) {
+                    for (Map.Entry<String, JsonElement> s : set.entrySet()) {
+                        item.add(s.getKey(), s.getValue().deepCopy());
+                    }
+                    n++;
+                }
+            }
+        }
+        return n == 0 ? ok200(envelope("2008", "没有找到该条目", null)) : ok(true);
+    }
+
+    private static Reply delete(Call c) {
+        int n = 0;
+        synchronized (data) {
+            Iterator<JsonElement> it = data.collection(StubData.str(c.route, "collection")).iterator();
+            while (it.hasNext()) {
+                if (selected(c, it.next().getAsJsonObject())) {
+                    it.remove();
+                    n++;
+                }
+            }
+        }
+        return n == 0 ? ok200(envelope("2008", "没有找到该条目", null)) : ok(true);
+    }
+
+    /** Stores the parameters as a new item (with an id, the user and a time) and returns it. */
+    private static Reply add(Call c) {
+        JsonObject item = new JsonObject();
+        for (Map.Entry<String, String> p : c.params.entrySet()) {
+            item.addProperty(p.getKey(), p.getValue());
+        }
+        String idField = StubData.str(c.route, "idField");
+        item.addProperty(idField == null ? "id" : idField, UUID.randomUUID().toString());
+        if (c.user != null) {
+            item.addProperty("userId", StubData.str(c.user, "userId"));
+        }
+        item.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        synchronized (data) {
+            data.collection(StubData.str(c.route, "collection")).add(item);
+        }
+        return ok(item);
+    }
+
+    private static Reply html(Call c) {
+        String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+        String user = c.user == null ? "" : StubData.str(c.user, "nickname");
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(name) + "</title></head>"
+                + "<body><h3>" + escape(name) + "</h3><p>" + escape(user == null ? "" : user) + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ==================================================================== helpers
+
+    private static boolean selected(Call c, JsonObject item) {
+        String idParam = StubData.str(c.route, "idParam");
+        String idField = StubData.str(c.route, "idField");
+        String ids = c.params.get(idParam == null ? "id" : idParam);
+        if ("all".equals(ids) || "true".equals(c.params.get("all"))) {
+            return true;
+        }
+        if (ids == null) {
+            return false;
+        }
+        String id = StubData.str(item, idField == null ? "id" : idField);
+        for (String one : ids.split(",")) {
+            if (one.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject defaultRead() {
+        JsonObject o = new JsonObject();
+        o.addProperty("isRead", "1");
+        return o;
+    }
+
+    private static JsonObject currentUser(Call c) {
+        if (c.user != null) {
+            return c.user;
+        }
+        JsonObject a = data.findAccount(c.params.get("userId"));
+        if (a == null) {
+            throw new IllegalArgumentException("no user");
+        }
+        return a;
+    }
+
+    private static String userId(Call c) {
+        return StubData.str(currentUser(c), "userId");
+    }
+
+    private static String param(Call c, String... names) {
+        for (String n : names) {
+            String v = c.params.get(n);
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static int intParam(Call c, int def, String... names) {
+        String v = param(c, names);
+        try {
+            return v == null ? def : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static boolean bool(JsonObject o, String name) {
+        return o.has(name) && o.get(name).getAsBoolean();
+    }
+
+    private static JsonObject envelope(String code, String msg, Object payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", payload instanceof JsonElement ? (JsonElement) payload : GSON.toJsonTree(payload));
+        return o;
+    }
+
+    private static Reply ok(Object payload) {
+        return ok200(envelope("0", "ok", payload));
+    }
+
+    private static Reply ok200(JsonObject envelope) {
+        return json(200, envelope);
+    }
+
+    private static Reply json(int status, JsonObject body) {
+        // Stored data names this server as ${server} (e.g. a school's address or an icon URL).
+        String text = body.toString().replace("${server}", baseUrl == null ? "" : baseUrl);
+        return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static void readQuery(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) {
+            return;
+        }
+        for (String pair : q.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int i = pair.indexOf('=');
+            into.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
+        }
+    }
+
+    /** Text fields of a multipart body; file parts are counted as "file" names only. */
+    private static void readMultipart(String body, String type, Map<String, String> into) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(b + 9).trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!m.find()) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            into.put(m.group(1), f.find() ? f.group(1) : value);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+}

@@ -1,0 +1,10 @@
+package com.tencent.imsdk;
+
+/**
+ * Stand-in for the Tencent IM SDK's TIMValueCallBack: result of an operation that yields a value.
+ */
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,10 @@
+package com.tencent.qcloud.tim.uikit.base;
+
+/**
+ * Stand-in for TUIKit's IUIKitCallBack: result of a TUIKit operation.
+ */
+public interface IUIKitCallBack {
+    void onSuccess(Object data);
+
+    void onError(String module, int errCode, String errMsg);
+}

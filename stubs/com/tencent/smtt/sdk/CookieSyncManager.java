@@ -1,0 +1,41 @@
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Tencent X5's CookieSyncManager: delegates to android.webkit.CookieSyncManager
+ * (cookies are persisted by CookieManager.flush on current platforms).
+ */
+public class CookieSyncManager {
+
+    private static CookieSyncManager sInstance;
+
+    private CookieSyncManager() {
+    }
+
+    @SuppressWarnings("deprecation")
+    public static synchronized CookieSyncManager createInstance(Context context) {
+        android.webkit.CookieSyncManager.createInstance(context);
+        if (sInstance == null) {
+            sInstance = new CookieSyncManager();
+        }
+        return sInstance;
+    }
+
+    public static synchronized CookieSyncManager getInstance() {
+        if (sInstance == null) {
+            throw new IllegalStateException("CookieSyncManager::createInstance() needs to be called before CookieSyncManager::getInstance()");
+        }
+        return sInstance;
+    }
+
+    public void sync() {
+        android.webkit.CookieManager.getInstance().flush();
+    }
+
+    public void startSync() {
+    }
+
+    public void stopSync() {
+    }
+}
