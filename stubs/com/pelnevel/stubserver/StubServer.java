@@ -59,6 +59,8 @@ public final class StubServer {
     private static HttpServer server;
     private static StubData data;
     private static String baseUrl;
+    /** The port of the first start in this process: later starts reuse it, as the app keeps the URL it read. */
+    private static int port = DEFAULT_PORT;
 
     private StubServer() {
     }
@@ -69,7 +71,7 @@ public final class StubServer {
             return baseUrl;
         }
         try {
-            return start(DEFAULT_PORT);
+            return start(port);
         } catch (IllegalStateException e) {
             if (e.getCause() instanceof BindException) {
                 return start(0);
@@ -95,7 +97,8 @@ public final class StubServer {
             }));
             s.start();
             server = s;
-            baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+            StubServer.port = s.getAddress().getPort();
+            baseUrl = "http://127.0.0.1:" + StubServer.port;
             System.setProperty(SERVER_PROPERTY, baseUrl);
             return baseUrl;
         } catch (IOException e) {
@@ -123,6 +126,11 @@ public final class StubServer {
     /** The stored items of a collection (live), e.g. for a test to look at what a request changed. */
     public static JsonArray collection(String name) {
         return data.collection(name);
+    }
+
+    /** A stored object (live), e.g. for a test to change what the server answers. */
+    public static JsonObject object(String name) {
+        return data.object(name).getAsJsonObject();
     }
 
     // ==================================================================== HTTP plumbing

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
 import com.pelnevel.stubserver.StubServer;
 
@@ -35,6 +36,8 @@ public final class AppTest {
         @Override
         protected void before() {
             StubServer.start();
+            // a new process reads the user again; statics outlive a test in Robolectric
+            SessionManager.userInfoChanged = true;
         }
 
         @Override
