@@ -185,6 +185,16 @@ final class StubData {
         return ids == null || ids.isEmpty() || ids.contains(deviceId);
     }
 
+    /** Whether some user has bound deviceId. */
+    synchronized boolean hasDevice(String deviceId) {
+        for (Set<String> ids : devices.values()) {
+            if (ids.contains(deviceId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized void bindDevice(String userId, String deviceId) {
         devices.computeIfAbsent(userId, k -> new HashSet<>()).add(deviceId);
     }

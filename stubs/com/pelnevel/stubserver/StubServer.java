@@ -253,6 +253,8 @@ public final class StubServer {
             case "cancelAccount": return cancelAccount(c);
             case "deviceCheck": return ok(data.isDeviceBound(userId(c), param(c, "deviceId", "imei", "uuid")));
             case "deviceBind": return deviceBind(c);
+            case "deviceBound": return data.hasDevice(param(c, "deviceId")) ? ok(true) : ok200(envelope("2010", "设备未绑定", null));
+            case "field": return field(c);
             case "object": return object(c);
             case "list": return ok(filter(c));
             case "page": return page(c);
@@ -586,6 +588,18 @@ public final class StubServer {
         return n == 0 ? ok200(envelope("2008", "没有找到该条目", null)) : ok(true);
     }
 
+    /** The route's "field" of the item named by the id parameter. */
+    private static Reply field(Call c) {
+        synchronized (data) {
+            for (JsonElement e : data.collection(StubData.str(c.route, "collection"))) {
+                if (selected(c, e.getAsJsonObject())) {
+                    return ok(e.getAsJsonObject().get(StubData.str(c.route, "field")));
+                }
+            }
+        }
+        return ok200(envelope("2008", "没有找到该条目", null));
+    }
+
     /** Stores the parameters as a new item (with an id, the user and a time) and returns it. */
     private static Reply add(Call c) {
         JsonObject item = new JsonObject();
@@ -618,14 +632,14 @@ public final class StubServer {
         String idParam = StubData.str(c.route, "idParam");
         String idField = StubData.str(c.route, "idField");
         String ids = c.params.get(idParam == null ? "id" : idParam);
-        if ("all".equals(ids) || "true".equals(c.params.get("all"))) {
+        if ("all".equals(ids) || "true".equals(c.params.get("all")) || bool(c.route, "all")) {
             return true;
         }
         if (ids == null) {
             return false;
         }
         String id = StubData.str(item, idField == null ? "id" : idField);
-        for (String one : ids.split(",")) {
+        for (String one : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
             if (one.trim().equals(id)) {
                 return true;
             }

@@ -63,7 +63,7 @@ public class AppConstants {
     public static final String MESSAGE_DETAIL_ACTIVITY = MESSAGE_DETAIL;
     public static final String NOTIFICATION_DETAIL_PAGE = MESSAGE_DETAIL;
     public static final String ROUTE_PUSH_DETAIL = MESSAGE_DETAIL;
-    public static final String NOTIFICATION_LIST_PAGE = MODULE + "main.view.MainNotificationActivity";
+    public static final String NOTIFICATION_LIST_PAGE = MESSAGE_LIST_PAGE;
     public static final String TODO_LIST_PAGE = MODULE + "main.view.UnifyTodoActivity";
     /** 待办详情（未随本工程提供） */
     public static final String TODO_DETAIL_PAGE = LYYD + "oa.todo.view.TodoDetailActivity";
