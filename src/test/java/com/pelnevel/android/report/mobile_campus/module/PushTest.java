@@ -152,6 +152,7 @@ public class PushTest {
     public void urgentCountShowsOnResumeAndConfirmOpensTheList() throws Exception {
         AppTest.login("20230001", "campus123");
         GlobalParamInfo.getInstance().setSystemSwitch(null);
+        Hawk.put("isOpenUrgentMessage", true);
         main(null);
         AppTest.runUntil(() -> urgentDialog() != null);
         Dialog dialog = urgentDialog();
@@ -165,6 +166,7 @@ public class PushTest {
     public void urgentDialogStaysAwayWhenTheUserTurnedItOff() throws Exception {
         AppTest.login("20230001", "campus123");
         Hawk.put("isOpenUrgentMessage", false);
+        GlobalParamInfo.getInstance().setSystemSwitch(null);
         main(null);
         AppTest.run(1500);
         assertNull(urgentDialog());

@@ -104,8 +104,8 @@ public class MessageTest {
         AppTest.runUntil(() -> list.getAdapter().getCount() == 16);
 
         row(list, 0).performClick();
-        AppTest.runUntil(() -> "2".equals(item("messages", "XLH", "M1").get("STATE").getAsString()));
-        assertEquals(2, BadgeUtil.getBadge());
+        AppTest.runUntil(() -> BadgeUtil.getBadge() == 2);
+        assertEquals("2", item("messages", "XLH", "M1").get("STATE").getAsString());
         Intent detail = AppTest.nextStarted();
         assertEquals(EmcMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("下周一开始网上选课", detail.getStringExtra("CONTENT"));
@@ -115,12 +115,15 @@ public class MessageTest {
 
         row(list, 0).performLongClick();
         confirm();
-        AppTest.runUntil(() -> item("messages", "XLH", "M1") == null);
-        assertEquals("暴雨停课", ((TextView) row(list, 0).findViewById(R.id.tvMessageTitle)).getText().toString());
+        AppTest.runUntil(() -> "暴雨停课".equals(((TextView) row(list, 0).findViewById(R.id.tvMessageTitle)).getText().toString()));
+        assertNull(item("messages", "XLH", "M1"));
     }
 
     @Test
     public void editMenuMarksAllReadDeletesBatchAndAllAsTheSwitchAllows() throws Exception {
+        GlobalParamInfo.getInstance().setSystemSwitch(null);
+        route(AppConstants.LAUNCH_TARGET, null);
+        AppTest.runUntil(() -> GlobalParamInfo.getInstance().getSystemSwitch2() != null);
         MessageListActivity page = (MessageListActivity) route(AppConstants.MESSAGE_LIST_PAGE, null);
         final ListView list = page.findViewById(R.id.common_refresh_lv);
         AppTest.runUntil(() -> list.getAdapter().getCount() == 3);
@@ -206,9 +209,8 @@ public class MessageTest {
         assertEquals(AppConstants.APP_WEB_PAGE, AppTest.nextStarted().getComponent().getClassName());
         AppTest.runUntil(() -> "1".equals(item("unifyTodos", "todoId", "T1").get("unRead").getAsString()));
 
-        page.viewPager.setCurrentItem(1);
         UnifyTodoYBFragment yb = (UnifyTodoYBFragment) page.fragments.get(1);
-        AppTest.runUntil(() -> yb.adapter.getCount() == 1 && !DialogUtil.isLoadingShowing());
+        assertEquals("T3", yb.adapter.getItem(0).getTodoId());
     }
 
     @Test
