@@ -100,7 +100,7 @@ public class AppConstants {
     public static final String WEB_PAGE = APP_WEB_PAGE;
     /** 普通网页（extra "url"、"navigationBarTitle"） */
     public static final String COMMON_WEB_ACTIVITY = MODULE + "app.view.WebViewActivity";
-    /** 应用搜索（未随本工程提供） */
+    /** 应用搜索（extra "data"：应用列表） */
     public static final String APP_SEARCH_PAGE = MODULE + "app.view.AppSearchActivity";
     /** 选人 */
     public static final String SELECTOR_ACTIVITY = LYYD + "base.selector.view.CommonUserSelectorActivity";

@@ -160,8 +160,8 @@ public class AppFragmentV2 extends BaseFragmentEx {
             AppTitleAdapter titleAdapter = new AppTitleAdapter(delegateAdapter);
             titleAdapter.setAppInfo(new YDAppInfoExtra(group, gridAdapter));
             delegateAdapter.addAdapter(titleAdapter);
-            // 标题行的“折叠”状态下显示整组应用，否则只在标题行显示预览图标
-            if (AppPreferences.isGroupCollapsed(group.TYPE)) {
+            // 常用应用组（TYPE "0"）总显示整组；其它组在标题行的“折叠”状态下显示整组应用，否则只在标题行显示预览图标
+            if ("0".equals(group.TYPE) || AppPreferences.isGroupCollapsed(group.TYPE)) {
                 delegateAdapter.addAdapter(gridAdapter);
             }
         }
