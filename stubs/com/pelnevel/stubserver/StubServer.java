@@ -125,6 +125,10 @@ public final class StubServer {
         return data.collection(name);
     }
 
+    public static JsonElement object(String name) {
+        return data.object(name);
+    }
+
     // ==================================================================== HTTP plumbing
 
     /** One request as the handlers see it. */

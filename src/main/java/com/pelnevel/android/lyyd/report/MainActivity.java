@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerConstant;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.WebViewUtil;
 import com.pelnevel.android.lyyd.report.mobile.dlhl.R;
 
@@ -51,7 +52,7 @@ public class MainActivity extends Activity {
                 return response;
             }
         });
-        webView.loadUrl("http://203.0.113.10:8080/mobileapi/html/test");
+        webView.loadUrl(ServerConstant.url("/mobileapi/html/test"));
     }
 
     public void tiaozhuanToSecond(View view) {

@@ -1,0 +1,118 @@
+package com.pelnevel.android.report.mobile_campus.module.app.view;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceResponse;
+import android.widget.TextView;
+
+import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
+import com.pelnevel.android.report.mobile_campus.AppTest;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.stubserver.StubServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web container (X5LightActivity) opened from the apps tab, and the test web page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerTest {
+    @Rule
+    public AppTest.Backend backend = new AppTest.Backend();
+
+    private static Activity openApp(String name) throws Exception {
+        Activity main = AppsTabTest.openAppsTab();
+        AppsTabTest.row(main, name).performClick();
+        Activity page = AppTest.open(AppTest.nextStarted());
+        AppTest.run(300);
+        return page;
+    }
+
+    private static android.webkit.WebView web(Activity page) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.x5_webView)).getView();
+    }
+
+    @Test
+    public void h5AppLoadsWithHeadersAndBridges() throws Exception {
+        Activity page = openApp("报修");
+        ShadowWebView web = shadowOf(web(page));
+        assertEquals("报修", ((TextView) page.findViewById(R.id.toolBar_title)).getText().toString());
+        assertEquals(StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/repair", web.getLastLoadedUrl());
+        Map<String, String> headers = web.getLastAdditionalHttpHeaders();
+        assertFalse(headers.get("Access-Token").isEmpty());
+        assertEquals(SessionManager.getOnlyCode(), headers.get("Unique-Code"));
+        assertFalse(SessionManager.getOnlyCode().isEmpty());
+        assertNotNull(web.getJavascriptInterface("ybginterface"));
+        assertNotNull(web.getJavascriptInterface("ybgCache"));
+        assertNotNull(web.getJavascriptInterface("downloadFile"));
+
+        X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
+        bridge.getSchoolName();
+        AppTest.run(100);
+        assertEquals("javascript:schoolNameCallback('示范大学')", web.getLastLoadedUrl());
+        bridge.closeWindow();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void listedAppClearsCookies() throws Exception {
+        CookieManager.getInstance().setCookie(StubServer.baseUrl(), "sid=1");
+        openApp("报修");
+        assertNotNull(CookieManager.getInstance().getCookie(StubServer.baseUrl()));
+        openApp("请假");
+        assertNull(CookieManager.getInstance().getCookie(StubServer.baseUrl()));
+    }
+
+    @Test
+    public void downloadIsSavedAndOpened() throws Exception {
+        Activity page = openApp("报修");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(web(page)).getDownloadListener().onDownloadStart(StubServer.baseUrl() + "/upload/doc/guide.png", "", "", "image/png", 0);
+        final File file = new File(FileConfig.DOWNLOAD_DIR, "guide.png");
+        AppTest.runUntil(() -> file.exists());
+        AppTest.run(300);
+        Intent open = AppTest.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+
+    @Test
+    public void failedDownloadShowsMessage() throws Exception {
+        Activity page = openApp("报修");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        shadowOf(web(page)).getDownloadListener().onDownloadStart(StubServer.baseUrl() + "/nothing/missing.pdf", "", "", "application/pdf", 0);
+        AppTest.runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(new File(FileConfig.DOWNLOAD_DIR, "missing.pdf").exists());
+    }
+
+    @Test
+    public void testPageLoadsWithJqueryFromAssets() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.pelnevel.android.lyyd.report.MainActivity.class);
+        Activity page = AppTest.open(intent);
+        android.webkit.WebView web = page.findViewById(com.pelnevel.android.lyyd.report.mobile.dlhl.R.id.wv1);
+        assertEquals(StubServer.baseUrl() + "/mobileapi/html/test", shadowOf(web).getLastLoadedUrl());
+        WebResourceResponse js = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://cdn.bootcss.com/jquery/1.11.2/jquery.min.js");
+        InputStream expected = page.getAssets().open("index.js");
+        assertEquals(new Scanner(expected).useDelimiter("\\A").next(), new Scanner(js.getData()).useDelimiter("\\A").next());
+    }
+}
