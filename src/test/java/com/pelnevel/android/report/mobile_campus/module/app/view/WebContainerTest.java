@@ -7,6 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
@@ -69,7 +70,7 @@ public class WebContainerTest {
         X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
         bridge.getSchoolName();
         AppTest.run(100);
-        assertEquals("javascript:schoolNameCallback('示范大学')", web.getLastLoadedUrl());
+        assertEquals("javascript:schoolNameCallback('" + SchoolEntityUtils.getCurrentSchool().getSchoolName() + "')", web.getLastLoadedUrl());
         bridge.closeWindow();
         assertTrue(page.isFinishing());
     }
