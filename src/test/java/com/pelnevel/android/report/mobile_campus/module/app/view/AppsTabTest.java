@@ -160,7 +160,8 @@ public class AppsTabTest {
     public void emptyAppListShowsEmptyViewAndNoSearch() throws Exception {
         StubServer.collection("appGroups").remove(1);
         StubServer.collection("appGroups").remove(0);
-        Activity main = openAppsTab();
+        final Activity main = openAppsTab();
+        AppTest.runUntil(() -> ((MultiStateView) main.findViewById(R.id.app_state_view)).getViewState() != MultiStateView.ViewState.LOADING);
         assertEquals(MultiStateView.ViewState.EMPTY, ((MultiStateView) main.findViewById(R.id.app_state_view)).getViewState());
         assertEquals(View.GONE, main.findViewById(R.id.imgSearch).getVisibility());
     }
