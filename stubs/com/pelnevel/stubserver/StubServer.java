@@ -260,6 +260,8 @@ public final class StubServer {
             case "markRead": return markRead(c);
             case "delete": return delete(c);
             case "add": return add(c);
+            case "item": return item(c);
+            case "update": return update(c);
             case "html": return html(c);
             case "file": return new Reply(200, "image/png", PNG);
             default: return json(404, envelope("404", "route without a known kind: " + c.path, null));
@@ -601,7 +603,52 @@ public final class StubServer {
         synchronized (data) {
             data.collection(StubData.str(c.route, "collection")).add(item);
         }
+        String returns = StubData.str(c.route, "returns");
+        if (returns != null) {
+            return "true".equals(returns) ? ok(true) : ok(item.get(returns));
+        }
         return ok(item);
+    }
+
+    /** The item of the route's collection named by the id parameter; missing answers the route's "missingCode". */
+    private static Reply item(Call c) {
+        synchronized (data) {
+            for (JsonElement e : data.collection(StubData.str(c.route, "collection"))) {
+                if (selected(c, e.getAsJsonObject())) {
+                    return ok(e.deepCopy());
+                }
+            }
+        }
+        String code = StubData.str(c.route, "missingCode");
+        return ok200(envelope(code == null ? "2008" : code, "没有找到该条目", null));
+    }
+
+    /** Copies the parameters into the item named by the id parameter; fields named in "lists" are split on commas. */
+    private static Reply update(Call c) {
+        JsonArray lists = StubData.arr(c.route, "lists");
+        synchronized (data) {
+            for (JsonElement e : data.collection(StubData.str(c.route, "collection"))) {
+                JsonObject item = e.getAsJsonObject();
+                if (!selected(c, item)) {
+                    continue;
+                }
+                for (Map.Entry<String, String> p : c.params.entrySet()) {
+                    if (lists.contains(new com.google.gson.JsonPrimitive(p.getKey()))) {
+                        JsonArray values = new JsonArray();
+                        for (String v : p.getValue().split(",")) {
+                            if (!v.isEmpty()) {
+                                values.add(v);
+                            }
+                        }
+                        item.add(p.getKey(), values);
+                    } else {
+                        item.addProperty(p.getKey(), p.getValue());
+                    }
+                }
+                return ok(true);
+            }
+        }
+        return ok200(envelope("2008", "没有找到该条目", null));
     }
 
     private static Reply html(Call c) {

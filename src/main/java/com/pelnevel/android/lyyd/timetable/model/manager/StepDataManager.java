@@ -1,15 +1,15 @@
 package com.pelnevel.android.lyyd.timetable.model.manager;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DBUtil;
 import com.pelnevel.android.lyyd.timetable.api.TimetableApi;
 import com.pelnevel.android.lyyd.timetable.step.entity.StepDataEntity;
 
@@ -19,24 +19,16 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stores the daily step counts in SQLite (table step_data, one row per user and day) and
- * uploads them.
+ * Stores the daily step counts in the app's SQLite database (ybg3.db, table step_data, one row
+ * per user and day) and uploads them.
  */
 public class StepDataManager {
 
-    private static final String DB_NAME = "step_data.db";
-    private static final String TABLE = "step_data";
+    private static final String TABLE = DBYBG3_SQLiteOpenHelper.TABLE_STEP;
 
-    private static SQLiteDatabase database;
-
-    private static synchronized SQLiteDatabase db() {
-        if (database == null || !database.isOpen()) {
-            Context context = BaselibarayApplication.application;
-            database = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
-            database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                    + "curUserid TEXT, step_date TEXT, step_count TEXT)");
-        }
-        return database;
+    /** The app's database (ybg3.db), whose helper AppInitializer registers with DBUtil. */
+    private static SQLiteDatabase db() {
+        return DBUtil.getWritableDatabase(DBYBG3_SQLiteOpenHelper.DB_NAME);
     }
 
     private static String today() {

@@ -1,0 +1,174 @@
+package com.pelnevel.android.lyyd.timetable;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuListView;
+import com.pelnevel.android.lyyd.student_score.view.ScoreCommentListActivity;
+import com.pelnevel.android.lyyd.student_score.view.ScoreCommentPostActivity;
+import com.pelnevel.android.lyyd.timetable.entity.AcademyEntity;
+import com.pelnevel.android.lyyd.timetable.view.AddCourseActivity;
+import com.pelnevel.android.lyyd.timetable.view.ChooseCourseActivity;
+import com.pelnevel.android.lyyd.timetable.view.ClassmatesListActivity;
+import com.pelnevel.android.report.mobile_campus.AppTest;
+import com.pelnevel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the feature screens opened by their callers' intents, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesTest {
+
+    @Rule
+    public AppTest.Backend backend = new AppTest.Backend();
+
+    @Before
+    public void login() throws Exception {
+        AppTest.login("20230001", "campus123");
+    }
+
+    @Test
+    public void auditCoursesPageFilterAndOpenAddCourse() throws Exception {
+        final ChooseCourseActivity first = (ChooseCourseActivity) AppTest.open(academy());
+        final ListView list = first.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        PullToRefreshLayout refresh = first.findViewById(R.id.common_refresh_layout);
+        listener(refresh).onLoadMore();
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 11);
+        listener(refresh).onLoadMore();
+        AppTest.runUntil(() -> refresh.hasNoMoreData());
+        assertEquals(11, list.getAdapter().getCount());
+        // the server's filter switch, stored by the first visit, shows the filter button next time
+        final ChooseCourseActivity again = (ChooseCourseActivity) AppTest.open(academy());
+        TextView filter = find(again, again.getString(R.string.filter));
+        assertNotNull(filter);
+        filter.performClick();
+        AppTest.run(300);
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView majors = popup.findViewById(R.id.lv_major);
+        majors.performItemClick(null, 2, 2);
+        popup.findViewById(R.id.tv_confirm).performClick();
+        final ListView list2 = again.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 3);
+        list2.performItemClick(null, 0, 0);
+        Intent add = AppTest.nextStarted();
+        assertEquals(AddCourseActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("人工智能", ((CourseFilter) add.getSerializableExtra("courseFilter")).getSearchKey());
+    }
+
+    @Test
+    public void classmatesByPageTypeWithCountInTitle() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClassmatesListActivity.class)
+                .putExtra("xn", "2023-2024").putExtra("xq", "2").putExtra("dm", "C001").putExtra("num", "5");
+        Activity same = AppTest.open(intent);
+        final ListView list = same.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 2);
+        assertNotNull(find(same, same.getString(R.string.biconditional_gate_disciple) + "(2)"));
+        // pagetype other than 1: the history top scorers of the course
+        Activity top = AppTest.open(intent.putExtra("pagetype", 2).putExtra("kcmc", "数据结构"));
+        final ListView list2 = top.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list2.getAdapter().getCount() == 2);
+        assertNotNull(find(top, top.getString(R.string.history_highestscore_people) + "(2)"));
+        assertNotNull(find(top, "孙八"));
+    }
+
+    @Test
+    public void classmatesLoadFailureShowsErrorPage() throws Exception {
+        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Activity same = AppTest.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClassmatesListActivity.class));
+        final MultiStateView state = same.findViewById(R.id.common_multi_state_view);
+        AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+
+    @Test
+    public void scoreCommentsListDeletePostAndEmptyPage() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ScoreCommentListActivity.class)
+                .putExtra("xn", "2023-2024").putExtra("xq", "2").putExtra("kcdm", "C001");
+        final Activity page = AppTest.open(intent);
+        final ListView list = page.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // swipe a row open and tap its delete item
+        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(1, null, 0);
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, StubServer.collection("scoreComments").size());
+        page.findViewById(R.id.score3_detail_button).performClick();
+        Intent postIntent = AppTest.nextStarted();
+        Activity post = AppTest.open(postIntent);
+        TextView input = post.findViewById(R.id.post_publish_et_input_content);
+        input.setText("  期末复习资料在哪  ");
+        post.finish();
+        assertTrue("written text asks before it is discarded", !post.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+        find(post, "发布").performClick();
+        AppTest.runUntil(() -> post.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        assertEquals("期末复习资料在哪", StubServer.collection("scoreComments").get(1).getAsJsonObject().get("nr").getAsString());
+        shadowOf(page).receiveResult(postIntent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 2);
+        // a course without comments shows the empty page
+        Activity none = AppTest.open(intent.putExtra("kcdm", "C009"));
+        final MultiStateView state = none.findViewById(R.id.common_multi_state_view);
+        AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+    }
+
+    static Intent academy() {
+        AcademyEntity academy = new AcademyEntity();
+        academy.setXydm("D1");
+        academy.setXymc("计算机学院");
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChooseCourseActivity.class).putExtra("academy", academy);
+    }
+
+    static PullToRefreshLayout.OnPullToRefreshListener listener(PullToRefreshLayout layout) throws Exception {
+        return (PullToRefreshLayout.OnPullToRefreshListener) field(layout, "listener");
+    }
+
+    static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The shown TextView whose text contains the given text, or null. */
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
