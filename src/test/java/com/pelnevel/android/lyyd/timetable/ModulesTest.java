@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.inspection.view.NewAddRecordActivity;
+import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
+import com.pelnevel.android.lyyd.reimburse.view.UnExpenseFragmentV2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuListView;
@@ -126,6 +129,41 @@ public class ModulesTest {
         Activity none = AppTest.open(intent.putExtra("kcdm", "C009"));
         final MultiStateView state = none.findViewById(R.id.common_multi_state_view);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+    }
+
+    @Test
+    public void inspectionRecordCommentEditAndDeletedPage() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewAddRecordActivity.class)
+                .putExtra("comment_state", true).putExtra("recorddetailxlh", "R1");
+        Activity record = AppTest.open(intent);
+        final TextView content = record.findViewById(R.id.inspection_addrecord_content);
+        AppTest.runUntil(() -> "整洁有序".equals(content.getText().toString()));
+        assertNotNull(find(record, "301寝室"));
+        find(record, "编辑").performClick();
+        content.setText("阳台有杂物");
+        ViewGroup clean = record.findViewById(R.id.inspection_addrecord_clean_comment);
+        clean.getChildAt(0).performClick();
+        CommentStarView total = record.findViewById(R.id.inspection_addrecord_total_comment);
+        assertEquals(3.0f, total.getStars(), 0.01f);
+        record.findViewById(R.id.inspection_addrecord_submit).performClick();
+        AppTest.runUntil(() -> "阳台有杂物".equals(StubServer.collection("inspectionRecords").get(0).getAsJsonObject().get("py").getAsString()));
+        assertEquals("1.0", StubServer.collection("inspectionRecords").get(0).getAsJsonObject().get("wsqk").getAsString());
+        // a deleted record (server code 3501) shows the deleted-record page
+        Activity deleted = AppTest.open(intent.putExtra("recorddetailxlh", "R9"));
+        final MultiStateView state = deleted.findViewById(R.id.common_multi_state_view);
+        AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+
+    @Test
+    public void unreimbursedExpensesListAndDetailDialog() throws Exception {
+        android.support.v4.app.FragmentActivity host = AppTest.open(android.support.v4.app.FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UnExpenseFragmentV2.newInstance("")).commitNow();
+        final ListView list = host.findViewById(R.id.common_refresh_lv);
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.widget.RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_container);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     static Intent academy() {
