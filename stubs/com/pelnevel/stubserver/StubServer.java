@@ -241,6 +241,7 @@ public final class StubServer {
             case "login": return login(c);
             case "loginByCode": return loginByCode(c);
             case "logout": return logout(c);
+            case "ssoLogin": return ssoLogin(c);
             case "sendCode": return sendCode(c);
             case "checkCode": return checkCode(c);
             case "user": return ok(data.publicUser(currentUser(c), data.sessionKey(StubData.str(currentUser(c), "userId"))));
@@ -311,6 +312,26 @@ public final class StubServer {
         String school = param(c, "schoolId", "xxdm");
         if (school != null && !school.isEmpty() && !school.equals(StubData.str(a, "schoolId"))) {
             return ok200(envelope("2001", "账号或密码错误", null));
+        }
+        if (bool(a, "newDeviceVerify") && !data.isDeviceBound(StubData.str(a, "userId"), param(c, "deviceId", "imei", "uuid"))) {
+            // A device not on record gets no session: the app verifies the account's phone first.
+            JsonObject u = data.publicUser(a, null);
+            u.addProperty("verifyPhone", StubData.str(a, "mobileNo"));
+            return ok(u);
+        }
+        return ok(data.login(a));
+    }
+
+    /** Signing in with a ticket another app handed over: the ticket names the account and is spent. */
+    private static Reply ssoLogin(Call c) {
+        String token = c.params.get("token");
+        JsonElement id;
+        synchronized (data) {
+            id = token == null ? null : StubData.obj(data.objects, "ssoTickets").remove(token);
+        }
+        JsonObject a = id == null ? null : data.findAccount(id.getAsString());
+        if (a == null) {
+            return ok200(envelope("2010", "登录票据无效或已使用", null));
         }
         return ok(data.login(a));
     }

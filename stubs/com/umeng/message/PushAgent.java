@@ -47,7 +47,8 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (sInstance == null) {
+        // A new application (a new process) gets its own agent rather than the old one's context.
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new PushAgent(context);
         }
         return sInstance;

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
 import com.pelnevel.stubserver.StubServer;
 
@@ -40,6 +41,8 @@ public final class AppTest {
         @Override
         protected void after() {
             StubServer.stop();
+            // The next test is a new process: its session manager reads the stored user afresh.
+            SessionManager.userInfoChanged = true;
         }
     }
 

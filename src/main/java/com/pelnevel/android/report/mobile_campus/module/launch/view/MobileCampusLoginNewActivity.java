@@ -767,8 +767,8 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                         } else {
                             UmengPushHelper.registerPush(BaselibarayApplication.getApplication(), userInfo.getUserId());
                             // The switch is a string resource that must equal exactly "true". The
-                            // binding check reads the user held by SessionManager, which this
-                            // branch has not yet replaced with userInfo.
+                            // user is saved first, so the binding check and the device check read
+                            // userInfo.
                             boolean checkDeviceVerify = BaselibarayApplication.getApplication().getResources().getString(R.string.switch_device_verify).equals("true");
                             if (checkDeviceVerify) {
                                 SessionManager.updateUserInfo(userInfo);

@@ -1,0 +1,218 @@
+package com.pelnevel.android.report.mobile_campus.module.launch.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
+import com.pelnevel.android.report.mobile_campus.AppTest;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.stubserver.StubServer;
+import com.umeng.message.PushAgent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 3, jobs 1-3: account login with the server's tips and the branches after it, SMS-code
+ * login, and new-device verification; then the warnings and server messages the screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public AppTest.Backend backend = new AppTest.Backend();
+
+    /** The app's start on a device with an id: launcher, consent agreed, welcome page. */
+    static void startApp() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a1");
+        AppTest.open(CommonLaunchActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppTest.run(1200);
+        while (AppTest.nextStarted() != null) {
+            // the welcome and main pages are not what these tests look at
+        }
+    }
+
+    static Activity open(String route) throws Exception {
+        return AppTest.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), route));
+    }
+
+    /** Opens the login screen by its route and ticks the agreement. */
+    static Activity loginScreen() throws Exception {
+        Activity login = open(AppConstants.ROUTE_LOGIN);
+        AppTest.run(500);
+        ((CheckBox) login.findViewById(R.id.cb_privacy_policy_agree)).setChecked(true);
+        return login;
+    }
+
+    static void submit(Activity login, String account, String password) {
+        ((TextView) login.findViewById(R.id.tiAccount)).setText(account);
+        ((TextView) login.findViewById(R.id.tiPwd)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+    }
+
+    /** Runs until the app starts an activity and returns its intent. */
+    static Intent started() throws Exception {
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        AppTest.runUntil(() -> {
+            next.set(AppTest.nextStarted());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    static void enterCode(Activity screen, String code) {
+        ViewGroup boxes = screen.findViewById(R.id.codeInput);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        AppTest.run(1000);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void accountLoginShowsServerTipsSavesUserAndOpensMain() throws Exception {
+        startApp();
+        Activity login = loginScreen();
+        assertEquals("初始密码为身份证后六位", ((TextView) login.findViewById(R.id.tiPwd)).getHint().toString());
+        assertEquals("初始密码为身份证后六位", Hawk.get("tipPassword"));
+        assertEquals("请联系学院管理员重置密码", ((TextView) login.findViewById(R.id.tvForget)).getText().toString());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tvPhoneLogin).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.tvFinish).getVisibility());
+
+        submit(login, "20230001", "campus123");
+        assertEquals(AppConstants.MAIN, target(started()));
+        AppTest.run(200);
+        assertEquals("20230001", LifeManagerSession.getUserId());
+        assertEquals("20230001", LoginAccountStore.getLastAccount());
+        assertTrue(PushAgent.getInstance(login).getAliases("1").contains("20230001"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void phoneBindingAndUnverifiedDeviceBranches() throws Exception {
+        startApp();
+        // no phone and the server requires one: binding opens with the user, who is not saved
+        submit(loginScreen(), "20230003", "campus789");
+        Intent bind = started();
+        assertEquals(AppConstants.BIND_PHONE, target(bind));
+        assertTrue(bind.getStringExtra("userInfoJson").contains("\"userId\":\"20230003\""));
+        assertFalse(LifeManagerSession.isLoggedIn());
+        // a device the server does not know for this user: the device check asks for verification
+        submit(loginScreen(), "T1001", "teacher123");
+        AppTest.run(1000);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        assertTrue(verify.isShowing());
+        verify.findViewById(R.id.appcore_tips_confirm).performClick();
+        Intent validation = started();
+        assertEquals(AppConstants.BIND_PHONE, target(validation));
+        assertEquals("true", validation.getStringExtra("validation"));
+    }
+
+    @Test
+    public void smsLoginSendsCodeCountsDownAndLogsIn() throws Exception {
+        startApp();
+        Activity login = loginScreen();
+        login.findViewById(R.id.tvPhoneLogin).performClick();
+        ((TextView) login.findViewById(R.id.etPhone)).setText("13800000001");
+        login.findViewById(R.id.tvLogin).performClick();
+        Intent sms = started();
+        assertEquals(AppConstants.SMS_VERIFY, target(sms));
+        assertEquals(60, sms.getIntExtra("timeSpace", 0));
+
+        Activity code = AppTest.open(sms);
+        AppTest.run(1500);
+        assertEquals("验证码发送成功", toast());
+        TextView resend = code.findViewById(R.id.tvCode);
+        assertFalse(resend.isEnabled());
+        assertTrue(resend.getText().toString().endsWith("s后重发"));
+        enterCode(code, StubServer.lastSmsCode("13800000001"));
+        assertEquals(AppConstants.LOGIN_SUCCESS_PAGE, target(started()));
+        assertEquals("20230001", LifeManagerSession.getUserId());
+    }
+
+    @Test
+    public void newDeviceIsVerifiedByCodeThenLogsIn() throws Exception {
+        startApp();
+        Activity login = loginScreen();
+        submit(login, "T1002", "teacher456");
+        AppTest.run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Intent verify = started();
+        assertEquals(AppConstants.DEVICE_CHANGE_VERIFY, target(verify));
+        assertEquals("13800000003", verify.getStringExtra("phone"));
+        assertFalse(LifeManagerSession.isLoggedIn());
+
+        Activity code = AppTest.open(verify);
+        AppTest.run(1000);
+        enterCode(code, StubServer.lastSmsCode("13800000003"));
+        assertEquals(AppConstants.LOGIN_SUCCESS_PAGE, target(started()));
+        assertEquals("T1002", LifeManagerSession.getUserId());
+        // the server now keeps this device: the next password login goes straight in
+        submit(loginScreen(), "T1002", "teacher456");
+        assertEquals(AppConstants.MAIN, target(started()));
+    }
+
+    @Test
+    public void loginScreenWarnsOfEmptyOrBadFieldsAndShowsServerRefusal() throws Exception {
+        startApp();
+        Activity login = loginScreen();
+        submit(login, "20230001", "");
+        assertEquals("账号和密码不能为空", toast());
+        AppTest.run(600);
+        submit(login, "20230001", "wrong");
+        AppTest.run(1000);
+        assertEquals("账号或密码错误", toast());
+        assertEquals("", ((TextView) login.findViewById(R.id.tiPwd)).getText().toString());
+        assertFalse(LifeManagerSession.isLoggedIn());
+
+        login.findViewById(R.id.tvPhoneLogin).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        assertEquals("请输入您的手机号", toast());
+        AppTest.run(600);
+        ((TextView) login.findViewById(R.id.etPhone)).setText("12345");
+        login.findViewById(R.id.tvLogin).performClick();
+        assertEquals("手机号格式不对", toast());
+        assertEquals(null, AppTest.nextStarted());
+    }
+
+    @Test
+    public void wrongSmsCodeShowsServerMessage() throws Exception {
+        startApp();
+        Activity code = AppTest.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), AppConstants.SMS_VERIFY)
+                .putExtra("phone", "13800000001").putExtra("timeSpace", 60).putExtra("isSendSms", true));
+        AppTest.run(1000);
+        String sent = StubServer.lastSmsCode("13800000001");
+        enterCode(code, sent.equals("1111") ? "2222" : "1111");
+        assertEquals("验证码错误或已过期", toast());
+        assertFalse(LifeManagerSession.isLoggedIn());
+        assertTrue(code.findViewById(R.id.codeInput).isEnabled());
+    }
+}
