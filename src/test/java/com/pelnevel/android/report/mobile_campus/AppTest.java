@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.pelnevel.stubserver.StubServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -82,7 +84,7 @@ public final class AppTest {
 
     /** Logs in through the login screen with an account the stub backend keeps. */
     public static void login(String account, String password) throws Exception {
-        MobileCampusLoginNewActivity login = open(MobileCampusLoginNewActivity.class);
+        final MobileCampusLoginNewActivity login = open(MobileCampusLoginNewActivity.class);
         run(500);
         CheckBox agree = login.findViewById(R.id.cb_privacy_policy_agree);
         if (agree != null && !agree.isChecked()) {
@@ -94,7 +96,9 @@ public final class AppTest {
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return LifeManagerSession.isLoggedIn();
+                // The user is saved before the device check answers: wait for the page or dialog it leads to.
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return LifeManagerSession.isLoggedIn() && (login.isFinishing() || dialog != null && dialog.isShowing());
             }
         });
         run(200);

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.Log
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.base.store.DeviceBindStore;
 import com.pelnevel.stubserver.StubServer;
 import com.umeng.message.PushAgent;
 
@@ -112,6 +113,7 @@ public class LoginTest {
         AppTest.run(200);
         assertEquals("20230001", LifeManagerSession.getUserId());
         assertEquals("20230001", LoginAccountStore.getLastAccount());
+        assertTrue(DeviceBindStore.isVerified());
         assertTrue(PushAgent.getInstance(login).getAliases("1").contains("20230001"));
         assertTrue(login.isFinishing());
     }
