@@ -17,6 +17,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeMan
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.base.store.DeviceBindStore;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.stubserver.StubServer;
 import com.umeng.message.PushAgent;
 
@@ -107,6 +108,9 @@ public class LoginTest {
         assertEquals("请联系学院管理员重置密码", ((TextView) login.findViewById(R.id.tvForget)).getText().toString());
         assertEquals(View.VISIBLE, login.findViewById(R.id.tvPhoneLogin).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.tvFinish).getVisibility());
+        login.findViewById(R.id.tv_privacy_policy).performClick();
+        YDAPPInfo.DATABean policy = (YDAPPInfo.DATABean) AppTest.nextStarted().getSerializableExtra("appInfo");
+        assertEquals(StubServer.baseUrl() + "/mobileapi_ydxy/open/policy/privacy.html", policy.getURL());
 
         submit(login, "20230001", "campus123");
         assertEquals(AppConstants.MAIN, target(started()));
