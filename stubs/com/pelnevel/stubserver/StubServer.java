@@ -260,6 +260,9 @@ public final class StubServer {
             case "markRead": return markRead(c);
             case "delete": return delete(c);
             case "add": return add(c);
+            case "departmentTree": return departmentTree(c);
+            case "selectorLevel": return selectorLevel(c);
+            case "userSearch": return userSearch(c);
             case "html": return html(c);
             case "file": return new Reply(200, "image/png", PNG);
             default: return json(404, envelope("404", "route without a known kind: " + c.path, null));
@@ -602,6 +605,72 @@ public final class StubServer {
             data.collection(StubData.str(c.route, "collection")).add(item);
         }
         return ok(item);
+    }
+
+    /** The person selector's tree: the school, its "departments" below it, each with its "staff" (by CODE). */
+    private static Reply departmentTree(Call c) {
+        JsonObject root = node("BMDM", "BMMC", "", schoolName(c));
+        JsonArray children = new JsonArray();
+        for (JsonElement d : data.collection("departments")) {
+            JsonObject dept = node("BMDM", "BMMC", StubData.str(d.getAsJsonObject(), "CODE"), StubData.str(d.getAsJsonObject(), "NAME"));
+            dept.add("STAFF", staffOf(StubData.str(dept, "BMDM")));
+            children.add(dept);
+        }
+        root.add("CHILD", children);
+        return ok(root);
+    }
+
+    /** One level of the older selector, from the same data: the school's departments, or a department's staff. */
+    private static Reply selectorLevel(Call c) {
+        String code = c.params.get("code");
+        JsonArray departments = new JsonArray();
+        JsonObject level = node("CODE", "NAME", "", schoolName(c));
+        for (JsonElement d : data.collection("departments")) {
+            String dc = StubData.str(d.getAsJsonObject(), "CODE");
+            JsonObject dept = node("CODE", "NAME", dc, StubData.str(d.getAsJsonObject(), "NAME"));
+            dept.addProperty("COUNT", String.valueOf(staffOf(dc).size()));
+            if (dc.equals(code)) {
+                level = dept;
+            }
+            departments.add(dept);
+        }
+        boolean top = code == null || code.isEmpty();
+        level.add("DEPARTMENTS", top ? departments : new JsonArray());
+        level.add("USERS", top ? new JsonArray() : staffOf(code));
+        return ok(level);
+    }
+
+    /** Staff whose record contains the keyword, with their count. */
+    private static Reply userSearch(Call c) {
+        JsonArray users = filter(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("TOTAL", String.valueOf(users.size()));
+        o.add("USERS", users);
+        return ok(o);
+    }
+
+    private static JsonArray staffOf(String code) {
+        JsonArray out = new JsonArray();
+        synchronized (data) {
+            for (JsonElement e : data.collection("staff")) {
+                if (code != null && code.equals(StubData.str(e.getAsJsonObject(), "CODE"))) {
+                    out.add(e.deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject node(String codeField, String nameField, String code, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty(codeField, code);
+        o.addProperty(nameField, name);
+        return o;
+    }
+
+    private static String schoolName(Call c) {
+        JsonElement school = data.object("schools").getAsJsonObject().get(StubData.str(currentUser(c), "schoolId"));
+        return school == null ? "" : StubData.str(school.getAsJsonObject(), "schoolName");
     }
 
     private static Reply html(Call c) {
