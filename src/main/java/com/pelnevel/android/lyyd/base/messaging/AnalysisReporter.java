@@ -101,7 +101,7 @@ public class AnalysisReporter {
 
           @Override
           public void onSuccess(String code, String message, String status, String result, Object tag) {
-            if ("successs".equals(status)) {
+            if ("0".equals(code)) {
               Hawk.put("analysis_key", "");
             }
           }
