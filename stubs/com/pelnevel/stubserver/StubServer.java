@@ -694,8 +694,9 @@ public final class StubServer {
     }
 
     private static Reply json(int status, JsonObject body) {
-        // Stored data names this server as ${server} (e.g. a school's address or an icon URL).
-        String text = body.toString().replace("${server}", baseUrl == null ? "" : baseUrl);
+        // Stored data names this server as ${server} (e.g. a school's address or an icon URL), the day as ${today}.
+        String text = body.toString().replace("${server}", baseUrl == null ? "" : baseUrl)
+                .replace("${today}", java.time.LocalDate.now().toString());
         return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
