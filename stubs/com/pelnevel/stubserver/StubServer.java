@@ -59,6 +59,7 @@ public final class StubServer {
     private static HttpServer server;
     private static StubData data;
     private static String baseUrl;
+    private static StubSocket socket;
 
     private StubServer() {
     }
@@ -86,6 +87,7 @@ public final class StubServer {
         try {
             Path seed = Paths.get(System.getProperty(SEED_PROPERTY, SEED_FILE));
             data = StubData.load(seed);
+            socket = new StubSocket(data.object("systemSwitch").getAsJsonObject());
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -104,6 +106,10 @@ public final class StubServer {
     }
 
     public static synchronized void stop() {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -118,6 +124,16 @@ public final class StubServer {
     /** The last SMS code sent to phone (the stand-in for reading one's phone), or null. */
     public static String lastSmsCode(String phone) {
         return data == null ? null : data.lastSmsCode(phone);
+    }
+
+    /** The user ids that registered on the push socket, in order. */
+    public static java.util.List<String> socketUsers() {
+        return socket.registered();
+    }
+
+    /** The server pushes a message to the user's socket connections; returns how many got it. */
+    public static int pushSocket(String userId, String message) {
+        return socket.push(userId, message);
     }
 
     /** The stored items of a collection (live), e.g. for a test to look at what a request changed. */
