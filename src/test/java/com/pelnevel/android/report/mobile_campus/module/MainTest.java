@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -45,6 +47,7 @@ public class MainTest {
 
     @Test
     public void guestGetsLoginTipsOnYiBanTab() throws Exception {
+        SessionManager.updateUserInfo(new UserEntity()); // a fresh start: nobody kept from an earlier test
         MainActivity activity = (MainActivity) AppTest.open(main());
         AppTest.run(1000);
         activity.findViewById(R.id.layoutYiban).performClick();
