@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,12 @@ public class HomeTest {
     /** Opens the top tab with the title and returns the texts of the page it shows. */
     private static String tab(Activity main, String title) {
         View strip = main.findViewById(R.id.tabLayout);
-        find(strip, title).performClick();
+        View tab = find(strip, title);
+        assertNotNull(texts(strip), tab);
+        tab.performClick();
         AppTest.run(1500);
         ViewPager pager = main.findViewById(R.id.vp_pager);
-        MainFragmentV3 home = (MainFragmentV3) ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag(MainFragmentV3.class.getSimpleName());
-        return texts(home.getChildFragmentManager().getFragments().get(pager.getCurrentItem()).getView());
+        return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
     }
 
     static String texts(View v) {
@@ -71,6 +72,9 @@ public class HomeTest {
     }
 
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -148,15 +152,17 @@ public class HomeTest {
         AppTest.login("20230001", "campus123");
         Activity main = openMain();
         assertShows(tab(main, "智慧园"), "规章制度", "学生事务中心", "一站式学生服务", "校园卡", "奖学金评定通知");
-        find(main.findViewById(R.id.vp_pager), "学生事务中心").performClick();
+        ((View) find(main.findViewById(R.id.vp_pager), "学生事务中心").getParent()).performClick();
         Intent centre = AppTest.nextStarted();
         assertEquals(CenterDetailActivity.class.getName(), centre.getComponent().getClassName());
         Activity detail = AppTest.open(centre);
         AppTest.run(500);
         String shown = texts(detail.getWindow().getDecorView());
         assertShows(shown, "学生事务中心", "校园卡", "人工智能导论", "学生事务中心搬迁公告");
-        View more = find(detail.getWindow().getDecorView(), "中心资讯").getParent() instanceof View ? null : null;
-        System.out.println("DETAIL " + shown);
-        assertNotNull(detail);
+        find(detail.getWindow().getDecorView(), "更多").performClick();
+        Activity news = AppTest.open(AppTest.nextStarted());
+        assertTrue(news instanceof NewsActivity);
+        AppTest.run(500);
+        assertShows(texts(news.getWindow().getDecorView()), "学生事务中心搬迁公告");
     }
 }
