@@ -61,6 +61,7 @@ public final class StubServer {
     private static String baseUrl;
     /** The port of the first start in this process: later starts reuse it, as the app keeps the URL it read. */
     private static int port = DEFAULT_PORT;
+    private static StubSocket socket;
 
     private StubServer() {
     }
@@ -88,6 +89,7 @@ public final class StubServer {
         try {
             Path seed = Paths.get(System.getProperty(SEED_PROPERTY, SEED_FILE));
             data = StubData.load(seed);
+            socket = new StubSocket(data.object("systemSwitch").getAsJsonObject());
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -107,6 +109,10 @@ public final class StubServer {
     }
 
     public static synchronized void stop() {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -121,6 +127,16 @@ public final class StubServer {
     /** The last SMS code sent to phone (the stand-in for reading one's phone), or null. */
     public static String lastSmsCode(String phone) {
         return data == null ? null : data.lastSmsCode(phone);
+    }
+
+    /** The user ids that registered on the push socket, in order. */
+    public static java.util.List<String> socketUsers() {
+        return socket.registered();
+    }
+
+    /** The server pushes a message to the user's socket connections; returns how many got it. */
+    public static int pushSocket(String userId, String message) {
+        return socket.push(userId, message);
     }
 
     /** The stored items of a collection (live), e.g. for a test to look at what a request changed. */
@@ -853,8 +869,9 @@ public final class StubServer {
     }
 
     private static Reply json(int status, JsonObject body) {
-        // Stored data names this server as ${server} (e.g. a school's address or an icon URL).
-        String text = body.toString().replace("${server}", baseUrl == null ? "" : baseUrl);
+        // Stored data names this server as ${server} (e.g. a school's address or an icon URL), the day as ${today}.
+        String text = body.toString().replace("${server}", baseUrl == null ? "" : baseUrl)
+                .replace("${today}", java.time.LocalDate.now().toString());
         return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
