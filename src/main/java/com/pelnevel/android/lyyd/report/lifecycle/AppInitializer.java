@@ -43,7 +43,6 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import applog.config.core.LogConfig;
 import applog.config.core.LogManager;
 import applog.config.core.LogPrinter;
-import org.xutils.x;
 
 /**
  * 应用初始化器
@@ -121,8 +120,6 @@ class AppInitializer implements AppStartHandler {
         HttpClient.init(application);
         initHttpClient();
         Hawk.init(application).build();
-        // xUtils（DensityUtil 等）需要 Application
-        x.Ext.init(application);
     }
 
     /**

@@ -123,14 +123,14 @@ public class HomeTest {
         Activity main = openMain();
         String portal = tab(main, "首页");
         assertShows(portal, "我的日程", "1. 教研室例会", "校园新闻", "我校举行春季运动会", "报修", "通知公告",
-                "图书馆闭馆通知", "宿舍用电提醒", "AUTH-8831");
-        find(main.findViewById(R.id.vp_pager), "宿舍用电提醒").performClick();
+                "图书馆闭馆通知", "选课通知", "AUTH-8831");
+        find(main.findViewById(R.id.vp_pager), "选课通知").performClick();
         AppTest.run(1000);
         JsonElement message = StubServer.collection("messages").get(0);
         assertEquals("2", message.getAsJsonObject().get("STATE").getAsString());
         Intent detail = AppTest.nextStarted();
         assertEquals(AppConstants.NOTIFICATION_DETAIL_PAGE, detail.getComponent().getClassName());
-        assertEquals("宿舍用电提醒", detail.getStringExtra("title"));
+        assertEquals("选课通知", detail.getStringExtra("title"));
     }
 
     @Test
