@@ -125,6 +125,11 @@ public final class StubServer {
         return data.collection(name);
     }
 
+    /** A stored named object (live), e.g. for a test to change what the server holds. */
+    public static JsonElement object(String name) {
+        return data.object(name);
+    }
+
     // ==================================================================== HTTP plumbing
 
     /** One request as the handlers see it. */
@@ -254,6 +259,7 @@ public final class StubServer {
             case "deviceCheck": return ok(data.isDeviceBound(userId(c), param(c, "deviceId", "imei", "uuid")));
             case "deviceBind": return deviceBind(c);
             case "object": return object(c);
+            case "newestVersion": return newestVersion(c);
             case "list": return ok(filter(c));
             case "page": return page(c);
             case "count": return count(c);
@@ -492,6 +498,32 @@ public final class StubServer {
             return ok(v);
         }
         return ok(o == null ? new JsonObject() : o);
+    }
+
+    /**
+     * The route's object (the newest version); its download url only when that version is newer than the
+     * app's "versionName" parameter (dotted numbers compared in order).
+     */
+    private static Reply newestVersion(Call c) {
+        JsonObject o = data.object(StubData.str(c.route, "object")).getAsJsonObject().deepCopy();
+        String[] have = String.valueOf(c.params.get("versionName")).split("\\.");
+        String[] newest = String.valueOf(StubData.str(o, "version")).split("\\.");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(have.length, newest.length); i++) {
+            cmp = Integer.compare(i < newest.length ? intOf(newest[i]) : 0, i < have.length ? intOf(have[i]) : 0);
+        }
+        if (cmp <= 0) {
+            o.addProperty("url", "");
+        }
+        return ok(o);
+    }
+
+    private static int intOf(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The route's collection, narrowed by parameters that name item fields and by "keyword". */
