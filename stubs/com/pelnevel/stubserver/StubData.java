@@ -154,7 +154,7 @@ final class StubData {
 
     synchronized String newSmsCode(String phone) {
         String code = seed.has("fixedSmsCode") ? seed.get("fixedSmsCode").getAsString()
-                : String.format("%06d", random.nextInt(1_000_000));
+                : String.format("%04d", random.nextInt(10_000)); // the app types codes in four boxes (six only for GXMD)
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000L)});
         return code;
     }

@@ -125,6 +125,16 @@ public final class StubServer {
         return data.collection(name);
     }
 
+    /** The stored account with this userId (live), or null when there is none. */
+    public static JsonObject account(String userId) {
+        return data.findAccount(userId);
+    }
+
+    /** Whether the user has a live session (signed in and not signed out). */
+    public static boolean hasSession(String userId) {
+        return data.sessionKey(userId) != null;
+    }
+
     /** A stored named object (live), e.g. for a test to change what the server holds. */
     public static JsonElement object(String name) {
         return data.object(name);
