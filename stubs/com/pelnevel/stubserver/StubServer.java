@@ -135,6 +135,11 @@ public final class StubServer {
         return data.sessionKey(userId) != null;
     }
 
+    /** Whether the device is bound to the user. */
+    public static boolean isDeviceBound(String userId, String deviceId) {
+        return data.isDeviceBound(userId, deviceId);
+    }
+
     /** A stored named object (live), e.g. for a test to change what the server holds. */
     public static JsonElement object(String name) {
         return data.object(name);

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
 import com.pelnevel.stubserver.StubServer;
 
@@ -34,6 +36,9 @@ public final class AppTest {
     public static class Backend extends ExternalResource {
         @Override
         protected void before() {
+            // The app's storage is fresh in each test, but its in-memory user and school are static.
+            SessionManager.userInfoChanged = true;
+            SchoolEntityUtils.reloadSchool();
             StubServer.start();
         }
 

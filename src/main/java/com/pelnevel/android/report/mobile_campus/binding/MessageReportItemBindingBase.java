@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.binding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,4 +31,6 @@ public abstract class MessageReportItemBindingBase extends ViewDataBinding {
         this.socialMessageTime = socialMessageTime;
         this.socialMessageType = socialMessageType;
     }
+
+    public abstract void setItem(@Nullable MessageReportItem item);
 }

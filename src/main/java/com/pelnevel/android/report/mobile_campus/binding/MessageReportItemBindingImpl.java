@@ -68,6 +68,16 @@ public class MessageReportItemBindingImpl extends MessageReportItemBindingBase  
     }
 
     @Override
+    public void setItem(@Nullable com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageReportItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.pelnevel.android.report.mobile_campus.BR.item);
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, so a change made during binding marks

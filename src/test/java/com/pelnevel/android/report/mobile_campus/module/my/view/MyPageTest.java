@@ -3,9 +3,12 @@ package com.pelnevel.android.report.mobile_campus.module.my.view;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -149,11 +152,12 @@ public class MyPageTest {
     }
 
     static Intent bindPhone(String phone, boolean justBindPhone) {
-        UserEntity handed = SessionManager.getCurrentUser();
+        Gson gson = new Gson();
+        UserEntity handed = gson.fromJson(gson.toJson(SessionManager.getCurrentUser()), UserEntity.class);
         handed.setNickname("王五(交来的)");
         return new Intent().setClassName(RuntimeEnvironment.getApplication(), AppConstants.BIND_PHONE)
                 .putExtra("phone", phone).putExtra("justBindPhone", justBindPhone)
-                .putExtra("userInfoJson", new Gson().toJson(handed));
+                .putExtra("userInfoJson", gson.toJson(handed));
     }
 
     static void typeCode(Activity a, String code) {
@@ -167,10 +171,12 @@ public class MyPageTest {
     @Test
     public void bindPhoneChecksTheCodeThenBindsPhoneAndDeviceForTheHandedUser() throws Exception {
         AppTest.login("20230002", "campus456");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-0002");
         Activity bind = AppTest.open(bindPhone("13900000003", false));
         AppTest.runUntil(() -> StubServer.lastSmsCode("13900000003") != null);
         typeCode(bind, StubServer.lastSmsCode("13900000003"));
         AppTest.runUntil(bind::isFinishing);
+        assertTrue(StubServer.isDeviceBound("20230002", "device-0002"));
         assertEquals("13900000003", StubServer.account("20230002").get("mobileNo").getAsString());
         UserEntity saved = SessionManager.getCurrentUser();
         assertEquals("王五(交来的)", saved.getNickname());
@@ -206,7 +212,6 @@ public class MyPageTest {
                 w.write("x");
             }
         }
-        old.setLastModified(System.currentTimeMillis() + 100000000L);
         old.setLastModified(1000000000000L);
         fresh.setLastModified(2000000000000L);
         Activity main = myTab();
@@ -214,7 +219,7 @@ public class MyPageTest {
         Activity files = AppTest.open(AppTest.nextStarted());
         RecyclerView list = files.findViewById(R.id.rv_file_list);
         assertEquals("new.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
-        assertEquals("old.txt", ((TextView) list.getChildAt(1).findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("old.txt", ((TextView) list.getChildAt(2).findViewById(R.id.tv_file_name)).getText().toString());
         list.getChildAt(0).performClick();
         Intent view = AppTest.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -223,8 +228,13 @@ public class MyPageTest {
         list.getChildAt(1).performLongClick();
         files.findViewById(R.id.cb_select_all).performClick();
         AppTest.run(100);
-        assertTrue(((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.rb_select)).isChecked());
-        ((com.pelnevel.android.lyyd.base.base.BaseActivityEx) files).getToolbarHelper();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.rb_select)).isChecked());
+        ArrayList<View> delete = new ArrayList<>();
+        files.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
+        SettingsTest.confirmDialog();
+        assertFalse(old.exists() || fresh.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -242,8 +252,8 @@ public class MyPageTest {
             RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 1);
             ((RecyclerView.Adapter) adapter).bindViewHolder(row, 1);
             assertEquals("zs@example.edu", ((TextView) row.itemView.findViewById(R.id.tvContent)).getText().toString());
-            assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.ivArrow).getVisibility());
-            assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.vLine).getVisibility());
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ivArrow).getVisibility());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.vLine).getVisibility());
             row.itemView.performClick();
         }
         assertEquals(Arrays.asList(items.get(1)), clicked);
