@@ -398,7 +398,10 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
                 String v = c.params.get(f.getKey());
                 if (v != null) {
-                    user.addProperty(f.getValue().getAsString(), v);
+                    // one parameter may fill several user fields (e.g. the phone and the bound phone)
+                    for (JsonElement name : f.getValue().isJsonArray() ? f.getValue().getAsJsonArray() : single(f.getValue())) {
+                        user.addProperty(name.getAsString(), v);
+                    }
                     changed++;
                 }
             }
@@ -678,6 +681,12 @@ public final class StubServer {
             }
         }
         return false;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     private static JsonObject defaultRead() {

@@ -267,6 +267,6 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
         if (TextUtils.isEmpty(source) || source.length() != 11) {
             return "";
         }
-        return source.substring(0, 3) + "*****" + source.substring(7, 10);
+        return source.substring(0, 3) + "*****" + source.substring(8);
     }
 }

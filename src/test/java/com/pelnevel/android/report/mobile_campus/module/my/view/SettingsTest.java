@@ -188,6 +188,7 @@ public class SettingsTest {
         }
         View pad = verify.findViewById(R.id.gplBig);
         TextView tip = verify.findViewById(R.id.tvErrorTip);
+        assertEquals("138*****001", ((TextView) verify.findViewById(R.id.tvPhone)).getText().toString());
         for (int i = 0; i < 5; i++) {
             draw(pad, 0, 3, 6, 7);
         }
