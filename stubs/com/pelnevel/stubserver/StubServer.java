@@ -144,6 +144,21 @@ public final class StubServer {
         return data.collection(name);
     }
 
+    /** The stored account with this userId (live), or null when there is none. */
+    public static JsonObject account(String userId) {
+        return data.findAccount(userId);
+    }
+
+    /** Whether the user has a live session (signed in and not signed out). */
+    public static boolean hasSession(String userId) {
+        return data.sessionKey(userId) != null;
+    }
+
+    /** Whether the device is bound to the user. */
+    public static boolean isDeviceBound(String userId, String deviceId) {
+        return data.isDeviceBound(userId, deviceId);
+    }
+
     /** A stored object (live), e.g. for a test to change what the server answers. */
     public static JsonObject object(String name) {
         return data.object(name).getAsJsonObject();
@@ -281,6 +296,7 @@ public final class StubServer {
             case "deviceBound": return data.hasDevice(param(c, "deviceId")) ? ok(true) : ok200(envelope("2010", "设备未绑定", null));
             case "field": return field(c);
             case "object": return object(c);
+            case "newestVersion": return newestVersion(c);
             case "list": return ok(filter(c));
             case "page": return page(c);
             case "count": return count(c);
@@ -429,7 +445,10 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
                 String v = c.params.get(f.getKey());
                 if (v != null) {
-                    user.addProperty(f.getValue().getAsString(), v);
+                    // one parameter may fill several user fields (e.g. the phone and the bound phone)
+                    for (JsonElement name : f.getValue().isJsonArray() ? f.getValue().getAsJsonArray() : single(f.getValue())) {
+                        user.addProperty(name.getAsString(), v);
+                    }
                     changed++;
                 }
             }
@@ -544,6 +563,32 @@ public final class StubServer {
             return ok(v);
         }
         return ok(o == null ? new JsonObject() : o);
+    }
+
+    /**
+     * The route's object (the newest version); its download url only when that version is newer than the
+     * app's "versionName" parameter (dotted numbers compared in order).
+     */
+    private static Reply newestVersion(Call c) {
+        JsonObject o = data.object(StubData.str(c.route, "object")).getAsJsonObject().deepCopy();
+        String[] have = String.valueOf(c.params.get("versionName")).split("\\.");
+        String[] newest = String.valueOf(StubData.str(o, "version")).split("\\.");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(have.length, newest.length); i++) {
+            cmp = Integer.compare(i < newest.length ? intOf(newest[i]) : 0, i < have.length ? intOf(have[i]) : 0);
+        }
+        if (cmp <= 0) {
+            o.addProperty("url", "");
+        }
+        return ok(o);
+    }
+
+    private static int intOf(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The route's collection, narrowed by parameters that name item fields and by "keyword". */
@@ -806,6 +851,12 @@ public final class StubServer {
             }
         }
         return false;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     private static JsonObject defaultRead() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
@@ -37,6 +38,9 @@ public final class AppTest {
     public static class Backend extends ExternalResource {
         @Override
         protected void before() {
+            // The app's storage is fresh in each test, but its in-memory user and school are static.
+            SessionManager.userInfoChanged = true;
+            SchoolEntityUtils.reloadSchool();
             StubServer.start();
             // a new process reads the user again; statics outlive a test in Robolectric
             SessionManager.userInfoChanged = true;
