@@ -65,6 +65,7 @@ public class MainTest {
     @Test
     public void loggedInStartShowsUpdateAndBannersAndSpringboardOpensPush() throws Exception {
         AppTest.login("20230001", "campus123");
+        StubServer.object("newestVersion").addProperty("version", "2.0.0");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main()).setup();
         AppTest.run(2000);
         boolean update = false;
