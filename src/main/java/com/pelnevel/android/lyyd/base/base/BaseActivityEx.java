@@ -23,7 +23,6 @@ import com.pelnevel.android.lyyd.base.messaging.NotificationHelper;
 import com.pelnevel.android.lyyd.base.widget.UrgentMessageDialog;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpClient;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.UrlBuilder;
@@ -172,7 +171,7 @@ public abstract class BaseActivityEx extends BaseActivity {
 
                             // The URL is the school's configured base URL plus a fixed logout
                             // path.
-                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new FileUploadCallback<String>(String.class) {
+                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new JsonCallback<String>(String.class) {
                                 @Override
                                 public void onSuccess(String msg, String code, String timeStamp, String data, Object params) {
                                 }
@@ -187,8 +186,8 @@ public abstract class BaseActivityEx extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onError(String msg, String code, String timeStamp, Object params) {
-                                    super.onError(msg, code, timeStamp, params);
+                                public void onFailure(String msg, String code, String timeStamp, Object params) {
+                                    super.onFailure(msg, code, timeStamp, params);
                                 }
                             });
                         }
@@ -199,7 +198,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                             HashMap map = new HashMap<>();
                             map.put("userId", SessionManager.getCurrentUser().getUserId());
                             map.put("userType", SessionManager.getCurrentUser().getUserType());
-                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new FileUploadCallback<String>(String.class) {
+                            HttpClient.post(UrlBuilder.build(SchoolConfigManager.getConfig().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout", RequestParamUtil.fromMap(map)), new JsonCallback<String>(String.class) {
                                 @Override
                                 public void onSuccess(String msg, String code, String timeStamp, String data, Object params) {
                                 }
@@ -214,8 +213,8 @@ public abstract class BaseActivityEx extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onError(String msg, String code, String timeStamp, Object params) {
-                                    super.onError(msg, code, timeStamp, params);
+                                public void onFailure(String msg, String code, String timeStamp, Object params) {
+                                    super.onFailure(msg, code, timeStamp, params);
                                 }
                             });
                         }
@@ -326,7 +325,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg, String code, String timeStamp, Object params) {
+                    public void onFailure(String msg, String code, String timeStamp, Object params) {
                     }
                 }).execute();
             } else {
@@ -368,7 +367,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String msg, String code, String timeStamp, Object params) {
+                public void onFailure(String msg, String code, String timeStamp, Object params) {
                 }
             });
         }

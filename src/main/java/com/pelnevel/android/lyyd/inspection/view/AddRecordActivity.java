@@ -25,7 +25,6 @@ import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathCon
 import com.pelnevel.android.lyyd.report.baseapp.core.net.url.ImageUrlUtil;
 import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoBrowser;
 import com.pelnevel.android.lyyd.report.baseapp.component.media.photo.PhotoPicker;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
@@ -559,7 +558,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         submitFiles.add(submitFileBean);
                     }
 
-                    recordService.uploadPhotos(submitFiles, new FileUploadCallback<String>(String.class) {
+                    recordService.uploadPhotos(submitFiles, new JsonCallback<String>(String.class) {
                         @Override
                         public void onFailure(String errorCode, String internalMsg, String errorMsg, Object extra) {
                             showToast("图片上传失败,请重试");

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.inspection.view;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Runs after local photos upload. The "uuid" field of the response, possibly comma-separated, is
  * appended after the uuids already kept from remote photos, and then the comment update is sent.
  */
-class PhotoUploadCallback extends FileUploadCallback<String> {
+class PhotoUploadCallback extends JsonCallback<String> {
     final SubmitTask task;
 
     PhotoUploadCallback(SubmitTask submitTask, Class clazz) {

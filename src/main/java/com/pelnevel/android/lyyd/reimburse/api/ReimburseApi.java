@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.reimburse.api;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseApi;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.UrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamUtil;
 import com.pelnevel.android.lyyd.reimburse.entity.ReimbursedV2;
@@ -15,9 +15,9 @@ import java.util.Map;
  */
 public class ReimburseApi extends BaseApi {
 
-    private ListCallback<ReimbursedV2> callback;
+    private JsonRequestCallback<ReimbursedV2> callback;
 
-    public ReimburseApi setCallback(ListCallback<ReimbursedV2> callback) {
+    public ReimburseApi setCallback(JsonRequestCallback<ReimbursedV2> callback) {
         this.callback = callback;
         return this;
     }

@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.reimburse.adapter.ExpenseAdapterV2;
 import com.pelnevel.android.lyyd.reimburse.api.ReimburseApi;
 import com.pelnevel.android.lyyd.reimburse.entity.ReimbursedV2;
 import com.pelnevel.android.lyyd.reimburse.widget.ReimburseDetailDialogV2;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 
@@ -67,7 +67,7 @@ public class UnExpenseFragmentV2 extends BaseFragmentEx {
     }
 
     public void loadReimburseList(String projectNumber) {
-        reimburseApi.setCallback(new ListCallback<ReimbursedV2>(ReimbursedV2.class) {
+        reimburseApi.setCallback(new JsonRequestCallback<ReimbursedV2>(ReimbursedV2.class) {
             @Override
             public void onFinish(Object datas) {
                 refreshLayout.setRefreshing(false);

@@ -41,9 +41,7 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.widget.ExitDialog;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
 import com.pelnevel.android.lyyd.contact.view.ContactFragment;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetJsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.data.local.push.setting.PushSwitch;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
@@ -97,7 +95,7 @@ import com.pelnevel.android.report.mobile_campus.module.support.SocketClient;
 import com.pelnevel.android.report.mobile_campus.module.support.StartupHelper;
 import com.pelnevel.android.report.mobile_campus.module.yiban.view.YiBanFragment;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
-import com.pelnevel.android.report.mobile_campus.net.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.nostra13.universalimageloader.utils.L;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -325,7 +323,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     private void initMapApiKey() {
         if (!AppConfig.MAP_KEY_PRESET) {
             //获取高德地图APIKey
-            appService.requestMapKey(new NetJsonCallback<String>(String.class) {
+            appService.requestMapKey(new JsonCallback<String>(String.class) {
                 @Override
                 public void onFinish(Object label) {
                     //注册完高德Key之后才进行地图初始化
@@ -456,7 +454,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
     //region 检查更新
     private void checkAppUpdate() {
-        appService.requestNewestVersion(new FileUploadCallback<NewestVersioin>(NewestVersioin.class) {
+        appService.requestNewestVersion(new JsonCallback<NewestVersioin>(NewestVersioin.class) {
 
             @Override
             public void onFinish(Object label) {
@@ -515,7 +513,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
             imLogin(UserSession.getImUserId(), UserSession.getUserSig());
         } else {
             ImChatLauncher imChatLauncher = new ImChatLauncher();
-            imChatLauncher.setUserCallback(new FileUploadCallback<ImUserEntity>(ImUserEntity.class) {
+            imChatLauncher.setUserCallback(new JsonCallback<ImUserEntity>(ImUserEntity.class) {
                 @Override
                 public void onSuccess(String status, String msg, String data, ImUserEntity imUserEntity, Object label) {
                     if (!TextUtils.isEmpty(imUserEntity.getUserSig()) && !TextUtils.isEmpty(imUserEntity.getImUserId())) {
@@ -589,7 +587,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                     if (longitude == 0 || latitude == 0){
                         showToast("获取经纬度出错，请重试");
                     } else {
-                        requestManager.withCallback(new NetJsonCallback<String>(String.class) {
+                        requestManager.withCallback(new JsonCallback<String>(String.class) {
                             @Override
                             public void onFailure(String returnCode, String msgInfo, String resultObject, Object label) {
 
@@ -662,7 +660,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             bean.setType("CAS_APP");
                             bean.setUrl(result);
 
-                            requestManager.withCallback(new NetJsonCallback<String>(String.class) {
+                            requestManager.withCallback(new JsonCallback<String>(String.class) {
                                 @Override
                                 public void onFinish(Object label) {
 
@@ -941,7 +939,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
     //region 显示banner图
     private void showBanners() {
-        messageService.setBannerCallback(new ResponseCallback<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
+        messageService.setBannerCallback(new JsonRequestCallback<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
 
             @Override
             public void onSuccess(String status, String msg, String data, ArrayList<MainMessageItem.DataBannerBean> dataBannerBeans, Object label) {

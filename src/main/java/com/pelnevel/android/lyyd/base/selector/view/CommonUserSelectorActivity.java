@@ -267,13 +267,13 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
             }
 
             @Override
-            public void onError(String code, String message, String extra, Object o) {
+            public void onFailure(String code, String message, String extra, Object o) {
                 showDefaultErrorView(stateView);
                 dismissLoading();
             }
 
             @Override
-            public void onComplete(Object o) {
+            public void onFinish(Object o) {
 
             }
         };

@@ -71,7 +71,7 @@ public class WorkFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onResult(String status, String result, String resultcode, Boolean data, Object call) {
+            public void onSuccess(String status, String result, String resultcode, Boolean data, Object call) {
                 if (data) {
                     tabTitles.add("市场");
                     marketFragment = (MarketFragment) FragmentFactory.create("市场", fragmentCallback);

@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.route.RouteTable;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.SchoolPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.UserIdPreferences;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -77,7 +77,7 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
             @Override public void onComplete(String content) {
                 LoadingUtils.showLoading(context);
 
-                loginModel.loginByIdentifyCode(phone, content, new ResponseCallback<UserEntity>(UserEntity.class) {
+                loginModel.loginByIdentifyCode(phone, content, new JsonCallback<UserEntity>(UserEntity.class) {
                     // Re-enables input and hides loading whether the login succeeded or failed.
                     @Override public void onFinish(Object tag) {
                         codeInput.setEnabled(true);
@@ -122,7 +122,7 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
     private void sendIdentifyCode() {
         LoadingUtils.showLoading(context);
 
-        loginModel.requestIdentifyCode(phone, new ResponseCallback<String>(String.class) {
+        loginModel.requestIdentifyCode(phone, new JsonCallback<String>(String.class) {
             @Override public void onFinish(Object tag) {
                 LoadingUtils.dismissLoading();
             }

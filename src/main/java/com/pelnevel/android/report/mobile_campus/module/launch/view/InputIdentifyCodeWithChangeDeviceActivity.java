@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.route.RouteTable;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.SchoolPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.UserIdPreferences;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -80,7 +80,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
                 // The argument order here is code, phone, userId, unlike loginByIdentifyCode,
                 // which takes the phone first.
-                loginModel.loginWithChangeDevice(content, phone, userId, new ResponseCallback<UserEntity>(UserEntity.class) {
+                loginModel.loginWithChangeDevice(content, phone, userId, new JsonCallback<UserEntity>(UserEntity.class) {
                     // Re-enables input and hides loading whether the login succeeded or failed.
                     @Override public void onFinish(Object tag) {
                         codeInput.setEnabled(true);
@@ -125,7 +125,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
     private void sendIdentifyCode() {
         LoadingUtils.showLoading(context);
 
-        loginModel.requestIdentifyCode(phone, new ResponseCallback<String>(String.class) {
+        loginModel.requestIdentifyCode(phone, new JsonCallback<String>(String.class) {
             @Override public void onFinish(Object tag) {
                 LoadingUtils.dismissLoading();
             }

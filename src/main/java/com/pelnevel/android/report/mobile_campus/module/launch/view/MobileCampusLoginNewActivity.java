@@ -33,7 +33,6 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.widget.DeviceChangeDialog;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
@@ -200,7 +199,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         tiPwd.setHint(tipPassword);
         etPhone.setHint(tipPhoneLogin);
 
-        loginService.getPassTips(new FileUploadCallback<PassTips>(PassTips.class) {
+        loginService.getPassTips(new JsonCallback<PassTips>(PassTips.class) {
             @Override
             public void onSuccess(String code, String msg, String objJson, final PassTips passTips, Object extrasInfo) {
                 if (passTips != null) {
@@ -297,7 +296,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
      * "true". Both paths finish every open activity.
      */
     private void checkDeviceVerify() {
-        loginPresenter.checkDevice(new FileUploadCallback<Boolean>(Boolean.class) {
+        loginPresenter.checkDevice(new JsonCallback<Boolean>(Boolean.class) {
             @Override
             public void onSuccess(String code, String msg, String objJson, Boolean isVerified, Object extrasInfo) {
                 if (!isVerified) {
@@ -333,7 +332,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
      */
     private void loadSchoolInfo() {
         if (AppConfig.SCHOOL_SWITCH_ENABLED) {
-            schoolService.getSchoolInfo(new FileUploadCallback<SchoolEntity>(SchoolEntity.class) {
+            schoolService.getSchoolInfo(new JsonCallback<SchoolEntity>(SchoolEntity.class) {
                 @Override
                 public void onSuccess(String code, String msg, String objJson, SchoolEntity schools, Object extrasInfo) {
                     if ("0".equals(code) && schools != null) {

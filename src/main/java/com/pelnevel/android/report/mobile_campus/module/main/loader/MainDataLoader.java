@@ -2,7 +2,6 @@ package com.pelnevel.android.report.mobile_campus.module.main.loader;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
-import com.pelnevel.android.report.mobile_campus.callback.ResponseCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.IOfficeList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
@@ -22,7 +21,7 @@ public class MainDataLoader {
     private MessageRepository messageRepository;
     private ListRepository listRepository;
     private JsonRequestCallback<MainMessageItem.DataBannerBean> bannerCallback;
-    private ResponseCallback<MainMessageItem> messageCallback;
+    private JsonRequestCallback<MainMessageItem> messageCallback;
     private JsonRequestCallback<MainList> mainListCallback;
     private JsonRequestCallback<MainTab>tabCallback;
     private JsonCallback<ICampusList> campusListCallback;
@@ -235,7 +234,7 @@ public class MainDataLoader {
     }
 
 
-    public MainDataLoader setMessageCallback(ResponseCallback<MainMessageItem> messageCallback) {
+    public MainDataLoader setMessageCallback(JsonRequestCallback<MainMessageItem> messageCallback) {
         this.messageCallback = messageCallback;
         return this;
     }

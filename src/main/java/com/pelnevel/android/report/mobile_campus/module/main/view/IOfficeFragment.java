@@ -439,8 +439,8 @@ public class IOfficeFragment extends BaseMainFragment {
             }
 
             @Override
-            public void onError(String code, String message, String extra, Object object) {
-                super.onError(code, message, extra, object);
+            public void onFailure(String code, String message, String extra, Object object) {
+                super.onFailure(code, message, extra, object);
                 showWarningToast(message);
             }
 

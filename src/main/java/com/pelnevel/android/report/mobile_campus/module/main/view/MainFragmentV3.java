@@ -136,8 +136,8 @@ public class MainFragmentV3 extends BaseFragmentEx {
             }
 
             @Override
-            public void onError(Object tag) {
-                super.onError(tag);
+            public void onNetworkError(Object tag) {
+                super.onNetworkError(tag);
                 DialogUtil.showErrorDialog(activity, false);
             }
 
@@ -159,7 +159,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
             }
 
             @Override
-            public void onFail(String errorno, String sqdm, String errormessage, Object tag) {
+            public void onFailure(String errorno, String sqdm, String errormessage, Object tag) {
 
             }
         }).loadTabs();
@@ -423,7 +423,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                                     }
 
                                     @Override
-                                    public void onFail(String errorno, String sqdm, String errormessage, Object tag) {
+                                    public void onFailure(String errorno, String sqdm, String errormessage, Object tag) {
                                     }
                                 });
                             } else {

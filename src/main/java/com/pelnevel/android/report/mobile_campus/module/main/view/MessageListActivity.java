@@ -20,7 +20,6 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
@@ -452,7 +451,7 @@ public class MessageListActivity extends BaseActivityEx {
      * @param postion 在列表中的位置
      */
     private void markAsRead(String xlh, String batchId, int isEmc, final int postion) {
-        presenter.withActionCallback(new FileUploadCallback<String>(String.class) {
+        presenter.withActionCallback(new JsonCallback<String>(String.class) {
             @Override
             public void onFailure(String resultCode, String message, String requestId, Object object) {
                 super.onFailure(resultCode, message, requestId, object);
@@ -485,7 +484,7 @@ public class MessageListActivity extends BaseActivityEx {
      * @param position 在列表中的位置
      */
     private void deleteMessage(String xlh, int isEmc, int position) {
-        presenter.withActionCallback(new FileUploadCallback<String>(String.class) {
+        presenter.withActionCallback(new JsonCallback<String>(String.class) {
             @Override
             public void onFailure(String resultCode, String message, String requestId, Object object) {
                 super.onFailure(resultCode, message, requestId, object);
@@ -537,7 +536,7 @@ public class MessageListActivity extends BaseActivityEx {
                 ids.add(v.XLH);
             }
         }
-        presenter.withActionCallback(new FileUploadCallback<String>(String.class) {
+        presenter.withActionCallback(new JsonCallback<String>(String.class) {
             @Override
             public void onStart(Object object) {
                 super.onStart(object);
@@ -601,7 +600,7 @@ public class MessageListActivity extends BaseActivityEx {
      * 删除所有消息
      */
     private void deleteAll() {
-        presenter.withActionCallback(new FileUploadCallback<String>(String.class) {
+        presenter.withActionCallback(new JsonCallback<String>(String.class) {
             @Override
             public void onStart(Object object) {
                 super.onStart(object);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -135,7 +135,7 @@ public class MessageListFragment extends BaseFragmentEx {
 
     // 获取公告列表
     private void requestNotifications() {
-        repository.withCallback(new ListResponseCallback<MainNotification>(MainNotification.class) {
+        repository.withCallback(new JsonRequestCallback<MainNotification>(MainNotification.class) {
             @Override
             public void onFinish(Object tag) {
                 // Both the loading and refreshing indicators are cleared. The content or empty

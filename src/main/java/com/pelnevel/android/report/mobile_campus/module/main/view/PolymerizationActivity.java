@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintHelper;
@@ -61,7 +61,7 @@ public class PolymerizationActivity extends BaseActivityEx {
         deviceService = new DeviceBindService(resultBean.getDomain());
         // Both outcomes post an event carrying the original raw "result" JSON and then close the
         // page. Failure posts the bind-device event and success posts the device-login event.
-        deviceService.bindDevice(androidId, new ResponseCallback<String>(String.class) {
+        deviceService.bindDevice(androidId, new JsonCallback<String>(String.class) {
             @Override
             public void onFailure(String userMsg, String sysMsg, String code, Object tag) {
                 Bundle bundle = new Bundle();

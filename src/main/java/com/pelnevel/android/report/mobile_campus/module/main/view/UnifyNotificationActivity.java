@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ViewUtil;
@@ -227,7 +227,7 @@ public class UnifyNotificationActivity extends BaseActivityEx {
         // tabId comes from the tab currently selected in the tab strip.
         String tabId = tabs.get(tabAdapter.getSelectedPosition()).getTabId();
         // Page number and page size are sent as strings.
-        notificationService.getNotifications(keyword, tabId, "" + pageIndex, "" + pageSize, new ListResponseCallback<UnifyNotificationBean>(UnifyNotificationBean.class) {
+        notificationService.getNotifications(keyword, tabId, "" + pageIndex, "" + pageSize, new JsonRequestCallback<UnifyNotificationBean>(UnifyNotificationBean.class) {
             @Override
             public void onFinish(Object tag) {
                 // The loading dialog is dismissed whether or not it was shown. The empty view

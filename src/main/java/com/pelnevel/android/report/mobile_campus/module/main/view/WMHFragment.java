@@ -47,8 +47,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.callback.ItemResponseCallback;
-import com.pelnevel.android.report.mobile_campus.callback.ResponseCallback;
 import com.pelnevel.android.report.mobile_campus.commond.widget.TipsDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppGridAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppListAdapter;
@@ -211,7 +209,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         if (mainRepository == null) {
             return;
         }
-        mainRepository.setMainListCallback(new ResponseCallback<MainList>(MainList.class) {
+        mainRepository.setMainListCallback(new JsonRequestCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainList> list, Object extraData) {
                 delegateAdapter.clear();
@@ -219,14 +217,14 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             }
 
             @Override
-            public void onError(String responseCode, String desc, String originalData, Object extraData) {
-                super.onError(responseCode, desc, originalData, extraData);
+            public void onFailure(String responseCode, String desc, String originalData, Object extraData) {
+                super.onFailure(responseCode, desc, originalData, extraData);
                 showWarningToast(desc);
             }
 
             @Override
-            public void onComplete(Object extraData) {
-                super.onComplete(extraData);
+            public void onFinish(Object extraData) {
+                super.onFinish(extraData);
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
                 if (delegateAdapter.getItemCount() > 0) {
@@ -241,7 +239,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     }
 
     private void loadMainLegacy() {
-        legacyRepository.withCallback(new ResponseCallback<MainList>(MainList.class) {
+        legacyRepository.withCallback(new JsonRequestCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainList> list, Object extraData) {
                 delegateAdapter.clear();
@@ -249,13 +247,13 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             }
 
             @Override
-            public void onError(String responseCode, String desc, String originalData, Object extraData) {
-                super.onError(responseCode, desc, originalData, extraData);
+            public void onFailure(String responseCode, String desc, String originalData, Object extraData) {
+                super.onFailure(responseCode, desc, originalData, extraData);
             }
 
             @Override
-            public void onComplete(Object extraData) {
-                super.onComplete(extraData);
+            public void onFinish(Object extraData) {
+                super.onFinish(extraData);
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
                 if (delegateAdapter.getItemCount() > 0) {
@@ -290,12 +288,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             }
 
                             @Override
-                            public void onError(String code, String message, String originalJson, Object data) {
+                            public void onFailure(String code, String message, String originalJson, Object data) {
 
                             }
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onFinish(Object data) {
                                 DialogUtil.dismissLoading();
                             }
                         });
@@ -383,12 +381,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             }
 
                             @Override
-                            public void onError(String code, String message, String originalJson, Object data) {
+                            public void onFailure(String code, String message, String originalJson, Object data) {
 
                             }
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onFinish(Object data) {
                                 DialogUtil.dismissLoading();
                             }
                         });
@@ -460,12 +458,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             }
 
                             @Override
-                            public void onError(String code, String message, String originalJson, Object data) {
+                            public void onFailure(String code, String message, String originalJson, Object data) {
 
                             }
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onFinish(Object data) {
                                 DialogUtil.dismissLoading();
                             }
                         });
@@ -505,7 +503,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     startActivityForResultByName(activity, AppConstants.NOTIFICATION_LIST_PAGE, null, 110);
                 }
             });
-            presenter.setMessageCallback(new ResponseCallback<MainNotificationV2>(MainNotificationV2.class) {
+            presenter.setMessageCallback(new JsonRequestCallback<MainNotificationV2>(MainNotificationV2.class) {
                 @Override
                 public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainNotificationV2> notifications, Object extraData) {
                     if ("0".equals(responseCode) && notifications != null && notifications.size() > 0) {
@@ -533,10 +531,10 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     }
                     if ("1".equals(notification.STATE)) {
                         //标记为已读
-                        presenter.withCallback(new ItemResponseCallback<String>(String.class) {
+                        presenter.withCallback(new JsonCallback<String>(String.class) {
                             @Override
-                            public void onError(String responseCode, String desc, String originalData, Object extraData) {
-                                super.onError(responseCode, desc, originalData, extraData);
+                            public void onFailure(String responseCode, String desc, String originalData, Object extraData) {
+                                super.onFailure(responseCode, desc, originalData, extraData);
                             }
 
                             @Override
@@ -580,7 +578,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                     startActivityForResultByName(activity, AppConstants.NOTIFICATION_LIST_PAGE, null, 110);
                 }
             });
-            presenter.setMessageCallback(new ResponseCallback<MainNotificationV2>(MainNotificationV2.class) {
+            presenter.setMessageCallback(new JsonRequestCallback<MainNotificationV2>(MainNotificationV2.class) {
                 @Override
                 public void onSuccess(String responseCode, String desc, String originalData, ArrayList<MainNotificationV2> notifications, Object extraData) {
                     if ("0".equals(responseCode) && notifications != null && notifications.size() > 0) {
@@ -617,12 +615,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             }
 
                             @Override
-                            public void onError(String code, String message, String originalJson, Object data) {
+                            public void onFailure(String code, String message, String originalJson, Object data) {
 
                             }
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onFinish(Object data) {
                                 DialogUtil.dismissLoading();
                             }
                         });
@@ -665,12 +663,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                             }
 
                             @Override
-                            public void onError(String code, String message, String originalJson, Object data) {
+                            public void onFailure(String code, String message, String originalJson, Object data) {
 
                             }
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onFinish(Object data) {
                                 DialogUtil.dismissLoading();
                             }
                         });
@@ -1037,12 +1035,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                         }
 
                         @Override
-                        public void onError(String code, String message, String originalJson, Object data) {
+                        public void onFailure(String code, String message, String originalJson, Object data) {
 
                         }
 
                         @Override
-                        public void onComplete(Object data) {
+                        public void onFinish(Object data) {
 
                         }
                     });
@@ -1082,13 +1080,13 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
 
                 @Override
-                public void onError(String code, String message, String extra, Object data) {
+                public void onFailure(String code, String message, String extra, Object data) {
                     unifyTodos = null;
                     todoAdapter.updateTodos(true, null);
                 }
 
                 @Override
-                public void onComplete(Object data) {
+                public void onFinish(Object data) {
                     DialogUtil.dismissLoading();
                 }
             });
@@ -1117,13 +1115,13 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 }
 
                 @Override
-                public void onError(String code, String message, String extra, Object data) {
+                public void onFailure(String code, String message, String extra, Object data) {
                     unifyNotices = null;
                     noticeAdapter.updateContents(true, null);
                 }
 
                 @Override
-                public void onComplete(Object data) {
+                public void onFinish(Object data) {
                     DialogUtil.dismissLoading();
                 }
             });

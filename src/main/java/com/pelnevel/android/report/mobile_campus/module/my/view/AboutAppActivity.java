@@ -10,7 +10,6 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
@@ -66,7 +65,7 @@ public class AboutAppActivity extends BaseActivityEx {
                     // logout below runs.
                     requestLogout(
                             SessionManager.getCurrentUser().getUserId(),
-                            SessionManager.getCurrentUser().getUserType(), new FileUploadCallback<String>(String.class) {
+                            SessionManager.getCurrentUser().getUserType(), new JsonCallback<String>(String.class) {
                                 @Override
                                 public void onFinish(Object response) {
                                     // Local logout sits in onFinish, not onSuccess, so it does not
@@ -101,7 +100,7 @@ public class AboutAppActivity extends BaseActivityEx {
      * 注销登录日志
      */
     private void requestLogout(String userId, String userType,
-                               FileUploadCallback<String> callback) {
+                               JsonCallback<String> callback) {
         // Sends the logout log for the given user and reports the result to callback.
         new AccountRequest().setCallback(callback).logout(userId, userType);
     }

@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.base.CampusJsonCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.report.mobile_campus.base.store.DeviceBindStore;
 import com.pelnevel.android.report.mobile_campus.module.common.request.BindCheckRequest;
 import com.pelnevel.android.report.mobile_campus.module.common.request.PhoneBindRequest;
@@ -146,14 +146,14 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 DialogUtil.showLoading(context, true);
                 // Reuses sendCodeRequest with a new callback. Only a successful code check goes on
                 // to bindPhone.
-                sendCodeRequest.setCallback(new CampusJsonCallback<String>(String.class) {
+                sendCodeRequest.setCallback(new JsonCallback<String>(String.class) {
                     @Override
-                    public void onRequestFinish(Object data) {
+                    public void onFinish(Object data) {
                         DialogUtil.dismissLoading();
                     }
 
                     @Override
-                    public void onRequestStart(Object tag) {
+                    public void onStart(Object tag) {
                         DialogUtil.showLoading(context, true);
                     }
 
@@ -194,14 +194,14 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         // An empty user id is sent as "". The type argument is "4" in device verification mode
         // (validation set) and "1" otherwise.
         String userId = currentUser().getUserId();
-        sendCodeRequest.setCallback(new CampusJsonCallback<String>(String.class) {
+        sendCodeRequest.setCallback(new JsonCallback<String>(String.class) {
             @Override
-            public void onRequestFinish(Object data) {
+            public void onFinish(Object data) {
                 DialogUtil.dismissLoading();
             }
 
             @Override
-            public void onRequestStart(Object tag) {
+            public void onStart(Object tag) {
                 DialogUtil.showLoading(context, false);
             }
 
@@ -231,14 +231,14 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         if (justBindPhone) {
             saveBoundPhone();
         } else {
-            bindPhoneRequest.setCallback(new CampusJsonCallback<String>(String.class) {
+            bindPhoneRequest.setCallback(new JsonCallback<String>(String.class) {
                 @Override
-                public void onRequestFinish(Object data) {
+                public void onFinish(Object data) {
                     DialogUtil.dismissLoading();
                 }
 
                 @Override
-                public void onRequestStart(Object tag) {
+                public void onStart(Object tag) {
                     DialogUtil.showLoading(context, false);
                 }
 
@@ -270,7 +270,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
      */
     private void checkBind() {
         //添加当前设备信息到账号信息中
-        bindCheckRequest.setCallback(new CampusJsonCallback<Boolean>(Boolean.class) {
+        bindCheckRequest.setCallback(new JsonCallback<Boolean>(Boolean.class) {
 
             @Override
             public void onFailure(String errCode, String errMsg, String requestTime, Object tag) {
@@ -300,13 +300,13 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
     private void saveBoundPhone() {
         new SavePhoneRequest().setCallback(new com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback<SavePhoneResult>(SavePhoneResult.class) {
             @Override
-            public void onRequestFinish(Object data) {
+            public void onFinish(Object data) {
                 DialogUtil.dismissLoading();
             }
 
             @Override
-            public void onRequestStart(Object tag) {
-                super.onRequestStart(tag);
+            public void onStart(Object tag) {
+                super.onStart(tag);
                 DialogUtil.showLoading(context, false);
             }
 

@@ -42,13 +42,13 @@ public class MobileCampusInputEmailActivity extends BaseActivityEx {
     private void bindEmail(String email) {
         bindEmailRequest.setCallback(new com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback<SavePhoneResult>(SavePhoneResult.class) {
             @Override
-            public void onRequestFinish(Object data) {
+            public void onFinish(Object data) {
                 DialogUtil.dismissLoading();
             }
 
             @Override
-            public void onRequestStart(Object tag) {
-                super.onRequestStart(tag);
+            public void onStart(Object tag) {
+                super.onStart(tag);
                 DialogUtil.showLoading(context, false);
             }
 

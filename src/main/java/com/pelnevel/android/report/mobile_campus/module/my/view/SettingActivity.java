@@ -20,7 +20,6 @@ import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.FileUploadCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.dialog.InputDialog;
@@ -166,7 +165,7 @@ public class SettingActivity extends BaseActivityEx {
     private void checkUpdate() {
         // presenter is created in initViews. checkUpdate is reached only from the click listener
         // set in initData, so presenter is already set by then.
-        presenter.checkNewestVersion(new FileUploadCallback<NewestVersioin>(NewestVersioin.class) {
+        presenter.checkNewestVersion(new JsonCallback<NewestVersioin>(NewestVersioin.class) {
             @Override
             public void onFinish(Object o) {
                 DialogUtil.dismissProgressDialog();
@@ -241,7 +240,7 @@ public class SettingActivity extends BaseActivityEx {
                 DialogUtil.showProgressDialog(context, false);
 
                 // 发送退出登录请求，结束后退出登录
-                requestLogout(SessionManager.getCurrentUser().getUserId(), SessionManager.getCurrentUser().getUserType(), new FileUploadCallback<String>(String.class) {
+                requestLogout(SessionManager.getCurrentUser().getUserId(), SessionManager.getCurrentUser().getUserType(), new JsonCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object o) {
                         // Local logout is done in onFinish rather than onSuccess, so the session

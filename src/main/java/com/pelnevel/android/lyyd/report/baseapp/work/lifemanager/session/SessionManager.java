@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.BroadcastAc
 import com.pelnevel.android.lyyd.report.baseapp.core.helper.widget.BroadcastSender;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.cache.user.UserDataSource;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
@@ -95,7 +95,7 @@ public class SessionManager {
      * @param callback 请求AES密钥时的回调
      * @param doReq    AES取不到值时默认直接发一个请求
      */
-    public static String getRandomBase64AESKey(NetCallback callback, boolean doReq) {
+    public static String getRandomBase64AESKey(JsonCallback callback, boolean doReq) {
         if (!Hawk.isBuilt()) {
             Hawk.init(BaselibarayApplication.getApplication()).build();
         }

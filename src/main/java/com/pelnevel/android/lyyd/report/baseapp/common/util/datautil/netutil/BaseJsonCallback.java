@@ -7,9 +7,7 @@ import com.google.gson.JsonElement;
  * JSON 接口回调的公共部分。服务器返回 {"code":"0","msg":"ok","data":...}，"0" 为成功。
  * <p>
  * 顺序：onStart → onSuccess（code 为 "0"）或 onFailure（其它 code、HTTP 错误、解析失败、网络异常）→ onFinish，
- * 都在主线程。钩子都不是抽象的，各种叫法互相转接：
- * onStart → onRequestStart；onSuccess → onResult；onFailure → onError → onFail；
- * onFinish → onComplete → onRequestFinish；网络不通时先 onNetworkError → onError(tag)，再 onFailure。
+ * 都在主线程。钩子都不是抽象的；网络不通时先 onNetworkError，再 onFailure。
  * onSuccess 的参数：(code, msg, 原始 JSON, data 解析结果, tag)；onFailure 的参数：(code, msg, 详情, tag)。
  *
  * @param <R> data 解析后的类型
@@ -24,49 +22,21 @@ public abstract class BaseJsonCallback<R> {
     protected abstract R parseData(JsonElement data);
 
     public void onStart(Object tag) {
-        onRequestStart(tag);
-    }
-
-    public void onRequestStart(Object tag) {
     }
 
     public void onSuccess(String code, String msg, String json, R data, Object tag) {
-        onResult(code, msg, json, data, tag);
-    }
-
-    public void onResult(String code, String msg, String json, R data, Object tag) {
     }
 
     public void onFailure(String code, String msg, String detail, Object tag) {
-        onError(code, msg, detail, tag);
-    }
-
-    public void onError(String code, String msg, String detail, Object tag) {
-        onFail(code, msg, detail, tag);
-    }
-
-    public void onFail(String code, String msg, String detail, Object tag) {
     }
 
     /**
      * 网络不通（连不上、超时）
      */
     public void onNetworkError(Object tag) {
-        onError(tag);
-    }
-
-    public void onError(Object tag) {
     }
 
     public void onFinish(Object tag) {
-        onComplete(tag);
-    }
-
-    public void onComplete(Object tag) {
-        onRequestFinish(tag);
-    }
-
-    public void onRequestFinish(Object tag) {
     }
 
     /**

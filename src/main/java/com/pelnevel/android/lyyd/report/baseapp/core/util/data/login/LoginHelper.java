@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpClient;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.UrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.HawkStore;
@@ -39,7 +38,7 @@ public final class LoginHelper {
      * 向服务器请求AES共享密钥与唯一标识并保存；结果（成功、失败、结束）转交callback（可为null）
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void requestAesKey(final NetCallback callback) {
+    public static void requestAesKey(final JsonCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("onlyCode", SessionManager.getOnlyCode());
         HttpClient.post(UrlBuilder.build(SchoolConfigManager.getInstance().getSchoolUrl() + AES_KEY_PATH, params),
