@@ -31,13 +31,6 @@ public final class UserSession {
         HawkStore.put(KEY_IM_USER_SIG, userSig == null ? "" : userSig);
     }
 
-    /**
-     * 同setUserSig
-     */
-    public static void setImUserSig(String userSig) {
-        setUserSig(userSig);
-    }
-
     public static boolean isImLoggedIn() {
         return HawkStore.get(KEY_IM_LOGGED_IN, Boolean.FALSE);
     }

@@ -327,7 +327,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                     @Override
                     public void onFailure(String msg, String code, String timeStamp, Object params) {
                     }
-                }).execute();
+                }).send();
             } else {
                 if (!ForegroundTracker.isSkipUrgentCheck() && urgentMessageDialog != null && !urgentMessageDialog.isShowing()) {
                     showUrgentMessage(systemSwitch);

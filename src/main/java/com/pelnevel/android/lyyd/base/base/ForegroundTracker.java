@@ -94,7 +94,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                         foregroundState = 1;
                         AppLogger.log("App前后台切换", "App回到前台，满足触发二次验证条件");
                         if (LifeManagerSession.isSecondaryValidationRequired()) { //跳转到二次验证界面
-                            IntentUtil.openActivityByName(activity, AppConstants.SECONDARY_VALIDATION, null);
+                            IntentUtil.startActivity(activity, AppConstants.SECONDARY_VALIDATION, null);
                         }
                     } else {
                         AppLogger.log("App前后台切换", "App回到前台，未满足触发二次验证条件");

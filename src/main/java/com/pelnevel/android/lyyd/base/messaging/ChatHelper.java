@@ -100,7 +100,7 @@ public class ChatHelper {
      */
     public static void logout2() {
         UserSession.setImUserId("");
-        UserSession.setImUserSig("");
+        UserSession.setUserSig("");
         UserSession.setImLoggedIn(false);
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override

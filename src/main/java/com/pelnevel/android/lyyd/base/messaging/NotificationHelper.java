@@ -46,7 +46,7 @@ public class NotificationHelper extends Notification {
         context = BaselibarayApplication.getApplication();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
-            LogUtil.e(NotificationHelper.class,"get NotificationManager failed");
+            LogUtil.error(NotificationHelper.class,"get NotificationManager failed");
             return;
         }
         // 注册通知栏

@@ -384,7 +384,7 @@ public class AddRecordActivity extends BaseActivityEx {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LogUtil.debug(PhotoAdapter.class, "position:" + position);
+            LogUtil.d(PhotoAdapter.class, "position:" + position);
             ViewHolder holder = null;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.post_publish_chosen_photo_item, parent, false);
@@ -516,7 +516,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         uploadedUuids.add(uuid);
                     } catch(Exception e){
                         e.printStackTrace();
-                        LogUtil.debug(getClass(),e.toString());
+                        LogUtil.d(getClass(),e.toString());
                     }
                 } else {
                     newLocalPaths.add(path);
@@ -622,7 +622,7 @@ public class AddRecordActivity extends BaseActivityEx {
                                     }
                                 } catch (Exception exception) {
                                     String errorString = exception.toString();
-                                    LogUtil.debug(getClass(), "图片上传失败" + errorString);
+                                    LogUtil.d(getClass(), "图片上传失败" + errorString);
                                 }
                             }
                         }
@@ -721,9 +721,9 @@ public class AddRecordActivity extends BaseActivityEx {
                 DialogUtil.hideSoftInput(context, contentEdit);
                 if (isCommentMode()) {
                     if (isPhotoListEmpty()) {
-                        YBGToastUtil.showToast(context, getString(R.string.photo_can_not_be_null));
+                        YBGToastUtil.show(context, getString(R.string.photo_can_not_be_null));
                     } else if (!isAllCommentsFilled()) {
-                        YBGToastUtil.showToast(context, getString(R.string.invalid_comment_item));
+                        YBGToastUtil.show(context, getString(R.string.invalid_comment_item));
                     } else {
                         if(photosChanged){
                             submitCommentWithPhotos();
@@ -734,7 +734,7 @@ public class AddRecordActivity extends BaseActivityEx {
                 } else if (!isPhotoListEmpty()) {
                     uploadPhotosAndSubmit();
                 } else {
-                    YBGToastUtil.showToast(context, getString(R.string.content_can_not_be_null));
+                    YBGToastUtil.show(context, getString(R.string.content_can_not_be_null));
                 }
             }
         });

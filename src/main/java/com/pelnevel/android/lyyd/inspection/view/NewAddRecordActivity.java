@@ -556,7 +556,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
             public void onClick(View v) {
                 // The keyboard is hidden first. Checks then run in order: at least one photo, then
                 // all ratings filled.
-                DialogUtil.hideKeyboard(NewAddRecordActivity.this.context, contentEdit);
+                DialogUtil.hideSoftInput(NewAddRecordActivity.this.context, contentEdit);
 
                 if (isPhotoEmpty()) {
                     YBGToastUtil.show(NewAddRecordActivity.this.context, getString(R.string.photo_can_not_be_null));

@@ -48,7 +48,7 @@ class SessionLogoutHandler implements AppLogoutHandler {
             if (!TextUtils.isEmpty(logoutMsg)) {
                 YBGToastUtil.show(application, logoutMsg);
             }
-            IntentUtil.startPage(lifecycle, AppConstants.PAGE_INDEX, null);
+            IntentUtil.startActivity(lifecycle, AppConstants.PAGE_INDEX, null);
             ((BaselibarayApplication) application).finishAllActivities();
         }
     }
@@ -97,7 +97,7 @@ class SessionLogoutHandler implements AppLogoutHandler {
                         YBGToastUtil.show(application, errorMsg);
                     }
                     ((BaselibarayApplication) application).finishAllActivities();
-                    IntentUtil.startPage(application.getApplicationContext(), AppConstants.PAGE_INDEX, null);
+                    IntentUtil.startActivity(application.getApplicationContext(), AppConstants.PAGE_INDEX, null);
                 }
             }
         });

@@ -244,7 +244,7 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
         } else {
             if (comments.size() > 0) {
                 refreshLayout.setHasNoMoreData(true);
-                YBGToastUtil.showToast(context, getString(R.string.no_more_data));
+                YBGToastUtil.show(context, getString(R.string.no_more_data));
             } else {
                 showDefaultEmptyView(stateView);
             }

@@ -135,7 +135,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements CommentPos
                 // This check repeats the disabled-button rule in case a click still arrives with
                 // blank text.
                 if (isInputEmpty()) {
-                    YBGToastUtil.showToast(context, getString(R.string.content_can_not_be_null));
+                    YBGToastUtil.show(context, getString(R.string.content_can_not_be_null));
                     return;
                 }
                 DialogUtil.showLoading(context, false);

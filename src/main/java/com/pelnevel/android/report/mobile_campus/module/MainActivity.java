@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
         }
 
         //上传点击应用统计
-        LogUtil.debug(getClass(), "data:" + RequestParamUtil.toJson(item));
+        LogUtil.d(getClass(), "data:" + RequestParamUtil.toJson(item));
         StatReporterImpl.instance.recordEventWithLabel("YY", item.getYYID(), "");
         AppJumpUtil.jumpToApp(getActivityContext(), item);
     }
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
             @Override
             public void onStart(Object label) {
-                DialogUtil.showLoadingDialog(context, false);
+                DialogUtil.showLoading(context, false);
             }
 
             @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 向学校服务器请求系统开关。先设置回调（request / requestSystemSwitch），再send()或execute()发出。
+ * 向学校服务器请求系统开关。先设置回调（request），再send()发出。
  */
 public class SystemSwitchRequest {
 
@@ -30,13 +30,6 @@ public class SystemSwitchRequest {
     }
 
     /**
-     * 同request
-     */
-    public SystemSwitchRequest requestSystemSwitch(JsonCallback<SystemSwitch> callback) {
-        return request(callback);
-    }
-
-    /**
      * 发出请求
      */
     public void send() {
@@ -47,12 +40,5 @@ public class SystemSwitchRequest {
         String schoolId = SchoolConfigManager.getInstance().getSchoolId();
         params.put("schoolId", schoolId == null ? "" : schoolId);
         HttpClient.post(UrlBuilder.build(SchoolConfigManager.getInstance().getSchoolUrl() + PATH, params), callback);
-    }
-
-    /**
-     * 同send
-     */
-    public void execute() {
-        send();
     }
 }

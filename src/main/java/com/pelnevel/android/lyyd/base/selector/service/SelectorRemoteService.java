@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.base.selector.service;
 
 import com.pelnevel.android.lyyd.base.selector.SchoolApiUrls;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseRemoteService;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseApi;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.UrlBuilder;
@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetReq
 /**
  * Issues the selector's two server requests. URLs are built by SchoolApiUrls.
  */
-public class SelectorRemoteService extends BaseRemoteService {
+public class SelectorRemoteService extends BaseApi {
     private SchoolApiUrls urls = new SchoolApiUrls();
 
     public <T> void loadAllDepartments(String contextYyid, JsonCallback<T> callback) {
@@ -18,14 +18,14 @@ public class SelectorRemoteService extends BaseRemoteService {
         // is the only parameter.
         NetRequest request = UrlBuilder.buildRequest(urls.getSchoolUrl("getAllDepartment"), null);
         request.params.put("contextYYID", contextYyid);
-        sendRequest(request, callback);
+        requestObject(request, callback);
     }
 
     public <T>void loadFastSelect(JsonRequestCallback<T> callback) {
-        // Sent with sendListRequest, so the response reaches the JsonRequestCallback as a list. It
+        // Sent with requestList, so the response reaches the JsonRequestCallback as a list. It
         // takes no parameters.
         NetRequest request = UrlBuilder.buildRequest(urls.getSchoolUrl("getFastSelect2"), null);
-        sendListRequest(request, callback);
+        requestList(request, callback);
     }
 
 

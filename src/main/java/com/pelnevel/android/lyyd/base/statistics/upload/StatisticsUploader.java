@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.bean.AnalysisOutBean;
 import com.pelnevel.android.lyyd.base.statistics.StatisticsUrlConfig;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseRequestHelper;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseApi;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.UrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamUtil;
@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RequestParamU
 import java.util.HashMap;
 import java.util.Map;
 
-public class StatisticsUploader extends BaseRequestHelper {
+public class StatisticsUploader extends BaseApi {
 
     StatisticsUrlConfig urlConfig = new StatisticsUrlConfig();
 
@@ -27,7 +27,7 @@ public class StatisticsUploader extends BaseRequestHelper {
         Gson gson = new Gson();
         String analysisJson = gson.toJson(analysisOutBean.getAnalysisDatas());
         param.put("data", analysisJson);
-        sendRequest(UrlBuilder.build(ServerUrls.getServerUrl() + "/mobileapi_ydxy/api/new/statistics/count",
+        requestObject(UrlBuilder.build(ServerUrls.getServerUrl() + "/mobileapi_ydxy/api/new/statistics/count",
                 RequestParamUtil.fromMap(param)), jsonCallback);
     }
 }

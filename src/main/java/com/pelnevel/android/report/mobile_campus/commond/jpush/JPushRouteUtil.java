@@ -25,12 +25,12 @@ public enum JPushRouteUtil
         if (LifeManagerSession.isLoggedIn())
         {
             bundle.putString("springboard", "switchToApp");
-            IntentUtil.startWithBundle(AppConstants.LAUNCH_TARGET, bundle);
+            IntentUtil.startActivity(AppConstants.LAUNCH_TARGET, bundle);
         }
         else
         {
             bundle.putString("springboard", "jumpToLogin");
-            IntentUtil.startWithBundle(AppConstants.LAUNCH_TARGET, bundle);
+            IntentUtil.startActivity(AppConstants.LAUNCH_TARGET, bundle);
         }
     }
 

@@ -60,7 +60,7 @@ public class UmengPushHelper
         @Override
         public Notification getNotification(Context context, UMessage msg)
         {
-            AppLogger.logObject("友盟推送_getNotification", msg);
+            AppLogger.log("友盟推送_getNotification", msg);
             NotificationUtil.onNotify(context);
             BadgeUtil.increaseBadge(context);
             return super.getNotification(context, msg);
@@ -73,7 +73,7 @@ public class UmengPushHelper
         @Override
         public void dealWithCustomAction(Context context, UMessage msg)
         {
-            AppLogger.logObject("友盟推送_dealWithCustomAction", msg);
+            AppLogger.log("友盟推送_dealWithCustomAction", msg);
             Toast.makeText(context, msg.custom, Toast.LENGTH_LONG).show();
         }
 
@@ -82,21 +82,21 @@ public class UmengPushHelper
         {
             // Launch clicks skip the SDK's default launch and go through this class's own routing
             // instead.
-            AppLogger.logObject("友盟推送_launchApp", msg);
+            AppLogger.log("友盟推送_launchApp", msg);
             routeNotificationMessage(context, msg);
         }
 
         @Override
         public void openActivity(Context context, UMessage msg)
         {
-            AppLogger.logObject("友盟推送_openActivity", msg);
+            AppLogger.log("友盟推送_openActivity", msg);
             super.openActivity(context, msg);
         }
 
         @Override
         public void openUrl(Context context, UMessage msg)
         {
-            AppLogger.logObject("友盟推送_openUrl", msg);
+            AppLogger.log("友盟推送_openUrl", msg);
             super.openUrl(context, msg);
         }
     };
@@ -114,7 +114,7 @@ public class UmengPushHelper
             @Override
             public void onMessage(boolean isSuccess, String message)
             {
-                AppLogger.logMessage("友盟推送_addAlias", "isSuccess = " + isSuccess + "\nmUmengType = " + umengType + "\nmessage = " + message);
+                AppLogger.info("友盟推送_addAlias", "isSuccess = " + isSuccess + "\nmUmengType = " + umengType + "\nmessage = " + message);
             }
         });
     }
@@ -163,7 +163,7 @@ public class UmengPushHelper
             @Override
             public void onMessage(boolean isSuccess, String message)
             {
-                AppLogger.logMessage("友盟推送_deleteAlias", "isSuccess = " + isSuccess + "\nmUmengType = " + umengType + "\nmessage = " + message);
+                AppLogger.info("友盟推送_deleteAlias", "isSuccess = " + isSuccess + "\nmUmengType = " + umengType + "\nmessage = " + message);
             }
         });
     }
@@ -321,7 +321,7 @@ public class UmengPushHelper
             public void onSuccess(String deviceToken)
             {
                 //注册成功会返回device token
-                AppLogger.logMessage("友盟推送_注册成功", "deviceToken = " + deviceToken);
+                AppLogger.info("友盟推送_注册成功", "deviceToken = " + deviceToken);
                 // The alias is bound only for a logged-in session, using the alias captured when
                 // registerPush was called.
                 if (LifeManagerSession.isLoggedIn())
@@ -333,7 +333,7 @@ public class UmengPushHelper
             @Override
             public void onFailure(String s, String s1)
             {
-                AppLogger.logMessage("友盟推送_注册失败", "code = " + s + "\nmsg = " + s1);
+                AppLogger.info("友盟推送_注册失败", "code = " + s + "\nmsg = " + s1);
             }
         });
 

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import java.util.List;
-
 /**
  * Logcat logging with a string tag; objects are written as JSON.
  */
@@ -34,24 +32,8 @@ public final class AppLogger {
         Log.d(tag, text(msg));
     }
 
-    public static void debug(String tag, Object msg) {
-        Log.d(tag, text(msg));
-    }
-
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void logObject(String tag, Object object) {
-        Log.d(tag, text(object));
-    }
-
-    public static void logMessage(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void debugList(String tag, List<?> list) {
-        Log.d(tag, text(list));
     }
 
     public static void print(String tag, Object object) {

@@ -66,18 +66,6 @@ public final class DialogUtil {
         dialog.show();
     }
 
-    public static void showLoadingDialog(Context context) {
-        showLoading(context, true);
-    }
-
-    public static void showLoadingDialog(Context context, boolean cancelable) {
-        showLoading(context, cancelable);
-    }
-
-    public static void showProgressDialog(Context context, boolean cancelable) {
-        showLoading(context, cancelable);
-    }
-
     public static boolean isLoadingShowing() {
         return loadingDialog != null && loadingDialog.isShowing();
     }
@@ -92,22 +80,6 @@ public final class DialogUtil {
                 // the window may already be gone with its page
             }
         }
-    }
-
-    public static void dismissLoadingDialog() {
-        dismissLoading();
-    }
-
-    public static void hideLoading() {
-        dismissLoading();
-    }
-
-    public static void dismissProgressDialog() {
-        dismissLoading();
-    }
-
-    public static void dismiss() {
-        dismissLoading();
     }
 
     /**
@@ -142,10 +114,6 @@ public final class DialogUtil {
             focus = activity.getWindow().getDecorView();
         }
         hideSoftInput(activity, focus);
-    }
-
-    public static void hideKeyboard(Context context, View view) {
-        hideSoftInput(context, view);
     }
 
     public static void hideSoftInput(Context context) {

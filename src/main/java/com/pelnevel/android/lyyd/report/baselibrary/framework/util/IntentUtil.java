@@ -89,29 +89,13 @@ public final class IntentUtil {
         return intent;
     }
 
-    public static boolean startActivityByName(Context context, String name, Bundle extras) {
+    public static boolean startActivity(Context context, String name, Bundle extras) {
         Intent intent = createIntent(context, name, extras);
         if (intent == null) {
             return false;
         }
         context.startActivity(intent);
         return true;
-    }
-
-    public static boolean startActivity(Context context, String name, Bundle extras) {
-        return startActivityByName(context, name, extras);
-    }
-
-    public static boolean openActivityByName(Context context, String name, Bundle extras) {
-        return startActivityByName(context, name, extras);
-    }
-
-    public static boolean startPage(Context context, String name, Bundle extras) {
-        return startActivityByName(context, name, extras);
-    }
-
-    public static boolean openPage(Context context, String name, Bundle extras) {
-        return startActivityByName(context, name, extras);
     }
 
     /**
@@ -126,11 +110,7 @@ public final class IntentUtil {
         if (context == null) {
             context = application;
         }
-        return startActivityByName(context, name, extras);
-    }
-
-    public static boolean startWithBundle(String name, Bundle extras) {
-        return startActivity(name, extras);
+        return startActivity(context, name, extras);
     }
 
     public static boolean startActivityForResultByName(Activity activity, String name, Bundle extras, int requestCode) {
@@ -140,9 +120,5 @@ public final class IntentUtil {
         }
         activity.startActivityForResult(intent, requestCode);
         return true;
-    }
-
-    public static boolean startActivityForResult(Activity activity, String name, Bundle extras, int requestCode) {
-        return startActivityForResultByName(activity, name, extras, requestCode);
     }
 }

@@ -39,20 +39,12 @@ public final class LogUtil {
         }
     }
 
-    public static void debug(Class<?> clazz, String msg) {
-        d(clazz, msg);
-    }
-
     public static void info(Class<?> clazz, String msg) {
         Log.i(tag(clazz), String.valueOf(msg));
     }
 
     public static void warning(Class<?> clazz, String msg) {
         Log.w(tag(clazz), String.valueOf(msg));
-    }
-
-    public static void e(Class<?> clazz, String msg) {
-        error(clazz, msg);
     }
 
     public static void error(Class<?> clazz, String msg) {

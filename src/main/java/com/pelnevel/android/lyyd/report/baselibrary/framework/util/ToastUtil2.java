@@ -11,10 +11,10 @@ public final class ToastUtil2 {
     }
 
     public static void show(Context context, String content) {
-        YBGToastUtil.n(context, content);
+        YBGToastUtil.show(context, content);
     }
 
     public static void showToast(Context context, String content) {
-        YBGToastUtil.n(context, content);
+        YBGToastUtil.show(context, content);
     }
 }

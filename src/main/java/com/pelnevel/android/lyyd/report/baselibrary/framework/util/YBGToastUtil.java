@@ -26,17 +26,17 @@ public final class YBGToastUtil {
     }
 
     /** 普通提示 */
-    public static void n(Context context, String content) {
-        m(context, content, Toast.LENGTH_SHORT);
+    public static void show(Context context, String content) {
+        showToast(context, content, Toast.LENGTH_SHORT);
     }
 
     /** 警告提示 */
     public static void l(Context context, String content) {
-        m(context, content, Toast.LENGTH_LONG);
+        showToast(context, content, Toast.LENGTH_LONG);
     }
 
     /** 指定时长的提示 */
-    public static void m(Context context, final String content, final int duration) {
+    public static void showToast(Context context, final String content, final int duration) {
         if (TextUtils.isEmpty(content)) {
             return;
         }
@@ -62,25 +62,5 @@ public final class YBGToastUtil {
         } else {
             new Handler(Looper.getMainLooper()).post(show);
         }
-    }
-
-    public static void show(Context context, String content) {
-        n(context, content);
-    }
-
-    public static void show(Context context, String content, int duration) {
-        m(context, content, duration);
-    }
-
-    public static void showToast(Context context, String content) {
-        n(context, content);
-    }
-
-    public static void showToast(Context context, String content, int duration) {
-        m(context, content, duration);
-    }
-
-    public static void showMessage(Context context, String content) {
-        n(context, content);
     }
 }

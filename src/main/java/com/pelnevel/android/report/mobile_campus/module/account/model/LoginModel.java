@@ -18,22 +18,22 @@ public class LoginModel extends CampusRequest {
      * 手机号是否可用于短信登录，以及发送间隔。
      */
     public void checkPhone(String phone, JsonCallback<CheckPhoneBean> callback) {
-        sendRequest(build(PATH_CHECK_PHONE, "phone", phone), callback);
+        requestObject(build(PATH_CHECK_PHONE, "phone", phone), callback);
     }
 
     public void requestIdentifyCode(String phone, JsonCallback<String> callback) {
-        sendRequest(build(PATH_SEND_LOGIN_CODE, "phone", phone), callback);
+        requestObject(build(PATH_SEND_LOGIN_CODE, "phone", phone), callback);
     }
 
     public void loginByIdentifyCode(String phone, String code, JsonCallback<UserEntity> callback) {
-        sendRequest(build(PATH_SMS_LOGIN, "phone", phone, "code", code, "deviceId", deviceId()), callback);
+        requestObject(build(PATH_SMS_LOGIN, "phone", phone, "code", code, "deviceId", deviceId()), callback);
     }
 
     /**
      * 换设备登录：验证码通过后，本机成为该用户的设备。
      */
     public void loginWithChangeDevice(String code, String phone, String userId, JsonCallback<UserEntity> callback) {
-        sendRequest(build(PATH_CHANGE_DEVICE_LOGIN, "code", code, "phone", phone, "userId", userId,
+        requestObject(build(PATH_CHANGE_DEVICE_LOGIN, "code", code, "phone", phone, "userId", userId,
                 "deviceId", deviceId()), callback);
     }
 

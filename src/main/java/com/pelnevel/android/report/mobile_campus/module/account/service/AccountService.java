@@ -24,7 +24,7 @@ public class AccountService extends CampusRequest {
      * 把新昵称同步到即时通讯资料。
      */
     public void syncNickName(String nickname, JsonCallback<String> callback) {
-        sendRequest(build(PATH_SYNC_NICKNAME, "userId", currentUserId(), "nickname", nickname), callback);
+        requestObject(build(PATH_SYNC_NICKNAME, "userId", currentUserId(), "nickname", nickname), callback);
     }
 
     public void updateQq(String qq, JsonCallback<String> callback) {
@@ -44,7 +44,7 @@ public class AccountService extends CampusRequest {
     }
 
     private void updateProfile(final String field, final String value, final JsonCallback<String> callback) {
-        sendRequest(build(PATH_UPDATE_PROFILE, "userId", currentUserId(), "userType", currentUserType(),
+        requestObject(build(PATH_UPDATE_PROFILE, "userId", currentUserId(), "userType", currentUserType(),
                 "field", field, "value", value), new JsonCallback<String>(String.class) {
             @Override
             public void onStart(Object tag) {

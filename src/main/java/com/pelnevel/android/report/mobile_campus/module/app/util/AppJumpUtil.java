@@ -32,7 +32,7 @@ public final class AppJumpUtil {
      */
     public static void jumpToApp(Context context, AppInfo app) {
         if (context == null || app == null) {
-            LogUtil.e(AppJumpUtil.class, "jumpToApp: context or app is null");
+            LogUtil.error(AppJumpUtil.class, "jumpToApp: context or app is null");
             return;
         }
         String lx = app.getLX();
@@ -43,7 +43,7 @@ public final class AppJumpUtil {
         } else if (LX_H5.equals(lx) || LX_SERVER_PATH.equals(lx) || !TextUtils.isEmpty(app.getURL())) {
             openH5App(context, AppConstants.APP_JUMP_SOURCE, app);
         } else {
-            LogUtil.e(AppJumpUtil.class, "jumpToApp: no target for app " + app.getYYID());
+            LogUtil.error(AppJumpUtil.class, "jumpToApp: no target for app " + app.getYYID());
         }
     }
 
@@ -60,7 +60,7 @@ public final class AppJumpUtil {
         try {
             IntentUtil.startActivity(context, route, bundle);
         } catch (ActivityNotFoundException e) {
-            LogUtil.e(AppJumpUtil.class, "no page for route " + route);
+            LogUtil.error(AppJumpUtil.class, "no page for route " + route);
         }
     }
 

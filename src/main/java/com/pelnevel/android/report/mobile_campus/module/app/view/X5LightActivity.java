@@ -227,7 +227,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                             setWebCookies(appInfo.getURL());
                         }
 
-                        LogUtil.debug(getClass(), "轻应用请求的地址：" + appInfo.getURL());
+                        LogUtil.d(getClass(), "轻应用请求的地址：" + appInfo.getURL());
                         if ("leavingSchool".equals(appInfo.getYYID()) || "leavingTask".equals(appInfo.getYYID())) {
                             webView.loadUrl(appInfo.getURL());
                         } else {
@@ -699,14 +699,14 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                     view.loadUrl(url);
                     return true;
                 } else if (url.contains("")) { // 点击联系人电话，交由系统拨打
-                    LogUtil.debug(X5LightActivity.class, url);
+                    LogUtil.d(X5LightActivity.class, url);
                     String phone = url.substring(url.lastIndexOf("/") + 1);
                     final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("", phone, null));
-                    LogUtil.debug(X5LightActivity.class, phone);
+                    LogUtil.d(X5LightActivity.class, phone);
                     startActivity(intent);
                     return true;
                 } else if (url.contains("sms:")) {
-                    LogUtil.debug(X5LightActivity.class, url);
+                    LogUtil.d(X5LightActivity.class, url);
                     String phone = url.substring(url.lastIndexOf("/") + 1);
                     SmsUtil.sendSms(context, phone);
                     return true;
@@ -744,7 +744,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
             android.webkit.WebStorage.getInstance().deleteAllData();
         } else {
             if (appInfo != null) {
-                AppLogger.debug( "", GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids);
+                AppLogger.log( "", GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids);
                 for (String id : GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids) {
                     if (id.equals(appInfo.getYYID())) {
                         com.tencent.smtt.sdk.CookieSyncManager.createInstance(BaselibarayApplication.getApplication());
@@ -771,7 +771,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
             @JavascriptInterface
             public void clickOnAndroid() {
                 try {
-                    LogUtil.debug(X5LightActivity.class, "clickOnAndroid");
+                    LogUtil.d(X5LightActivity.class, "clickOnAndroid");
                     requestLocationPermission(new PermissionCallback() {
                         @Override
                         public void onGranted(int requestCode, List<String> perms) {
@@ -798,7 +798,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
 
                                 @Override
                                 public void onFailed() {
-                                    LogUtil.debug(X5LightActivity.class, "fetchLocationFailed");
+                                    LogUtil.d(X5LightActivity.class, "fetchLocationFailed");
                                 }
                             });
                         }
@@ -1210,7 +1210,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
             return;
         }
         final File file = new File(dir, path);
-        LogUtil.debug(X5LightActivity.class, "" + url);
+        LogUtil.d(X5LightActivity.class, "" + url);
         if (file.exists()) {
             file.delete();
         }
@@ -1239,13 +1239,13 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                DialogUtil.dismiss();
+                DialogUtil.dismissLoading();
                 uploading = false;
             }
 
             @Override
             public void onFailure(int errorCode, String message, String intactResult, Object tag) {
-                YBGToastUtil.showMessage(context, "");
+                YBGToastUtil.show(context, "");
                 super.onFailure(errorCode, message, intactResult, tag);
             }
 
@@ -1523,7 +1523,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
     public void finish() {
         /* 清除cookie缓存 */
         if (appInfo != null) {
-            AppLogger.debug( "", GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids);
+            AppLogger.log( "", GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids);
             for (String id : GlobalParamInfo.getInstance().getSystemSwitch().cleanData.clean_yyids) {
                 if (id.equals(appInfo.getYYID())) {
                     com.tencent.smtt.sdk.CookieSyncManager.createInstance(BaselibarayApplication.getApplication());

@@ -42,7 +42,7 @@ public class LoginService extends CampusRequest {
         }
         // 网页容器的 Access-Token 用 AES 共享密钥加密：还没有时随登录一起取
         SessionManager.getRandomBase64AESKey(null, true);
-        sendRequest(build(PATH_LOGIN, "account", account, "password", password,
+        requestObject(build(PATH_LOGIN, "account", account, "password", password,
                 "deviceId", com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil.getDeviceId()),
                 new JsonCallback<UserEntity>(UserEntity.class) {
                     private boolean networkError;

@@ -39,7 +39,7 @@ public abstract class CampusRequest extends BaseApi {
         if (destroyed) {
             return;
         }
-        sendRequest(request, callback);
+        requestObject(request, callback);
     }
 
     protected static String currentUserId() {

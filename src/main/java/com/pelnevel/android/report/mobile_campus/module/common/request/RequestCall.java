@@ -7,7 +7,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Bas
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 
 /**
- * 已组好、尚未发出的请求：调用 execute / request 时才交给网络层发送，结果回到给定的回调。
+ * 已组好、尚未发出的请求：调用 execute 时才交给网络层发送，结果回到给定的回调。
  */
 public class RequestCall extends BaseApi {
     private final NetRequest request;
@@ -23,18 +23,11 @@ public class RequestCall extends BaseApi {
     }
 
     public void execute() {
-        sendRequest(request, callback);
+        requestObject(request, callback);
     }
 
     public void execute(Context context) {
         execute();
     }
 
-    public void request() {
-        execute();
-    }
-
-    public void start() {
-        execute();
-    }
 }

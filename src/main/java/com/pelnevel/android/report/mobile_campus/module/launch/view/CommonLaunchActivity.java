@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteTable;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.SchoolPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
@@ -107,9 +107,9 @@ public class CommonLaunchActivity extends BaseActivityEx {
         // "1".equals tolerates a null launchType; any value other than "1" goes to the regular
         // launch page.
         if ("1".equals(AppConfig.launchType)) {
-            openActivityByName(context, RouteTable.SPECIAL_LAUNCH_PAGE, null);
+            openActivityByName(context, AppConstants.SPECIAL_LAUNCH_PAGE, null);
         } else {
-            openActivityByName(context, RouteTable.LAUNCH_PAGE, null);
+            openActivityByName(context, AppConstants.LAUNCH_PAGE, null);
         }
 
         finish();

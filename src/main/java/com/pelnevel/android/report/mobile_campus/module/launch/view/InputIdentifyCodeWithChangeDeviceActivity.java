@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.dalimao.corelibrary.VerificationCodeInput;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteTable;
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.SchoolPreferences;
-import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.user.UserIdPreferences;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
@@ -97,13 +97,13 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
                         // onLoginSuccess gets the ids held before this login, not those in bean.
                         UserDataUtils.onLoginSuccess(SessionManager.getCurrentUser().getSchoolId(), SessionManager.getCurrentUser().getUserId());
                         SessionManager.updateUserInfo(bean);
-                        UserIdPreferences.saveUserId(bean.getUserId());
+                        LoginAccountStore.saveUserId(bean.getUserId());
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                         UmengPushHelper.registerPush(BaselibarayApplication.getApplication(), bean.getUserId());
                         // All open activities are closed first and the success page opened after,
                         // so it is not among those closed.
                         BaselibarayApplication.getApplication().finishAllActivities();
-                        openActivityByName(context, RouteTable.LOGIN_SUCCESS_PAGE, null);
+                        openActivityByName(context, AppConstants.LOGIN_SUCCESS_PAGE, null);
                     }
                 });
             }

@@ -108,7 +108,7 @@ public class LoginedLaunchActivity extends BaseActivityEx {
                 public void run() {
                     // Login is checked again because the session can end during the 1500 ms wait.
                     if (LifeManagerSession.isLoggedIn()) {
-                        new SystemSwitchRequest().requestSystemSwitch(new JsonCallback<SystemSwitch>(SystemSwitch.class) {
+                        new SystemSwitchRequest().request(new JsonCallback<SystemSwitch>(SystemSwitch.class) {
                             @Override
                             public void onSuccess(String errCode, String errMessage, String errDetail, SystemSwitch systemSwitch, Object tag) {
                                 // Only errCode "0" is handled; the welcome page URL then chooses

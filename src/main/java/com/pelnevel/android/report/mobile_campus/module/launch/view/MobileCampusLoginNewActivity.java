@@ -40,7 +40,7 @@ import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.privacy.agreement.PrivacyAgreementStore;
+import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
@@ -287,7 +287,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                 }
             }
 
-        }).start();
+        }).execute();
     }
 
     /**
@@ -322,7 +322,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     BaselibarayApplication.getApplication().finishAllActivities();
                 }
             }
-        }).request();
+        }).execute();
     }
 
     /**
@@ -407,7 +407,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                 // Every change is stored, including changes made by tapping tvAgree. The icon swap
                 // happens only on a change, so the checkbox shows its layout drawable until the
                 // first toggle.
-                PrivacyAgreementStore.setAgreed(isChecked);
+                PrivacyPreferences.setPrivacyAgreed(isChecked);
                 if (isChecked) {
                     cb_privacy_policy_agree.setButtonDrawable(finalSelectedDrawable);
                 } else {
@@ -623,7 +623,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                     // comes back through onActivityResult with request code 110.
                     schoolService.clearSchoolCache();
                     LoginHelper.reset();
-                    IntentUtil.startActivityForResult((Activity) context, AppConstants.SELECT_SCHOOL, null, 110);
+                    IntentUtil.startActivityForResultByName((Activity) context, AppConstants.SELECT_SCHOOL, null, 110);
                 }
             });
 
@@ -660,7 +660,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extrasInfo) {
                 super.onStart(extrasInfo);
-                DialogUtil.showLoadingDialog(context, false);
+                DialogUtil.showLoading(context, false);
             }
 
             @Override
@@ -917,9 +917,9 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         final String account = getTextViewValue(tiAccount);
         final String pwd = getTextViewValue(tiPwd);
         dismissKeyboard();
-        DialogUtil.showLoadingDialog(context, false);
+        DialogUtil.showLoading(context, false);
         AnalyticsHelper.onEvent(context, "login_number");
-        StatisticsTracker.trackEvent("login_number");
+        StatisticsTracker.track("login_number");
         loginService.login(account, pwd);
     }
 

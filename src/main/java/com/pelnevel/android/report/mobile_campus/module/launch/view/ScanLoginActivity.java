@@ -133,7 +133,7 @@ public class ScanLoginActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                DialogUtil.showLoadingDialog(context, false);
+                DialogUtil.showLoading(context, false);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ScanLoginActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object tag) {
-                DialogUtil.dismissLoadingDialog();
+                DialogUtil.dismissLoading();
 
             }
         }).execute(scanResult);

@@ -188,7 +188,7 @@ public class SocialMainActivity extends SocialBaseActivity implements Friendship
         // A null user leaves the stored nickname unchanged.
         if (user != null) {
             String nickname = user.getNickName();
-            AppLogger.debug("setUserInfo", "nickName = " + nickname);
+            AppLogger.log("setUserInfo", "nickName = " + nickname);
             com.orhanobut.hawk.Hawk.put("nickname", nickname);
         }
     }

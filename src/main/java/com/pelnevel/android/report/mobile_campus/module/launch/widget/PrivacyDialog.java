@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.app.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
-import com.pelnevel.android.lyyd.report.baseapp.common.data.local.store.user.privacy.PrivacyStore;
+import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -88,7 +88,7 @@ public class PrivacyDialog extends Dialog {
         cancelButton.setOnClickListener(new OnViewClickListener() {
             @Override
             protected void onViewClick(View v) {
-                PrivacyStore.setAccepted(false);
+                PrivacyPreferences.setPrivacyAgreed(false);
                 PrivacyDialog.this.dismiss();
             }
         });

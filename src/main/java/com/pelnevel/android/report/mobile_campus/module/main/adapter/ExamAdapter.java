@@ -54,7 +54,7 @@ public class ExamAdapter extends DelegateAdapter.Adapter<ExamAdapter.ExamViewHol
 			time = timePeriod;
 		} catch (Exception e) {
 			// A null KSSJ, or one missing its date or time part, also ends here and gives "".
-			LogUtil.e(ExamAdapter.class, "首页考试时间格式异常！");
+			LogUtil.error(ExamAdapter.class, "首页考试时间格式异常！");
 		}
 		return TextUtils.isEmpty(time) ? "" : time;
 	}

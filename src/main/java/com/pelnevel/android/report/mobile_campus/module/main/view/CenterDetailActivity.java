@@ -65,7 +65,7 @@ public class CenterDetailActivity extends BaseActivityEx {
          // A missing "jsonStr" extra makes Gson return null, which leaves the title and module
          // list unset.
          center = new Gson().fromJson(jsonStr,ZhyBean.CenterBean.class);
-        AppLogger.debug("中心详情",center);
+        AppLogger.log("中心详情",center);
         return true;
     }
 
@@ -152,7 +152,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("appInfo", appInfo);
                 bundle.putBoolean("h5",true);
-                IntentUtil.openPage(getActivityContext(), AppConstants.H5_APP_PATH,bundle);
+                IntentUtil.startActivity(getActivityContext(), AppConstants.H5_APP_PATH,bundle);
             }
         });
         adapter.addAdapter(courseShowAdapter);
@@ -223,7 +223,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("appInfo",appInfo);
                 bundle.putBoolean("h5",true);
-                IntentUtil.openPage(getActivityContext(),AppConstants.H5_APP_PATH,bundle);
+                IntentUtil.startActivity(getActivityContext(),AppConstants.H5_APP_PATH,bundle);
             }
         });
         adapter.addAdapter(studentStyleAdapter);

@@ -281,7 +281,7 @@ public class ICampusFragment extends BaseMainFragment
                 public void onHeaderClick(View view)
                     {
                         AnalyticsHelper.onEvent(activity,"home_schedule");
-                        StatisticsTracker.onEvent("home_schedule");
+                        StatisticsTracker.track("home_schedule");
                         ((BaseActivity)activity).openActivityByNameForResult(activity, AppConstants.SCHEDULE,null,REQUEST_SCHEDULE_DETAIL);
                     }
             });

@@ -589,7 +589,7 @@ public class IOfficeFragment extends BaseMainFragment {
                     // list at the top. Scrolling back up partway leaves it visible.
                     topImageView.setVisibility(View.GONE);
                 }
-                LogUtil.debug(IOfficeFragment.class, String.valueOf(!isTop));
+                LogUtil.d(IOfficeFragment.class, String.valueOf(!isTop));
             }
 
             @Override

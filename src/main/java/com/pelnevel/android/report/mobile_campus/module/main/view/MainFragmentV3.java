@@ -236,7 +236,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
         // The height keeps a 750:88 width-to-height ratio. On a 1080 px wide screen, 1080 * 88 /
         // 750 = 126 (integer division drops .72). Multiplying before dividing keeps precision.
         int mHeight = ((getScreenWidth(activity) * 88) / 750);
-        AppLogger.debug("设置顶部学校图标", "mHeight = " + mHeight);
+        AppLogger.log("设置顶部学校图标", "mHeight = " + mHeight);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
         params.height = mHeight;
         imageLayout.setLayoutParams(params);
@@ -392,7 +392,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
             @Override
             public void onClick(View v) {
                 AnalyticsHelper.trackEvent(activity, "scan");
-                StatisticsTracker.trackEvent("scan");
+                StatisticsTracker.track("scan");
                 StatReporterImpl.instance.recordPageView(scanEntry.getYYID(),"");
                 requestPermissions(new PermissionCallback() {
                     @Override

@@ -356,7 +356,7 @@ public class MessageListActivity extends BaseActivityEx {
         batchDeleteText = popupWindowView.findViewById(R.id.tvDelete);
         // 编辑按钮是否显示，按钮是否显示，都由全局开关决定
         SystemSwitch systemSwitch = GlobalParamInfo.getInstance().getSystemSwitch();
-        AppLogger.debug("SystemSwitch", systemSwitch);
+        AppLogger.log("SystemSwitch", systemSwitch);
         if (systemSwitch != null) {
             String allMessagesRead = systemSwitch.getAll_messages_read();
             String allMessagesDelete = systemSwitch.getAll_messages_delete();
@@ -397,7 +397,7 @@ public class MessageListActivity extends BaseActivityEx {
         presenter.setMessageCallback(new JsonRequestCallback<MainNotificationV2>(MainNotificationV2.class) {
             @Override
             public void onSuccess(String resultCode, String message, String timestamp, ArrayList<MainNotificationV2> resultDatas, Object object) {
-                DialogUtil.hideLoading();
+                DialogUtil.dismissLoading();
                 // A page-1 load replaces every item, so the delete counter goes back to zero along
                 // with the old selections.
                 if (pageIndex == 1) {
@@ -456,7 +456,7 @@ public class MessageListActivity extends BaseActivityEx {
             public void onFailure(String resultCode, String message, String requestId, Object object) {
                 super.onFailure(resultCode, message, requestId, object);
                 // A failed read mark is only logged, and the row stays unread.
-                LogUtil.e(MessageListActivity.class, message);
+                LogUtil.error(MessageListActivity.class, message);
             }
 
             @Override
@@ -494,7 +494,7 @@ public class MessageListActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object object) {
                 super.onFinish(object);
-                DialogUtil.hideLoading();
+                DialogUtil.dismissLoading();
                 // Runs from onFinish, so after success and failure alike. For example, 15 loaded
                 // minus 1 deleted leaves 14 < 15, so the next page is requested and appended to
                 // refill the list.
@@ -546,7 +546,7 @@ public class MessageListActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object object) {
                 super.onFinish(object);
-                DialogUtil.hideLoading();
+                DialogUtil.dismissLoading();
             }
 
             @Override
@@ -610,7 +610,7 @@ public class MessageListActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object object) {
                 super.onFinish(object);
-                DialogUtil.hideLoading();
+                DialogUtil.dismissLoading();
             }
 
             @Override

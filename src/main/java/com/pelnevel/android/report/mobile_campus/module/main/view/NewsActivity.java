@@ -61,7 +61,7 @@ public class NewsActivity extends BaseActivityEx {
         // null for a null JSON string.
         news = gson.fromJson(jsonStr, new TypeToken<List<ZhyBean.CenterBean.SubModuleListBean.NewsBean>>() {
         }.getType());
-        AppLogger.logObject("中心详情", news);
+        AppLogger.log("中心详情", news);
         return true;
     }
 

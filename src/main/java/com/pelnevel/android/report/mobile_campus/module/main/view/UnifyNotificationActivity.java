@@ -82,7 +82,7 @@ public class UnifyNotificationActivity extends BaseActivityEx {
         // position, so it needs at least one tab.
         tabs = gson.fromJson(tabsJson, new TypeToken<List<MainList.Data17Bean.TabBean>>() {
         }.getType());
-        AppLogger.logObject("mTabDatas", tabs);
+        AppLogger.log("mTabDatas", tabs);
 
         // 设置tab
         layoutManager = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

@@ -104,7 +104,7 @@ public class UnifyTodoActivity extends BaseActivityEx {
             @Override
             public void onPageSelected(int position) {
                 // 开启loading动画,待fragment数据加载完成后关闭loading动画
-                DialogUtil.showLoadingDialog(getActivityContext());
+                DialogUtil.showLoading(getActivityContext());
                 // 通知当前Fragment刷新
                 postSearchEvent();
             }
@@ -174,7 +174,7 @@ public class UnifyTodoActivity extends BaseActivityEx {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 开启loading动画,待fragment数据加载完成后关闭loading动画
-                    DialogUtil.showLoadingDialog(getActivityContext());
+                    DialogUtil.showLoading(getActivityContext());
                     // 通知当前Fragment刷新
                     postSearchEvent();
                 }

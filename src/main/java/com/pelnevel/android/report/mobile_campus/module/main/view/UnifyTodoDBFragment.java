@@ -203,7 +203,7 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
                         (!searchKeyword.equals(searchKeyword1) || !sortBean.getSourceName().equals(sortBean1.getSourceName())
                         )
                 ) {
-                    AppLogger.debug("搜索信息_待办", bean);
+                    AppLogger.log("搜索信息_待办", bean);
                     searchKeyword = searchKeyword1;
                     sortBean = sortBean1;
                     // Resets to page 1 so the new results replace the old list.

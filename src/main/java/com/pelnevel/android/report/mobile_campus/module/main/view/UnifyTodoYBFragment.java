@@ -180,7 +180,7 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
                         (!searchKeyword.equals(searchKeyword1) || !sortBean.getSourceName().equals(sortBean1.getSourceName())
                         )
                 ) {
-                    AppLogger.debug("搜索信息_已办", bean);
+                    AppLogger.log("搜索信息_已办", bean);
                     searchKeyword = searchKeyword1;
                     sortBean = sortBean1;
                     // Resets to page 1 so the results replace the old list.

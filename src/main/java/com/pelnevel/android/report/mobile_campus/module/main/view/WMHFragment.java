@@ -944,7 +944,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         noticeAdapter.setOnNotificationActionListener(new NotificationAdapter.OnNotificationActionListener() {
             @Override
             public void onTabSelected(int position) {
-                AppLogger.debug("TAG","position = "+position);
+                AppLogger.log("TAG","position = "+position);
             }
 
 
@@ -1025,7 +1025,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                 Bundle args = new Bundle();
                 args.putSerializable("appInfo", item);
                 args.putBoolean("h5", true);
-                IntentUtil.startActivityByName(getContext(), AppConstants.WEB_PAGE, args);
+                IntentUtil.startActivity(getContext(), AppConstants.WEB_PAGE, args);
 
                 if ("0".equals(bean.getUnRead())) {
                     todoRepository.markAsRead(bean.getTodoId(), new JsonCallback<String>(String.class) {

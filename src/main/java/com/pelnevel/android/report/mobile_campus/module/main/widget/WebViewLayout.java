@@ -86,7 +86,7 @@ public class WebViewLayout extends FrameLayout {
                     return;
                 }
                 String data = RequestParamUtil.toJson(entity);
-                LogUtil.e(getClass(), "Data:" + data);
+                LogUtil.error(getClass(), "Data:" + data);
                 // The jump target, not the page URL, becomes the app URL.
                 AppInfo appEntity = new YDAPPInfo.DATABean();
                 appEntity.setYYMC(entity.getTITLE());

@@ -42,7 +42,7 @@ public class AboutAppActivity extends BaseActivityEx {
      * log and signs the user out locally.
      */
     private void logout3() {
-        DialogUtil.showLoadingDialog(context,false);
+        DialogUtil.showLoading(context,false);
         presenter.cancelAccount(new JsonCallback<String>(String.class) {
             @Override
             public void onFinish(Object response) {
@@ -82,7 +82,7 @@ public class AboutAppActivity extends BaseActivityEx {
                                     super.onFailure(code, msg, data,response);
                                     // A failed log request is only logged here; signing out still
                                     // happens in onFinish.
-                                    LogUtil.e(SettingActivity.class, msg);
+                                    LogUtil.error(SettingActivity.class, msg);
                                 }
 
                                 @Override

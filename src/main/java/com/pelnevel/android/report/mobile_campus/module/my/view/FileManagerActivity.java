@@ -129,7 +129,7 @@ public class FileManagerActivity extends BaseActivityEx {
                     FileEntity fileEntity = fileEntries.get(position);
                     Intent intent = FileOpenUtil.getOpenIntent(fileEntity.filePath);
                     if (intent == null) {
-                        YBGToastUtil.show(context, "不支持打开", 0);
+                        YBGToastUtil.showToast(context, "不支持打开", 0);
                     } else {
                         startIntent(intent);
                     }

@@ -80,7 +80,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
             gesturePwdLayout.setGestureFinishedCallback(new GesturePwdLayout.GestureFinishedCallback() {
                 @Override
                 public void onResetFinish(List<Integer> shortestNums) {
-                    AppLogger.debugList("onResetFinish", shortestNums);
+                    AppLogger.log("onResetFinish", shortestNums);
                     showToast("绘制成功");
                     // Saved under the current session user's id, so a session user must exist
                     // here.
@@ -90,7 +90,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
                 @Override
                 public void onToast(String msg, int fromSource, int alertTimes) {
-                    AppLogger.debug("onToast", msg);
+                    AppLogger.log("onToast", msg);
                     // Messages with alertTimes 1 or 2 are only logged and never shown in the tip
                     // view.
                     if (alertTimes != 1 && alertTimes != 2) {
@@ -100,7 +100,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
                 @Override
                 public void onCheckFinish(boolean success) {
-                    AppLogger.debug("onCheckFinish", "" + success);
+                    AppLogger.log("onCheckFinish", "" + success);
                     if (success) {
                         onVerifySuccess();
                     } else {
@@ -112,12 +112,12 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
                 @Override
                 public void onSwipeMore() {
-                    AppLogger.debug("onSwipeMore", "onSwipeMore");
+                    AppLogger.log("onSwipeMore", "onSwipeMore");
                 }
 
                 @Override
                 public void onSwipeFinish(List<Integer> shortestNums) {
-                    AppLogger.debugList("onSwipeFinish", shortestNums);
+                    AppLogger.log("onSwipeFinish", shortestNums);
                 }
             });
             gesturePwdLayout.switchToCheckMode(gesturePwds, 5);

@@ -168,12 +168,12 @@ public class SettingActivity extends BaseActivityEx {
         presenter.checkNewestVersion(new JsonCallback<NewestVersioin>(NewestVersioin.class) {
             @Override
             public void onFinish(Object o) {
-                DialogUtil.dismissProgressDialog();
+                DialogUtil.dismissLoading();
             }
 
             @Override
             public void onStart(Object o) {
-                DialogUtil.showProgressDialog(SettingActivity.this.context, false);
+                DialogUtil.showLoading(SettingActivity.this.context, false);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivityEx {
                             boolean isUpdateUrlAvailable = StringUtil.isValidUrl(version.url);
                             if (!isUpdateUrlAvailable) {
                                 String url = version.url;
-                                LogUtil.e(SettingActivity.class, "无效更新链接：" + url);
+                                LogUtil.error(SettingActivity.class, "无效更新链接：" + url);
                                 return;
                             }
                             Intent intent = new Intent();
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivityEx {
                 , new TipsDialog.OnConfirmListener() {
             @Override
             public void onConfirm(TipsDialog logoutDialog) {
-                DialogUtil.showProgressDialog(context, false);
+                DialogUtil.showLoading(context, false);
 
                 // 发送退出登录请求，结束后退出登录
                 requestLogout(SessionManager.getCurrentUser().getUserId(), SessionManager.getCurrentUser().getUserType(), new JsonCallback<String>(String.class) {
@@ -246,14 +246,14 @@ public class SettingActivity extends BaseActivityEx {
                         // Local logout is done in onFinish rather than onSuccess, so the session
                         // ends on this device even if the server request fails.
                         super.onFinish(o);
-                        DialogUtil.dismissProgressDialog();
+                        DialogUtil.dismissLoading();
                         ((BaseApplication) BaselibarayApplication.getApplication()).logout(getActivityContext(), "", true);
                     }
 
                     @Override
                     public void onFailure(String code, String msg, String url, Object o) {
                         super.onFailure(code, msg, url, o);
-                        LogUtil.e(SettingActivity.class, msg);
+                        LogUtil.error(SettingActivity.class, msg);
                     }
 
                     @Override

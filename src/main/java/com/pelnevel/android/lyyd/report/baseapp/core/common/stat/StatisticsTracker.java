@@ -30,14 +30,4 @@ public final class StatisticsTracker {
             // Statistics must never break the page that reports them.
         }
     }
-
-    /** 同track */
-    public static void trackEvent(String eventId) {
-        track(eventId);
-    }
-
-    /** 同track */
-    public static void onEvent(String eventId) {
-        track(eventId);
-    }
 }

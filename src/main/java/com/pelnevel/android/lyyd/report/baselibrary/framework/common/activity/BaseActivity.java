@@ -274,25 +274,25 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
         if (NetworkUtil.isNetworkAvailable(this)) {
             return true;
         }
-        YBGToastUtil.m(this, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
+        YBGToastUtil.showToast(this, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
         return false;
     }
 
     // ---------------------------------------------------------------- toasts and loading
 
     public void showToast(String content) {
-        YBGToastUtil.n(this, content);
+        YBGToastUtil.show(this, content);
     }
 
     public void showLongToast(String content) {
-        YBGToastUtil.m(this, content, Toast.LENGTH_LONG);
+        YBGToastUtil.showToast(this, content, Toast.LENGTH_LONG);
     }
 
     /**
      * @param duration Toast.LENGTH_SHORT / Toast.LENGTH_LONG
      */
     public void showShortToast(String content, int duration) {
-        YBGToastUtil.m(this, content, duration);
+        YBGToastUtil.showToast(this, content, duration);
     }
 
     public void showLoadingDialog(boolean cancelable) {
@@ -374,7 +374,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
     // ---------------------------------------------------------------- navigation
 
     public void openActivityByName(Context context, String name, Bundle extras) {
-        IntentUtil.startActivityByName(context, name, extras);
+        IntentUtil.startActivity(context, name, extras);
     }
 
     public void openActivityByNameForResult(Activity activity, String name, Bundle extras, int requestCode) {

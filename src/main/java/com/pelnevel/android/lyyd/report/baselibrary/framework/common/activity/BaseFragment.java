@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the shared loading dialog whether or not this fragment opened it.
-        DialogUtil.dismissLoadingDialog();
+        DialogUtil.dismissLoading();
         //注销eventbus
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
     }
 
     public void startActivityByName(Context context, String nameOfClass, Bundle extras) {
-        IntentUtil.startActivityByName(context, nameOfClass, extras);
+        IntentUtil.startActivity(context, nameOfClass, extras);
     }
 
     public void startActivityForResultByName(Activity activity, String nameOfClass, Bundle extras, int requestCode) {
@@ -461,7 +461,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
      * @param content
      */
     public void showToast(String content) {
-        YBGToastUtil.n(getActivity(), content);
+        YBGToastUtil.show(getActivity(), content);
     }
 
     /**
@@ -479,13 +479,13 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
      * @param content
      */
     public void showToastWithDuration(String content, int longOrShort) {
-        YBGToastUtil.m(getActivity(), content, longOrShort);
+        YBGToastUtil.showToast(getActivity(), content, longOrShort);
     }
 
     public void hideLoadingDialog() {
         // Skipped when detached or finishing, so a late callback cannot touch a dying activity.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            DialogUtil.dismissLoadingDialog();
+            DialogUtil.dismissLoading();
         }
     }
 
@@ -547,7 +547,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
         if (b) {
             return true;
         } else {
-            YBGToastUtil.m(activity, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
+            YBGToastUtil.showToast(activity, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
             return false;
         }
     }

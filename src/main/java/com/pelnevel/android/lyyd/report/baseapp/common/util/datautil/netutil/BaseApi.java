@@ -4,23 +4,15 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetReq
 
 /**
  * 接口类的基类：把请求交给 {@link HttpClient} 发出。
- * requestObject/sendRequest 得到单个对象，requestList/sendListRequest 得到列表。
+ * requestObject 得到单个对象（也接受任一种回调），requestList 得到列表。
  */
 public class BaseApi {
 
-    protected <T> void requestObject(NetRequest request, JsonCallback<T> callback) {
+    protected <R> void requestObject(NetRequest request, BaseJsonCallback<R> callback) {
         HttpClient.post(request, callback);
     }
 
     protected <T> void requestList(NetRequest request, JsonRequestCallback<T> callback) {
-        HttpClient.post(request, callback);
-    }
-
-    protected <R> void sendRequest(NetRequest request, BaseJsonCallback<R> callback) {
-        HttpClient.post(request, callback);
-    }
-
-    protected <T> void sendListRequest(NetRequest request, JsonRequestCallback<T> callback) {
         HttpClient.post(request, callback);
     }
 }
