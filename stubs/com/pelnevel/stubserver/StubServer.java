@@ -293,7 +293,7 @@ public final class StubServer {
             case "selectorLevel": return selectorLevel(c);
             case "userSearch": return userSearch(c);
             case "html": return html(c);
-            case "file": return new Reply(200, "image/png", PNG);
+            case "file": return file(c, ex.getRequestHeaders().getFirst("Cookie"));
             default: return json(404, envelope("404", "route without a known kind: " + c.path, null));
         }
     }
@@ -785,6 +785,15 @@ public final class StubServer {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(name) + "</title></head>"
                 + "<body><h3>" + escape(name) + "</h3><p>" + escape(user == null ? "" : user) + "</p></body></html>";
         return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A stored file; a route naming a "cookie" serves it only to a request carrying that cookie (the page's session). */
+    private static Reply file(Call c, String cookie) {
+        String need = StubData.str(c.route, "cookie");
+        if (need != null && (cookie == null || !cookie.contains(need + "="))) {
+            return json(403, envelope("403", "未登录", null));
+        }
+        return new Reply(200, "image/png", PNG);
     }
 
     // ==================================================================== helpers

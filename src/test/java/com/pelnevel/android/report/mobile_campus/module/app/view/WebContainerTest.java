@@ -3,16 +3,20 @@ package com.pelnevel.android.report.mobile_campus.module.app.view;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 import com.pelnevel.stubserver.StubServer;
 
 import org.junit.Rule;
@@ -20,13 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +122,57 @@ public class WebContainerTest {
         WebResourceResponse js = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://cdn.bootcss.com/jquery/1.11.2/jquery.min.js");
         InputStream expected = page.getAssets().open("index.js");
         assertEquals(new Scanner(expected).useDelimiter("\\A").next(), new Scanner(js.getData()).useDelimiter("\\A").next());
+    }
+
+    /** The first view under v that passes the test, or null. */
+    static View find(View v, Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h3000dp")
+    public void homeWebModuleGoesBackOrReloadsAndDownloadsWithThePageCookie() throws Exception {
+        AppTest.login("20230001", "campus123");
+        Activity main = AppTest.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), AppConstants.MAIN));
+        AppTest.run(2000);
+        while (AppTest.nextStarted() != null) {
+            // what the start asked for
+        }
+        View root = main.getWindow().getDecorView();
+        android.webkit.WebView web = (android.webkit.WebView) find(root, v -> v instanceof MainNewsScrollWebView);
+        String page = StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/tour";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        View back = find(root, v -> v instanceof TextView && "返回".contentEquals(((TextView) v).getText()));
+        back.performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        shadowOf(web).pushEntryToHistory("a");
+        shadowOf(web).pushEntryToHistory("b");
+        back.performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+
+        String file = StubServer.baseUrl() + "/mobileapi_ydxy/attachment/map.png";
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        // the system asks; refused, nothing is fetched
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        AppTest.runUntil(() -> ShadowToast.getLatestToast() != null);
+        final File saved = new File(FileConfig.DOWNLOAD_DIR, "map.png");
+        assertFalse(saved.exists());
+        CookieManager.getInstance().setCookie(page, "JSESSIONID=tour1");
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        AppTest.runUntil(saved::exists);
+        AppTest.run(300);
+        assertEquals(Intent.ACTION_VIEW, AppTest.nextStarted().getAction());
     }
 }
