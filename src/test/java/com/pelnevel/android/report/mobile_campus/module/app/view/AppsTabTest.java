@@ -176,4 +176,24 @@ public class AppsTabTest {
         AppTest.run(500);
         assertEquals(MultiStateView.ViewState.ERROR, ((MultiStateView) main.findViewById(R.id.app_state_view)).getViewState());
     }
+
+    @Test
+    public void storedUnreadCountsBadgeIconsAndABannerTapOpensItsPage() throws Exception {
+        Activity main = openAppsTab();
+        View preview = row(main, "教学").findViewById(R.id.app_small_icon2);
+        assertEquals("5", ((TextView) preview.findViewById(R.id.appage_app_unread_tv)).getText().toString());
+        assertEquals("99+", ((TextView) row(main, "报修").findViewById(R.id.appage_app_unread_tv)).getText().toString());
+
+        ViewGroup banner = main.findViewById(R.id.main_head_viewpager);
+        while (AppTest.nextStarted() != null) {
+            // the permissions the start asked for
+        }
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+        }
+        Intent page = AppTest.nextStarted();
+        assertEquals(StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/openday",
+                ((com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo.DATABean) page.getSerializableExtra("appInfo")).getURL());
+        assertNull(AppTest.nextStarted());
+    }
 }
