@@ -3,6 +3,9 @@ package com.pelnevel.android.report.mobile_campus.module.app.view;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -25,12 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.Predicate;
@@ -174,5 +181,59 @@ public class WebContainerTest {
         AppTest.runUntil(saved::exists);
         AppTest.run(300);
         assertEquals(Intent.ACTION_VIEW, AppTest.nextStarted().getAction());
+    }
+
+    /** The page asks for files with these accept types; what it gets back lands in got. */
+    private static void chooseFiles(Activity page, List<Uri[]> got, String accept) {
+        com.tencent.smtt.sdk.WebView x5 = page.findViewById(R.id.x5_webView);
+        x5.getWebChromeClient().onShowFileChooser(x5, got::add, new com.tencent.smtt.sdk.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+    }
+
+    @Test
+    public void fileInputsAndPicturesComeBackToThePage() throws Exception {
+        Activity page = openApp("报修");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<Uri[]> got = new ArrayList<>();
+        // camera through the chooser dialog: the picture the camera wrote
+        chooseFiles(page, got, "image/*,systemimageviewer");
+        ShadowDialog.getLatestDialog().findViewById(R.id.appcore_chooser_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "browser-photo/" + output.getLastPathSegment());
+        assertTrue(photo.createNewFile());
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(Uri.fromFile(photo), got.get(0)[0]);
+        // album through the dialog, then cancel
+        chooseFiles(page, got, "systemimageviewer");
+        ShadowDialog.getLatestDialog().findViewById(R.id.appcore_chooser_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertEquals(Uri.fromFile(photo), got.get(1)[0]);
+        chooseFiles(page, got, "systemimageviewer");
+        ShadowDialog.getLatestDialog().findViewById(R.id.appcore_chooser_cancel).performClick();
+        assertEquals(0, got.get(2).length);
+        // other inputs go to a picker
+        chooseFiles(page, got, "application/pdf");
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/a.pdf")));
+        assertEquals("content://docs/a.pdf", got.get(3)[0].toString());
+
+        // the bridge's picture picker: the picked picture is handed to the page
+        ((X5LocateJsInteration) shadowOf(web(page)).getJavascriptInterface("ybgLightApp")).selectPicture();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppTest.run(100);
+        // the first commit leaves the call's argument as a blank literal, so only the function is named
+        assertEquals("javascript:getLocalImage", shadowOf(web(page)).getLastLoadedUrl());
     }
 }
