@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
@@ -17,8 +19,14 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.
 import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
+import com.pelnevel.android.lyyd.report.baseapp.function.component.lbs.location.callback.LocationCallback;
+import com.pelnevel.android.lyyd.report.baseapp.function.component.lbs.location.helper.LocationHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity.LocationEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.sdk.ILBSSdkFactory;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 import com.pelnevel.stubserver.StubServer;
 
@@ -49,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web container (X5LightActivity) opened from the apps tab, and the test web page. */
+/** The web container (X5LightActivity) opened from the apps tab, the home web module, and the test web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
     @Rule
@@ -235,5 +243,61 @@ public class WebContainerTest {
         AppTest.run(100);
         // the first commit leaves the call's argument as a blank literal, so only the function is named
         assertEquals("javascript:getLocalImage", shadowOf(web(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loadErrorRetriesOnceThenShowsTheErrorPage() throws Exception {
+        Activity page = openApp("报修");
+        MultiStateView state = page.findViewById(R.id.apppage_light_app_state);
+        String url = StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/repair";
+        shadowOf(web(page)).getWebViewClient().onReceivedError(web(page), WebViewClient.ERROR_CONNECT, "", url);
+        assertEquals(MultiStateView.ViewState.ERROR, state.getViewState());
+        AppTest.run(300);
+        assertEquals(MultiStateView.ViewState.CONTENT, state.getViewState());
+        shadowOf(web(page)).getWebViewClient().onReceivedError(web(page), WebViewClient.ERROR_CONNECT, "", url);
+        AppTest.run(300);
+        assertEquals(MultiStateView.ViewState.ERROR, state.getViewState());
+    }
+
+    @Test
+    public void closeShareAndHideBackButtons() throws Exception {
+        Activity page = openApp("报修");
+        page.findViewById(R.id.toolBar_image_but).performClick();
+        assertTrue(page.isFinishing());
+
+        // a page opened by its address (no app id) has a share button in that place
+        String url = StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/openday";
+        AppJumpUtil.openUrl(page, "校园开放日", url);
+        Activity shared = AppTest.open(AppTest.nextStarted());
+        shared.findViewById(R.id.toolBar_image_but).performClick();
+        Intent chooser = AppTest.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(url));
+
+        // a forced page: no back, no close
+        AppJumpUtil.openWebPageWithButton(shared, "", url, true);
+        Activity forced = AppTest.open(AppTest.nextStarted());
+        assertNull(((Toolbar) forced.findViewById(R.id.toolBar)).getNavigationIcon());
+        assertEquals(View.GONE, forced.findViewById(R.id.toolBar_image_but).getVisibility());
+        forced.onBackPressed();
+        assertFalse(forced.isFinishing());
+    }
+
+    @Test
+    public void locationBridgeSendsTheDevicePositionToThePage() throws Exception {
+        // the location device: a plain stand-in that reports one fix
+        LocationHelper.setSdkFactory((context, type) -> new ILBSSdkFactory.LBSSdk() {
+            public void start(LocationCallback listener) {
+                listener.onLocation(new LocationEntity(30.25, 120.15, "示范大学"));
+            }
+
+            public void stop() {
+            }
+        });
+        Activity page = openApp("报修");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((X5LocateJsInteration) shadowOf(web(page)).getJavascriptInterface("ybgLightApp")).clickOnAndroid();
+        AppTest.run(100);
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:funFromjs('示范大学','30.250000','120.150000',"));
     }
 }
