@@ -40,7 +40,7 @@ public class AppConstants {
     public static final String ROUTE_SCAN_RESULT = MODULE + "launch.view.ScanLoginActivity";
     /** 二维码（设备绑定/设备登录） */
     public static final String ROUTE_QRCODE = MODULE + "main.view.PolymerizationActivity";
-    /** 选择学校（未随本工程提供） */
+    /** 选择学校 */
     public static final String SELECT_SCHOOL = MODULE + "launch.view.SelectSchoolActivity";
 
     // ---------------------------------------------------------------- 我的

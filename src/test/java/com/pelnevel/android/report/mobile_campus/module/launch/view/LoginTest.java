@@ -3,15 +3,19 @@ package com.pelnevel.android.report.mobile_campus.module.launch.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.report.mobile_campus.AppTest;
@@ -34,6 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 3, jobs 1-3: account login with the server's tips and the branches after it, SMS-code
@@ -220,5 +225,28 @@ public class LoginTest {
         assertEquals("验证码错误或已过期", toast());
         assertFalse(LifeManagerSession.isLoggedIn());
         assertTrue(code.findViewById(R.id.codeInput).isEnabled());
+    }
+
+    @Test
+    public void schoolSwitchSavesThePickedServerSchoolAndRestylesLogin() throws Exception {
+        startApp();
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_switch).performClick();
+        assertFalse(Hawk.contains("tipPassword"));
+        Intent select = started();
+        assertEquals(AppConstants.SELECT_SCHOOL, target(select));
+        Activity picker = AppTest.open(select);
+        AppTest.run(1000);
+        ListView list = picker.findViewById(R.id.lv_select_school);
+        assertEquals("示范理工学院", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        shadowOf(login).receiveResult(select, shadowOf(picker).getResultCode(), null);
+        assertEquals("10002", SchoolEntityUtils.getCurrentSchool().getId());
+        int red = Color.parseColor("#E53935");
+        assertEquals(red, ((GradientDrawable) login.findViewById(R.id.tvLogin).getBackground()).getColor().getDefaultColor());
+        // the next login screen refreshes the picked school from the server and keeps it
+        login = loginScreen();
+        assertEquals(red, ((GradientDrawable) login.findViewById(R.id.tvLogin).getBackground()).getColor().getDefaultColor());
     }
 }

@@ -20,7 +20,7 @@ public final class AppConfig {
     /**
      * 登录页是否允许切换学校
      */
-    public static final boolean SCHOOL_SWITCH_ENABLED = false;
+    public static final boolean SCHOOL_SWITCH_ENABLED = true;
     /**
      * 已登录时主界面默认选中的Tab（"0" 首页）
      */
