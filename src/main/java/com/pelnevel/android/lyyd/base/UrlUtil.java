@@ -26,8 +26,4 @@ public final class UrlUtil {
         }
         return ServerConstant.url(p);
     }
-
-    public static String resolveUrl(String path) {
-        return getFullUrl(path);
-    }
 }

@@ -70,7 +70,7 @@ public class AddRecordActivity extends BaseActivityEx {
     private final int maxLength = 200;
 
     /**
-     * Holds local file paths and network paths together. StringUtil.isNetPath tells them apart
+     * Holds local file paths and network paths together. StringUtil.isNetUrl tells them apart
      * when drawing the grid and when submitting.
      */
     private ArrayList<String> selectedPhotos = new ArrayList<String>();
@@ -411,7 +411,7 @@ public class AddRecordActivity extends BaseActivityEx {
             } else {
                 // Type 1 positions are always below size, so this get stays in range.
                 String photoPath = selectedPhotos.get(position);
-                if(StringUtil.isNetPath(photoPath)){
+                if(StringUtil.isNetUrl(photoPath)){
                     // Network paths are resolved through ImageUrlUtil.toUrl and show grey
                     // placeholders. Local paths load straight from the file.
                     DisplayOptions defaultOptions = ImageLoadUtil.buildDisplayOptions(0,
@@ -420,7 +420,7 @@ public class AddRecordActivity extends BaseActivityEx {
                         R.color.divider_grey,
                         true);
 
-                    ImageLoadUtil.displayImage(0, ImageUrlUtil.toUrl(photoPath), holder.photoView, defaultOptions);
+                    ImageLoadUtil.displayImage(0, ImageUrlUtil.getFullUrl(photoPath), holder.photoView, defaultOptions);
                 } else {
                     ImageLoadUtil.loadImage(AddRecordActivity.this.context, null, photoPath, holder.photoView, true, null, 1f);
                 }
@@ -507,7 +507,7 @@ public class AddRecordActivity extends BaseActivityEx {
 
         if(null!=selectedPhotos && selectedPhotos.size()>0){
             for (String path:selectedPhotos){
-                if(StringUtil.isNetPath(path)){
+                if(StringUtil.isNetUrl(path)){
                     try{
                         // Keeps the text from the last "net-" onward, so ".../net-a1" yields
                         // "net-a1". Without "net-", lastIndexOf gives -1 and substring throws, so

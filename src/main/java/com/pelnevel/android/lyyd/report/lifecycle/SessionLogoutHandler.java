@@ -65,7 +65,7 @@ class SessionLogoutHandler implements AppLogoutHandler {
 
         onLogoutHook(application);
         clearWebData();
-        AnalyticsHelper.onUserLogout(application);
+        AnalyticsHelper.onLogout();
         BadgeUtil.setBadge(application, 0);
     }
 

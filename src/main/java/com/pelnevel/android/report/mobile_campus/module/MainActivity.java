@@ -327,10 +327,10 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                 @Override
                 public void onFinish(Object label) {
                     //注册完高德Key之后才进行地图初始化
-                    if (!TextUtils.isEmpty(SchoolEntityUtils.a().getMapKey())) {
-                        MapsInitializer.setApiKey(SchoolEntityUtils.a().getMapKey());
-                        ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.a().getMapKey());
-                        AMapLocationClient.setApiKey(SchoolEntityUtils.a().getMapKey());
+                    if (!TextUtils.isEmpty(SchoolEntityUtils.getSchoolEntity().getMapKey())) {
+                        MapsInitializer.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+                        ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+                        AMapLocationClient.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
                     }
                 }
 
@@ -342,16 +342,16 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                 @Override
                 public void onSuccess(String returnCode, String msgInfo, String resultObject, String data, Object label) {
                     if ("0".equals(returnCode) && !TextUtils.isEmpty(data)) {
-                        SchoolEntityUtils.a().setMapKey(data);
+                        SchoolEntityUtils.getSchoolEntity().setMapKey(data);
                     } else {
                         LogUtil.error(MainActivity.this.getClass(), "获取高德地图ApiKey失败");
                     }
                 }
             }).request("lyyd3_android_gadkey");
         } else {
-            MapsInitializer.setApiKey(SchoolEntityUtils.a().getMapKey());
-            ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.a().getMapKey());
-            AMapLocationClient.setApiKey(SchoolEntityUtils.a().getMapKey());
+            MapsInitializer.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+            ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+            AMapLocationClient.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
         }
     }
     //endregion
@@ -517,8 +517,8 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                 @Override
                 public void onSuccess(String status, String msg, String data, ImUserEntity imUserEntity, Object label) {
                     if (!TextUtils.isEmpty(imUserEntity.getUserSig()) && !TextUtils.isEmpty(imUserEntity.getImUserId())) {
-                        UserSession.setUserSig(StringUtil.normalize(imUserEntity.getUserSig())); //保存userSig
-                        UserSession.setImUserId(StringUtil.normalize(imUserEntity.getImUserId())); //保存imUID
+                        UserSession.setUserSig(StringUtil.nullToEmpty(imUserEntity.getUserSig())); //保存userSig
+                        UserSession.setImUserId(StringUtil.nullToEmpty(imUserEntity.getImUserId())); //保存imUID
 
                         imLogin(imUserEntity.getImUserId(), imUserEntity.getUserSig());
                     }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     //endregion
 
     private void imLogin(String imUserId, String imSig) {
-        TUIKit.login(StringUtil.normalize(imUserId), StringUtil.normalize(imSig), new IUIKitCallBack() {
+        TUIKit.login(StringUtil.nullToEmpty(imUserId), StringUtil.nullToEmpty(imSig), new IUIKitCallBack() {
 
             @Override
             public void onSuccess(Object data) {

@@ -16,7 +16,7 @@ public class SelectorRemoteService extends BaseApi {
     public <T> void loadAllDepartments(String contextYyid, JsonCallback<T> callback) {
         // Single-object request. The caller's callback receives one parsed result, and contextYYID
         // is the only parameter.
-        NetRequest request = UrlBuilder.buildRequest(urls.getSchoolUrl("getAllDepartment"), null);
+        NetRequest request = UrlBuilder.build(urls.getSchoolUrl("getAllDepartment"), null);
         request.params.put("contextYYID", contextYyid);
         requestObject(request, callback);
     }
@@ -24,7 +24,7 @@ public class SelectorRemoteService extends BaseApi {
     public <T>void loadFastSelect(JsonRequestCallback<T> callback) {
         // Sent with requestList, so the response reaches the JsonRequestCallback as a list. It
         // takes no parameters.
-        NetRequest request = UrlBuilder.buildRequest(urls.getSchoolUrl("getFastSelect2"), null);
+        NetRequest request = UrlBuilder.build(urls.getSchoolUrl("getFastSelect2"), null);
         requestList(request, callback);
     }
 

@@ -50,14 +50,6 @@ public final class AnalyticsHelper {
         }
     }
 
-    public static void recordClick(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
-    public static void trackEvent(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
     /**
      * 退出登录后不再关联账号
      */
@@ -67,9 +59,5 @@ public final class AnalyticsHelper {
         } catch (Throwable ignored) {
             // statistics are best effort
         }
-    }
-
-    public static void onUserLogout(Context context) {
-        onLogout();
     }
 }

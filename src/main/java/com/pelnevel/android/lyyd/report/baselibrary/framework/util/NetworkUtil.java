@@ -79,21 +79,13 @@ public final class NetworkUtil {
         }
     }
 
-    public static String getVersionName() {
+    public static String getAppVersionName() {
         PackageInfo info = packageInfo(app());
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    public static String getAppVersionName() {
-        return getVersionName();
-    }
-
-    public static int getVersionCode(Context context) {
+    public static int getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
-    }
-
-    public static int getAppVersionCode(Context context) {
-        return getVersionCode(context);
     }
 }

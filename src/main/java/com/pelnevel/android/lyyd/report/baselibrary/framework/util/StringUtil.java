@@ -19,10 +19,6 @@ public final class StringUtil {
         return s == null ? "" : s;
     }
 
-    public static String normalize(String s) {
-        return nullToEmpty(s);
-    }
-
     /**
      * Joins the items with the separator; null or empty gives "".
      */
@@ -43,10 +39,6 @@ public final class StringUtil {
     /** http(s) address */
     public static boolean isNetUrl(String path) {
         return !TextUtils.isEmpty(path) && (path.startsWith("http://") || path.startsWith("https://"));
-    }
-
-    public static boolean isNetPath(String path) {
-        return isNetUrl(path);
     }
 
     public static boolean isValidUrl(String url) {

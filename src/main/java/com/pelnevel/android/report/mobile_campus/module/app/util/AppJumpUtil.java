@@ -90,14 +90,7 @@ public final class AppJumpUtil {
      * 在网页容器里直接打开一个地址，title 作页面标题。
      */
     public static void openUrl(Context context, String title, String url) {
-        openPage(context, title, url, false);
-    }
-
-    /**
-     * 打开网页；force 为 true 时页面不能返回（如强制修改密码）。
-     */
-    public static void openWebPageWithButton(Context context, String title, String url, boolean force) {
-        openPage(context, title, url, force);
+        openWebPageWithButton(context, title, url, false);
     }
 
     /**
@@ -111,7 +104,10 @@ public final class AppJumpUtil {
         jumpToApp(context, gson.fromJson(gson.toJson(extra), YDAPPInfo.DATABean.class));
     }
 
-    private static void openPage(Context context, String title, String url, boolean hideBack) {
+    /**
+     * 打开网页；force 为 true 时页面不能返回（如强制修改密码）。
+     */
+    public static void openWebPageWithButton(Context context, String title, String url, boolean force) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
@@ -124,7 +120,7 @@ public final class AppJumpUtil {
         bundle.putSerializable("appInfo", bean);
         bundle.putString("navigationBarTitle", title);
         bundle.putBoolean("isLoadOnly", true);
-        bundle.putBoolean("isHideBack", hideBack);
+        bundle.putBoolean("isHideBack", force);
         IntentUtil.startActivity(context, AppConstants.APP_WEB_PAGE, bundle);
     }
 

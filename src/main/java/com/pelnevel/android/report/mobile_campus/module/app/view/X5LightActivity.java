@@ -958,7 +958,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        String appName = SchoolEntityUtils.getInstance().getAppName();
+                        String appName = SchoolEntityUtils.getSchoolEntity().getAppName();
                         if (!TextUtils.isEmpty(appName)) {
                             mWebView.loadUrl(String.format(
                                     Locale.getDefault(),
@@ -976,7 +976,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        String schoolName = SchoolEntityUtils.getInstance().getSchoolName();
+                        String schoolName = SchoolEntityUtils.getSchoolEntity().getSchoolName();
                         if (!TextUtils.isEmpty(schoolName)) {
                             mWebView.loadUrl(String.format(
                                     Locale.getDefault(),
@@ -994,7 +994,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        String updateTime = SchoolEntityUtils.getInstance().getUpdateTime();
+                        String updateTime = SchoolEntityUtils.getSchoolEntity().getUpdateTime();
                         if (!TextUtils.isEmpty(updateTime)) {
                             mWebView.loadUrl(String.format(
                                     Locale.getDefault(),
@@ -1012,7 +1012,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        String validTime = SchoolEntityUtils.getInstance().getValidTime();
+                        String validTime = SchoolEntityUtils.getSchoolEntity().getValidTime();
                         if (!TextUtils.isEmpty(validTime)) {
                             mWebView.loadUrl(String.format(
                                     Locale.getDefault(),

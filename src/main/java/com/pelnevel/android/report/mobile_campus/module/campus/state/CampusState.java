@@ -7,7 +7,7 @@ import com.pelnevel.android.report.mobile_campus.module.launch.entity.ScanURL;
 /**
  * 扫一扫结果的服务器接口：先用 withXxxCallback 设回调，再调用提交方法。
  * 微信 / BPM 二维码换取跳转地址，会议签到等扫码内容提交（可带经纬度），扫码登录确认。
- * release 之后不再发出请求。
+ * destroy 之后不再发出请求。
  */
 public class CampusState extends CampusRequest {
     public static final String PATH_SCAN_WECHAT = "/mobileapi_ydxy/api/java/scan/weChat";
@@ -58,11 +58,6 @@ public class CampusState extends CampusRequest {
     public ScanLoginCall requestScanLogin(JsonCallback<String> callback) {
         bindCallback(callback);
         return new ScanLoginCall();
-    }
-
-    /** 页面销毁时调用 */
-    public void release() {
-        destroy();
     }
 
     public class ScanLoginCall {

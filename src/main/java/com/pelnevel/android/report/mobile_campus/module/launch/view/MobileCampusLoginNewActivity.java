@@ -340,7 +340,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                         applySchoolStyle();
                     }
                 }
-            }).query(SchoolEntityUtils.getCurrentSchool().getId() + "");
+            }).query(SchoolEntityUtils.getSchoolEntity().getId() + "");
         }
     }
 
@@ -355,7 +355,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             //设置按钮背景色
             if (tvLogin.getBackground() instanceof GradientDrawable) {
                 GradientDrawable gd = (GradientDrawable) tvLogin.getBackground();
-                gd.setColor(SchoolEntityUtils.getCurrentSchool().getMainColor());
+                gd.setColor(SchoolEntityUtils.getSchoolEntity().getMainColor());
                 tvLogin.setBackground(gd);
             }
         }
@@ -363,9 +363,9 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         tintLoginIcons();
 
         if (ivBg != null)
-            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getCurrentSchool().getCampusLoginBg(), ivBg, null);
+            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLoginBg(), ivBg, null);
         if (ivIcon != null) { // 学校icon
-            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getCurrentSchool().getCampusLoginIcon(), ivIcon, null);
+            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLoginIcon(), ivIcon, null);
         }
 
     }
@@ -378,24 +378,24 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         // other user of the same resource.
         Drawable phoneDrawable = ContextCompat.getDrawable(context, R.mipmap.mobile_campus_login_phone).mutate();
         phoneDrawable = DrawableCompat.wrap(phoneDrawable);
-        DrawableCompat.setTintList(phoneDrawable, ColorStateList.valueOf(SchoolEntityUtils.getCurrentSchool().getMainColor()));
+        DrawableCompat.setTintList(phoneDrawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
         etPhone.setCompoundDrawablesWithIntrinsicBounds(phoneDrawable, null, null, null);
 
         Drawable accountDrawable = ContextCompat.getDrawable(context, R.mipmap.mobile_campus_login_username).mutate();
         accountDrawable = DrawableCompat.wrap(accountDrawable);
-        DrawableCompat.setTintList(accountDrawable, ColorStateList.valueOf(SchoolEntityUtils.getCurrentSchool().getMainColor()));
+        DrawableCompat.setTintList(accountDrawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
         tiAccount.setCompoundDrawablesWithIntrinsicBounds(accountDrawable, null, null, null);
 
         Drawable pwdDrawable = ContextCompat.getDrawable(context, R.mipmap.mobile_campus_login_password).mutate();
         pwdDrawable = DrawableCompat.wrap(pwdDrawable);
-        DrawableCompat.setTintList(pwdDrawable, ColorStateList.valueOf(SchoolEntityUtils.getCurrentSchool().getMainColor()));
+        DrawableCompat.setTintList(pwdDrawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
         tiPwd.setCompoundDrawablesWithIntrinsicBounds(pwdDrawable, null, null, null);
 
         // Only the checked icon is tinted; the unchecked icon keeps its own colors. The listener
         // is replaced on every call, so the icons follow the newest school color.
         Drawable selectedDrawable = ContextCompat.getDrawable(context, R.mipmap.mobile_campus_privacy_selected).mutate();
         selectedDrawable = DrawableCompat.wrap(selectedDrawable);
-        DrawableCompat.setTintList(selectedDrawable, ColorStateList.valueOf(SchoolEntityUtils.getCurrentSchool().getMainColor()));
+        DrawableCompat.setTintList(selectedDrawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
         final Drawable finalSelectedDrawable = selectedDrawable;
 
         Drawable notSelectedDrawable = ContextCompat.getDrawable(context, R.mipmap.mobile_campus_privacy_not_selected).mutate();
@@ -603,7 +603,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.eyes_status_open).mutate();
                     drawable = DrawableCompat.wrap(drawable);
-                    DrawableCompat.setTintList(drawable, ColorStateList.valueOf(SchoolEntityUtils.getCurrentSchool().getMainColor()));
+                    DrawableCompat.setTintList(drawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
                     eyesImage.setImageDrawable(drawable);
                 }
                 tiPwd.setTransformationMethod(isPasswordVisjble ?

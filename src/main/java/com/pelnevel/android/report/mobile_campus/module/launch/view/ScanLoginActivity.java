@@ -188,7 +188,7 @@ public class ScanLoginActivity extends BaseActivityEx {
         // Released before the base teardown; the null check covers destruction before initViews
         // created it.
         if (loginPresenter != null) {
-            loginPresenter.release();
+            loginPresenter.destroy();
         }
         super.onDestroy();
     }

@@ -55,7 +55,7 @@ public abstract class UnifyTodoBaseAdapter extends BaseAdapter {
         return datas;
     }
 
-    void setListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

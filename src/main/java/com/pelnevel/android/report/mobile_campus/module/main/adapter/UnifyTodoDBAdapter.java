@@ -12,15 +12,8 @@ import java.util.List;
  */
 public class UnifyTodoDBAdapter extends UnifyTodoBaseAdapter {
 
-    public interface OnItemClickListener extends UnifyTodoBaseAdapter.OnItemClickListener {
-    }
-
     public UnifyTodoDBAdapter(Context context, List<MainList.Data16Bean.SourceCodeBean> sourceCodes) {
         super(context, sourceCodes);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        setListener(listener);
     }
 
     @Override

@@ -12,15 +12,8 @@ import java.util.List;
  */
 public class UnifyTodoYBAdapter extends UnifyTodoBaseAdapter {
 
-    public interface OnItemClickListener extends UnifyTodoBaseAdapter.OnItemClickListener {
-    }
-
     public UnifyTodoYBAdapter(Context context, List<MainList.Data16Bean.SourceCodeBean> sourceCodes) {
         super(context, sourceCodes);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        setListener(listener);
     }
 
     @Override

@@ -73,11 +73,6 @@ public class MainMessageRepository extends BaseApi {
         list(PATH_LIST, params);
     }
 
-    /** 旧版消息列表，同一数据 */
-    public void getNotifications(String pageIndex) {
-        loadMessages(pageIndex);
-    }
-
     public void markAsRead(String xlh, String batchId, String isEmc) {
         Map<String, String> params = new HashMap<>();
         params.put("xlh", xlh == null ? "" : xlh);

@@ -241,7 +241,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
         params.height = mHeight;
         imageLayout.setLayoutParams(params);
 
-        ImageLoadUtil.displayImage(activity, SchoolEntityUtils.getInstance()
+        ImageLoadUtil.displayImage(activity, SchoolEntityUtils.getSchoolEntity()
                                                               .getCampusHead(), logoImage, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -259,7 +259,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                 // resource decides. Compatible means the loaded logo keeps its own colors.
                 boolean isCompatible = false;
                 if (AppConfig.newHomeEnabled) {
-                    isCompatible = SchoolEntityUtils.getInstance().getNewHome() == 1 ? true : false;
+                    isCompatible = SchoolEntityUtils.getSchoolEntity().getNewHome() == 1 ? true : false;
                 } else {
                     isCompatible = "true".equals(BaselibarayApplication.getApplication().getResources()
                             .getString(R.string.is_main_top_icon_compatible));
@@ -272,7 +272,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                 Drawable iconDrawable = logoImage.getDrawable();
                 //用学校主色给drawable着色
                 Drawable wrappedDrawable = DrawableCompat.wrap(iconDrawable);
-                DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(SchoolEntityUtils.getInstance().getMainColor()));
+                DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(SchoolEntityUtils.getSchoolEntity().getMainColor()));
                 //设置包装后的drawable到ImageView上
                 logoImage.setImageDrawable(wrappedDrawable);
             }
@@ -343,7 +343,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
         // one.
         tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tabAdapter);
-        tabLayout.setIndicatorColor(SchoolEntityUtils.getInstance().getMainColor());
+        tabLayout.setIndicatorColor(SchoolEntityUtils.getSchoolEntity().getMainColor());
         appRepository=new AppModel();
         schoolNoticeHelper = new AppOpenHelper();
         loadTabs();
@@ -391,7 +391,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
         scanImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.trackEvent(activity, "scan");
+                AnalyticsHelper.onEvent(activity, "scan");
                 StatisticsTracker.track("scan");
                 StatReporterImpl.instance.recordPageView(scanEntry.getYYID(),"");
                 requestPermissions(new PermissionCallback() {

@@ -183,7 +183,7 @@ public class MessageListFragment extends BaseFragmentEx {
                 }
 
             }
-        }).getNotifications(String.valueOf(pageIndex));
+        }).loadMessages(String.valueOf(pageIndex));
     }
 
     /**

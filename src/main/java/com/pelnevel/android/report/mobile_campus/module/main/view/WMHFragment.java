@@ -439,7 +439,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                                     @Override
                                     public void onSuccess() {
                                         if (item.getYYID().equals("scan")) {
-                                            AnalyticsHelper.recordClick(activity, "scan");
+                                            AnalyticsHelper.onEvent(activity, "scan");
                                             StatisticsTracker.track("scan");
                                             //打开扫码
                                             StatReporterImpl.instance.recordPageView(item.getYYID(), "");
@@ -469,7 +469,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
                         });
                     } else {
                         if (item.getYYID().equals("scan")) {
-                            AnalyticsHelper.recordClick(activity, "scan");
+                            AnalyticsHelper.onEvent(activity, "scan");
                             StatisticsTracker.track("scan");
                             //打开扫码
                             StatReporterImpl.instance.recordPageView(item.getYYID(), "");
@@ -886,7 +886,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             @Override
             public void onClick(View v) {
                 StatReporterImpl.instance.recordPageView("schedule", "");
-                AnalyticsHelper.recordClick(activity, "home_schedule");
+                AnalyticsHelper.onEvent(activity, "home_schedule");
                 StatisticsTracker.track("home_schedule");
                 Bundle args = new Bundle();
                 args.putBoolean("canCreateMeeting", bundleCanCreate);
@@ -923,7 +923,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
         linkAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.recordClick(activity, "home_gtasks");
+                AnalyticsHelper.onEvent(activity, "home_gtasks");
                 StatisticsTracker.track("home_gtasks");
                 StatReporterImpl.instance.recordPageView(data.getYYID(), "");
                 startActivityForResultByName(activity, AppConstants.TODO_LIST_PAGE, null, 110);
@@ -1184,12 +1184,12 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.course) {
-                    AnalyticsHelper.recordClick(activity, "add_course");
+                    AnalyticsHelper.onEvent(activity, "add_course");
                     StatisticsTracker.track("add_course");
                     StatReporterImpl.instance.recordPageView("schedule", "XJKB");
                     startActivityForResultByName(getActivity(), AppConstants.ADD_COURSE_PAGE, null, 3417);
                 } else if (menuItem.getItemId() == R.id.event) {
-                    AnalyticsHelper.recordClick(activity, "add_schedule");
+                    AnalyticsHelper.onEvent(activity, "add_schedule");
                     StatisticsTracker.track("add_schedule");
                     StatReporterImpl.instance.recordPageView("schedule", "XJSJ");
                     startActivityForResultByName(getActivity(), AppConstants.ADD_SCHEDULE_PAGE, null, 3417);

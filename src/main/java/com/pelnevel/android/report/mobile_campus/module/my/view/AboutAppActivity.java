@@ -129,7 +129,7 @@ public class AboutAppActivity extends BaseActivityEx {
         presenter = new PhoneBindRequest();
 
         // Version name 2.1.0 with code 35 shows as "V2.1.0_35".
-        appVersionView.setText("V" + NetworkUtil.getVersionName() + "_" + NetworkUtil.getVersionCode(context));
+        appVersionView.setText("V" + NetworkUtil.getAppVersionName() + "_" + NetworkUtil.getAppVersionCode(context));
         String schoolId = SchoolConfigManager.getSchoolConfig().getSchoolId();
         // For school id "HJJGC" the logo is hidden and contentLayout shown. Every other school
         // gets the reverse.

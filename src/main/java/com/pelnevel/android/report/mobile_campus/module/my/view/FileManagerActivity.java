@@ -131,7 +131,7 @@ public class FileManagerActivity extends BaseActivityEx {
                     if (intent == null) {
                         YBGToastUtil.showToast(context, "不支持打开", 0);
                     } else {
-                        startIntent(intent);
+                        startActivity(intent);
                     }
                 }
             }

@@ -238,7 +238,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                 } else {
                     avatarView.setVisibility(View.VISIBLE);
                     avatarText.setVisibility(View.GONE);
-                    String avatar = UrlUtil.resolveUrl(userEntity.getAvatar());
+                    String avatar = UrlUtil.getFullUrl(userEntity.getAvatar());
                     ImageLoadUtil.displayImage(0, avatar, avatarView,
                             ImageLoadUtil.buildDisplayOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar,
                                     R.mipmap.default_avatar, true), 2000);

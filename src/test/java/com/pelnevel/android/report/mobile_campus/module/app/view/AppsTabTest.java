@@ -78,7 +78,7 @@ public class AppsTabTest {
 
     @Test
     public void appsTabShowsGroupsMarketAndSearch() throws Exception {
-        SchoolEntityUtils.getCurrentSchool().setMarketEnabled(true);
+        SchoolEntityUtils.getSchoolEntity().setMarketEnabled(true);
         Activity main = openAppsTab();
         assertNotNull(row(main, "常用应用"));
         assertNotNull(row(main, "报修"));
@@ -111,7 +111,7 @@ public class AppsTabTest {
 
     @Test
     public void marketTabOnlyWhenTheServerSaysSo() throws Exception {
-        SchoolEntityUtils.getCurrentSchool().setMarketEnabled(true);
+        SchoolEntityUtils.getSchoolEntity().setMarketEnabled(true);
         StubServer.object("markets").getAsJsonObject().addProperty("10001", false);
         Activity main = openAppsTab();
         assertEquals(1, ((TabLayout) main.findViewById(R.id.title_tablayout)).getTabCount());

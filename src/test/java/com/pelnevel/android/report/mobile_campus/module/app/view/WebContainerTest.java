@@ -92,7 +92,7 @@ public class WebContainerTest {
         X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
         bridge.getSchoolName();
         AppTest.run(100);
-        assertEquals("javascript:schoolNameCallback('" + SchoolEntityUtils.getCurrentSchool().getSchoolName() + "')", web.getLastLoadedUrl());
+        assertEquals("javascript:schoolNameCallback('" + SchoolEntityUtils.getSchoolEntity().getSchoolName() + "')", web.getLastLoadedUrl());
         bridge.closeWindow();
         assertTrue(page.isFinishing());
     }

@@ -58,7 +58,7 @@ public class SettingsTest {
     /** Main screen → my tab → settings, with the current school set to schoolId. */
     static Activity settings(String schoolId) throws Exception {
         Activity main = MyPageTest.myTab();
-        SchoolEntity school = SchoolEntityUtils.getCurrentSchool();
+        SchoolEntity school = SchoolEntityUtils.getSchoolEntity();
         school.setSchoolId(schoolId);
         SchoolEntityUtils.saveSchool(school);
         main.findViewById(R.id.tvSetting).performClick();

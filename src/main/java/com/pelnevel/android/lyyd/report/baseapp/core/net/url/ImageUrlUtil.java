@@ -17,8 +17,4 @@ public final class ImageUrlUtil {
         }
         return UrlUtil.getFullUrl(path);
     }
-
-    public static String toUrl(String path) {
-        return getFullUrl(path);
-    }
 }

@@ -14,6 +14,6 @@ public final class LifeManagerConfig {
      * 工作台是否显示应用市场Tab
      */
     public static boolean isMarketEnabled() {
-        return SchoolEntityUtils.getCurrentSchool().isMarketEnabled();
+        return SchoolEntityUtils.getSchoolEntity().isMarketEnabled();
     }
 }

@@ -103,7 +103,7 @@ public class BrowsePhotosActivity extends Activity {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = photos.get(position);
-            ImageLoadUtil.displayImage(0, StringUtil.isNetPath(path) ? path : "file://" + path, imageView,
+            ImageLoadUtil.displayImage(0, StringUtil.isNetUrl(path) ? path : "file://" + path, imageView,
                     ImageLoadUtil.buildDisplayOptions(0, R.drawable.photo_placeholder, R.drawable.photo_placeholder, R.drawable.photo_placeholder, true));
             imageView.setOnClickListener(v -> finish());
             container.addView(imageView);

@@ -385,10 +385,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
         startActivity(new Intent(this, clazz));
     }
 
-    public void startIntent(Intent intent) {
-        startActivity(intent);
-    }
-
     @Override
     public void startActivityDirect(Intent target) {
         startActivity(target);
@@ -467,10 +463,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
 
     public void requestWifiPermission(PermissionCallback callback) {
         requestPermission(REQUEST_CODE_WIFI, callback);
-    }
-
-    public void requestPermissionsForCode(int requestCode, PermissionCallback callback) {
-        requestPermission(requestCode, callback);
     }
 
     /**

@@ -569,7 +569,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
         // If the host is not a BaseActivity, nothing is requested and the listener is never
         // called.
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) (activity)).requestPermissionsForCode(code, listener);
+            ((BaseActivity) (activity)).requestPermission(code, listener);
         }
     }
 

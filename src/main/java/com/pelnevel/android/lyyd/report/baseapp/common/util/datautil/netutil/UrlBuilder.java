@@ -24,10 +24,6 @@ public final class UrlBuilder {
         return request;
     }
 
-    public static NetRequest buildRequest(String url, Object params) {
-        return build(url, params);
-    }
-
     /**
      * 把各种形式的参数变成表单参数表；JSON 里的对象/数组值以 JSON 文本放入
      */

@@ -27,7 +27,7 @@ public final class SchoolEntityUtils {
     /**
      * 当前学校，不为null
      */
-    public static SchoolEntity getCurrentSchool() {
+    public static SchoolEntity getSchoolEntity() {
         SchoolEntity school = current;
         if (school == null) {
             synchronized (SchoolEntityUtils.class) {
@@ -38,21 +38,6 @@ public final class SchoolEntityUtils {
             }
         }
         return school;
-    }
-
-    /** 同getCurrentSchool */
-    public static SchoolEntity getSchoolEntity() {
-        return getCurrentSchool();
-    }
-
-    /** 同getCurrentSchool */
-    public static SchoolEntity getInstance() {
-        return getCurrentSchool();
-    }
-
-    /** 同getCurrentSchool */
-    public static SchoolEntity a() {
-        return getCurrentSchool();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class SchoolConfigManager {
     }
 
     private SchoolEntity school() {
-        return SchoolEntityUtils.getCurrentSchool();
+        return SchoolEntityUtils.getSchoolEntity();
     }
 
     /**

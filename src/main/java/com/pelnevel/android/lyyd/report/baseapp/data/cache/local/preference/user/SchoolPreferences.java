@@ -15,6 +15,6 @@ public final class SchoolPreferences {
      * 当前学校，不为null
      */
     public static SchoolEntity getSchool() {
-        return SchoolEntityUtils.getCurrentSchool();
+        return SchoolEntityUtils.getSchoolEntity();
     }
 }
