@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonRequestCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
@@ -23,7 +24,7 @@ import java.util.List;
  * Courses matching the chosen or typed key (with the filter); tapping one adds it to the
  * audited courses.
  */
-public class AddCourseActivity extends BaseTimetableBTActivity {
+public class AddCourseActivity extends BaseActivityEx {
 
     private AcademyEntity academy;
     private CourseFilter courseFilter;

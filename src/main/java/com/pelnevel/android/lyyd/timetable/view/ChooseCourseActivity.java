@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsHelper;
@@ -36,7 +37,7 @@ import java.util.List;
  * 选择院系之后的页面，可选择该院系的课程或者搜索课程
  */
 
-public class ChooseCourseActivity extends BaseTimetableBTActivity implements ChooseCourseView {
+public class ChooseCourseActivity extends BaseActivityEx implements ChooseCourseView {
 
     /**
      * Created in initViews; the filter listeners also call it directly to reload courses.

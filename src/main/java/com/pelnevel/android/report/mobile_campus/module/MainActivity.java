@@ -38,7 +38,7 @@ import com.pelnevel.android.lyyd.base.messaging.AnalysisReporter;
 import com.pelnevel.android.lyyd.base.messaging.ChatHelper;
 import com.pelnevel.android.lyyd.base.messaging.StatReporterImpl;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
-import com.pelnevel.android.lyyd.base.widget.ExitDialog;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
 import com.pelnevel.android.lyyd.contact.view.ContactFragment;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
     //endregion
     private BouncedPicturesDialog picturesDialog;
     private UpdateDialog updateDialog;
-    private ExitDialog exitDialog;
+    private ConfirmDialog exitDialog;
     private JPushExtraBean jPushExtra;
 
     private void handleWeChatScan(String result) {
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
             case KeyEvent.KEYCODE_BACK:
                 if (VpnProvider.hasInstance()
                         &&VpnProvider.getInstance().isConnected()) {
-                    exitDialog = new ExitDialog(context, new ConfirmCallback() {
+                    exitDialog = new ConfirmDialog(context, new ConfirmCallback() {
 
                         @Override
                         public void onConfirm() {
