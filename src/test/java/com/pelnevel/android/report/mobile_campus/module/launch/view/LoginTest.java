@@ -242,7 +242,7 @@ public class LoginTest {
         list.performItemClick(null, 1, 1);
         assertTrue(picker.isFinishing());
         shadowOf(login).receiveResult(select, shadowOf(picker).getResultCode(), null);
-        assertEquals("10002", SchoolEntityUtils.getCurrentSchool().getId());
+        assertEquals("10002", SchoolEntityUtils.getSchoolEntity().getId());
         int red = Color.parseColor("#E53935");
         assertEquals(red, ((GradientDrawable) login.findViewById(R.id.tvLogin).getBackground()).getColor().getDefaultColor());
         // the next login screen refreshes the picked school from the server and keeps it
