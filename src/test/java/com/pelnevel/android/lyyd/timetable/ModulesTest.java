@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.inspection.view.AddRecordActivity;
 import com.pelnevel.android.lyyd.inspection.view.NewAddRecordActivity;
 import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
 import com.pelnevel.android.lyyd.reimburse.view.UnExpenseFragmentV2;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +154,115 @@ public class ModulesTest {
         Activity deleted = AppTest.open(intent.putExtra("recorddetailxlh", "R9"));
         final MultiStateView state = deleted.findViewById(R.id.common_multi_state_view);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+
+    @Test
+    public void inspectionRecordAddWithPhotosStarsAndLimits() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewAddRecordActivity.class)
+                .putExtra("recordxlh", "P1").putExtra("dormitory_name", "302").putExtra("ldmc", "1号楼");
+        final Activity add = AppTest.open(intent);
+        assertNotNull(find(add, "302寝室"));
+        android.widget.GridView grid = add.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
+        // the default photo and the add cell; tapping the add cell opens the picker for the 8 slots left
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
+        Intent picker = AppTest.nextStarted();
+        assertEquals(8, picker.getIntExtra("MAX_COUNT", 0));
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            picked.add(photo("p" + i).getPath());
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        assertEquals("nine photos leave no add cell", 9, grid.getAdapter().getCount());
+        TextView content = add.findViewById(R.id.inspection_addrecord_content);
+        content.setText(new String(new char[250]).replace('\0', '好'));
+        assertEquals(200, content.getText().length());
+        add.onBackPressed();
+        assertTrue("leaving asks first", !add.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // without every rating the record is not sent
+        add.findViewById(R.id.inspection_addrecord_submit).performClick();
+        AppTest.run(300);
+        assertEquals(1, StubServer.collection("inspectionRecords").size());
+        ((ViewGroup) add.findViewById(R.id.inspection_addrecord_clean_comment)).getChildAt(3).performClick();
+        ((ViewGroup) add.findViewById(R.id.inspection_addrecord_brief_comment)).getChildAt(2).performClick();
+        ((ViewGroup) add.findViewById(R.id.inspection_addrecord_elect_comment)).getChildAt(4).performClick();
+        assertEquals(4.0f, ((CommentStarView) add.findViewById(R.id.inspection_addrecord_total_comment)).getStars(), 0.01f);
+        add.findViewById(R.id.inspection_addrecord_submit).performClick();
+        AppTest.runUntil(() -> add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        com.google.gson.JsonObject stored = StubServer.collection("inspectionRecords").get(1).getAsJsonObject();
+        assertEquals("4.0", stored.get("ztqk").getAsString());
+        assertEquals("302", stored.get("qsh").getAsString());
+        assertEquals(200, stored.get("py").getAsString().length());
+        assertTrue(stored.toString(), stored.has("imgs_8") && stored.get("imgs_8").getAsString().startsWith("p7_"));
+    }
+
+    @Test
+    public void inspectionCommentUploadsNewPhotosThenSaves() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Activity record = AppTest.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewAddRecordActivity.class)
+                .putExtra("comment_state", true).putExtra("recorddetailxlh", "R1"));
+        AppTest.runUntil(() -> find(record, "301寝室") != null);
+        find(record, "编辑").performClick();
+        android.widget.GridView grid = record.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
+        Intent picker = AppTest.nextStarted();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo("new").getPath()));
+        shadowOf(record).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        // the upload fails: the record stays as it was
+        String server = System.getProperty(StubServer.SERVER_PROPERTY);
+        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            record.findViewById(R.id.inspection_addrecord_submit).performClick();
+            AppTest.runUntil(() -> "图片上传失败,请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(StubServer.SERVER_PROPERTY, server);
+        }
+        record.findViewById(R.id.inspection_addrecord_submit).performClick();
+        AppTest.runUntil(() -> record.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        String uuid = StubServer.collection("inspectionPhotos").get(0).getAsJsonObject().get("uuid").getAsString();
+        assertEquals("[\"a1.png\",\"" + uuid + "\"]", StubServer.collection("inspectionRecords").get(0).getAsJsonObject().get("tp").toString());
+    }
+
+    @Test
+    public void olderInspectionRecordScreenCompressesPhotosAndShowsDeletedRecord() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddRecordActivity.class);
+        final Activity add = AppTest.open(intent.putExtra("dormitory_name", "302"));
+        assertNotNull(find(add, "302寝室"));
+        assertFalse("add mode shows no ratings", add.findViewById(R.id.inspection_addrecord_clean_comment).isShown());
+        android.widget.GridView grid = add.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
+        Intent picker = AppTest.nextStarted();
+        assertEquals(8, picker.getIntExtra("MAX_COUNT", 0));
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo("old").getPath()));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        assertEquals(3, grid.getAdapter().getCount());
+        add.findViewById(R.id.inspection_addrecord_submit).performClick();
+        final java.util.List<?> files = (java.util.List<?>) field(add, "submitFiles");
+        AppTest.runUntil(() -> files.size() == 2);
+        com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean second =
+                (com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean) files.get(1);
+        assertEquals("pic2", second.getKeyName());
+        assertTrue(second.getFileName().startsWith("old_") && new java.io.File(second.getFilePath()).length() > 0);
+        // comment mode: a deleted record (server code 3501) shows the deleted-record page
+        Activity deleted = AppTest.open(intent.putExtra("comment_state", true).putExtra("recorddetailxlh", "R9"));
+        final MultiStateView state = deleted.findViewById(R.id.common_multi_state_view);
+        AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+
+    static java.io.File photo(String name) throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test
