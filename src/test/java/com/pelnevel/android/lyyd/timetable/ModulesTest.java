@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.timetable;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,10 +11,17 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.inspection.view.AddRecordActivity;
 import com.pelnevel.android.lyyd.inspection.view.NewAddRecordActivity;
 import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.pelnevel.android.lyyd.reimburse.view.UnExpenseFragmentV2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuListView;
+import com.pelnevel.android.lyyd.school.adapter.PoiListAdapter;
+import com.pelnevel.android.lyyd.school.adapter.RoutePlanListAdapter;
+import com.pelnevel.android.lyyd.school.adapter.SceneryAdapter;
+import com.pelnevel.android.lyyd.school.entity.PlanIndex;
+import com.pelnevel.android.lyyd.school.entity.TypeForPic;
 import com.pelnevel.android.lyyd.student_score.view.ScoreCommentListActivity;
 import com.pelnevel.android.lyyd.student_score.view.ScoreCommentPostActivity;
 import com.pelnevel.android.lyyd.timetable.entity.AcademyEntity;
@@ -255,6 +263,98 @@ public class ModulesTest {
         Activity deleted = AppTest.open(intent.putExtra("comment_state", true).putExtra("recorddetailxlh", "R9"));
         final MultiStateView state = deleted.findViewById(R.id.common_multi_state_view);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+
+    @Test
+    public void schoolAdaptersShowTheirDataAndReportClicks() throws Exception {
+        android.support.v4.app.FragmentActivity host = AppTest.open(android.support.v4.app.FragmentActivity.class);
+        final java.util.List<String> events = new java.util.ArrayList<>();
+        // search results of the AMap search SDK, with the route button and a footer that loads more
+        RecyclerView pois = recycler(host);
+        PoiListAdapter poiAdapter = new PoiListAdapter(host, true);
+        poiAdapter.setupScrollListeners(pois);
+        poiAdapter.setListener(new PoiListAdapter.PoiActionListener() {
+            public void loadMore() { events.add("more"); }
+            public void onRetry() { events.add("retry"); }
+            public void onPlanClick(PoiItem poi) { events.add("plan " + poi.getTitle()); }
+            public void onItemClick(PoiItem poi, int position) { events.add("item " + poi.getTitle() + " " + position); }
+        });
+        PoiItem library = new PoiItem("B1", new LatLonPoint(30.5, 114.3), "图书馆", "学府路1号");
+        library.setCityName("武汉市");
+        library.setAdName("洪山区");
+        pois.setAdapter(poiAdapter);
+        poiAdapter.setPoiItems(new java.util.ArrayList<>(java.util.Arrays.asList(library, new PoiItem("B2", new LatLonPoint(30.6, 114.3), "体育馆", ""))));
+        layout(pois);
+        assertNotNull(find(pois, "武汉市 - 洪山区 - 学府路1号"));
+        pois.getChildAt(0).findViewById(R.id.point_plan).performClick();
+        pois.getChildAt(1).performClick();
+        pois.smoothScrollBy(0, 20);
+        AppTest.run(500);
+        poiAdapter.setLoading(false);
+        poiAdapter.updateFooterState(true, false);
+        layout(pois);
+        pois.getChildAt(2).findViewById(R.id.ll_footer_error).performClick();
+        assertEquals(java.util.Arrays.asList("plan 图书馆", "item 体育馆 1", "more", "retry"), events);
+        // route plans: the first is selected until another is tapped; none shows a placeholder
+        RecyclerView plans = recycler(host);
+        plans.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host, RecyclerView.HORIZONTAL, false));
+        RoutePlanListAdapter planAdapter = new RoutePlanListAdapter(host);
+        planAdapter.setRouteSelectListener(position -> events.add("route " + position));
+        plans.setAdapter(planAdapter);
+        layout(plans);
+        assertNotNull(find(plans, "暂无方案"));
+        PlanIndex walk = new PlanIndex();
+        walk.title = "步行";
+        walk.distance = "1.2公里";
+        walk.time = "15分钟";
+        PlanIndex bus = new PlanIndex();
+        bus.title = "校车";
+        planAdapter.setPlans(java.util.Arrays.asList(walk, bus));
+        layout(plans);
+        assertNotNull(find(plans, "1.2公里"));
+        assertTrue(plans.getChildAt(0).isSelected());
+        plans.getChildAt(1).performClick();
+        layout(plans);
+        assertTrue(plans.getChildAt(1).isSelected() && !plans.getChildAt(0).isSelected());
+        // scenery: the size keeps the picture's ratio; on "my" page the review state is the title
+        RecyclerView pictures = recycler(host);
+        SceneryAdapter sceneryAdapter = new SceneryAdapter("my");
+        sceneryAdapter.setLikeClickListener((v, position) -> events.add("like " + position));
+        sceneryAdapter.setItemClickListener((v, position) -> events.add("picture " + position));
+        pictures.setAdapter(sceneryAdapter);
+        TypeForPic lake = new TypeForPic();
+        lake.WIDTH = "800";
+        lake.HEIGHT = "600";
+        lake.LIKE_COUNT = 12;
+        lake.verifyState = "1";
+        lake.VERIFY = "2";
+        TypeForPic gate = new TypeForPic();
+        gate.WIDTH = "400";
+        gate.HEIGHT = "400";
+        gate.ISLIKE = 1;
+        gate.verifyState = "1";
+        sceneryAdapter.setPics(new java.util.ArrayList<>(java.util.Arrays.asList(lake, gate)));
+        layout(pictures);
+        assertNotNull(find(pictures, "审核中"));
+        assertNotNull(find(pictures, "20230001"));
+        int column = Math.round(165 * host.getResources().getDisplayMetrics().density);
+        assertEquals(600 * column / 800, pictures.getChildAt(0).getLayoutParams().height);
+        pictures.getChildAt(0).findViewById(R.id.tvLikeNum).performClick();
+        pictures.getChildAt(1).findViewById(R.id.tvLikeNum).performClick();
+        pictures.getChildAt(1).performClick();
+        assertEquals(java.util.Arrays.asList("route 1", "like 0", "picture 1"), events.subList(4, events.size()));
+    }
+
+    static RecyclerView recycler(android.support.v4.app.FragmentActivity host) {
+        RecyclerView view = new RecyclerView(host);
+        view.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        host.setContentView(view);
+        return view;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     static java.io.File photo(String name) throws Exception {
