@@ -29,6 +29,9 @@ import com.pelnevel.android.lyyd.timetable.view.AddCourseActivity;
 import com.pelnevel.android.lyyd.timetable.view.ChooseCourseActivity;
 import com.pelnevel.android.lyyd.timetable.view.ClassmatesListActivity;
 import com.pelnevel.android.report.mobile_campus.AppTest;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.SocialMainActivity;
 import com.pelnevel.stubserver.StubServer;
 
 import org.junit.Before;
@@ -222,8 +225,7 @@ public class ModulesTest {
         java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo("new").getPath()));
         shadowOf(record).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         // the upload fails: the record stays as it was
-        String server = System.getProperty(StubServer.SERVER_PROPERTY);
-        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        String server = System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
         try {
             record.findViewById(R.id.inspection_addrecord_submit).performClick();
             AppTest.runUntil(() -> "图片上传失败,请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -355,6 +357,62 @@ public class ModulesTest {
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void campusCircleOpensByRouteWithPostsAndOverflowPages() throws Exception {
+        YDAPPInfo.DATABean app = new YDAPPInfo.DATABean();
+        app.setLX("1");
+        app.setURL("SocialMainActivity");
+        AppJumpUtil.jumpToApp(org.robolectric.RuntimeEnvironment.getApplication(), app);
+        Intent intent = AppTest.nextStarted();
+        assertEquals(SocialMainActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity circle = AppTest.open(intent);
+        AppTest.runUntil(() -> find(circle, "周五下午答疑改到B203") != null && "小张".equals(com.orhanobut.hawk.Hawk.get("nickname")));
+        assertNotNull(find(circle, circle.getString(R.string.school_community)));
+        java.util.Map<Integer, String> pages = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < 4; i++) {
+            ((View) field(circle, "moreButton")).performClick();
+            ListView menu = findList(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+            menu.performItemClick(menu.getChildAt(i), i, i);
+            Activity page = AppTest.open(AppTest.nextStarted());
+            final ListView rows = page.findViewById(R.id.lv_social);
+            AppTest.runUntil(() -> rows.getAdapter().getCount() > 0);
+            StringBuilder text = new StringBuilder();
+            for (int r = 0; r < rows.getAdapter().getCount(); r++) {
+                text.append(rows.getAdapter().getItem(r)).append(';');
+            }
+            pages.put(i, page.getClass().getSimpleName() + " " + text);
+        }
+        assertTrue(pages.get(0), pages.get(0).startsWith("MyPostActivity") && pages.get(0).contains("图书馆三楼") && !pages.get(0).contains("答疑"));
+        assertEquals("FriendshipUserListActivity 李老师;", pages.get(1));
+        assertEquals("FriendshipUserListActivity 王五;赵六;", pages.get(2));
+        assertTrue(pages.get(3), pages.get(3).startsWith("SocialMessageActivity") && pages.get(3).contains("赞了你的动态"));
+    }
+
+    @Test
+    public void campusCircleLoadFailureShowsErrorPage() throws Exception {
+        String server = System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            Activity circle = AppTest.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SocialMainActivity.class));
+            final MultiStateView state = circle.findViewById(R.id.common_multi_state_view);
+            AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+        } finally {
+            System.setProperty(StubServer.SERVER_PROPERTY, server);
+        }
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static java.io.File photo(String name) throws Exception {
