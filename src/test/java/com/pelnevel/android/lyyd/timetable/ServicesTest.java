@@ -1,6 +1,37 @@
 package com.pelnevel.android.lyyd.timetable;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
+import com.pelnevel.android.lyyd.report.baseapp.service.location.upload.impl.listener.LocationUploadListener;
+import com.pelnevel.android.lyyd.report.baseapp.service.location.upload.impl.task.LocationUploader;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.crashcollector.CrashReportService;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.RequestCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.getBaiduUtil.BaiduUtil;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WidgetProvider;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -118,5 +149,143 @@ public class ServicesTest {
         AppTest.run(100);
         assertTrue(finished.get());
         assertFalse(VpnProvider.isConnected());
+    }
+    @Test
+    public void backgroundPiecesFollowTheSession() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(app);
+        int widget = shadowOf(widgets).createWidget(WidgetProvider.class, R.layout.timetable_desk_widget);
+        TextView date = shadowOf(widgets).getViewFor(widget).findViewById(R.id.tv_widget_date);
+        date.setText("");
+        AppTest.login("20230001", "campus123");
+        // login: the screenshot watcher starts and the desk widget is refreshed
+        assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()), date.getText().toString());
+        Intent watcher = started(ScreenShotService.class);
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(p);
+                c.addRow(new Object[]{images.get(images.size() - 1)});
+                return c;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues v) { return null; }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        final List<String> shots = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context c, Intent i) { shots.add(i.getStringExtra(ScreenShotService.EXTRA_PATH)); }
+        }, new IntentFilter(ScreenShotService.ACTION_SCREENSHOT), Context.RECEIVER_NOT_EXPORTED);
+        Robolectric.buildService(ScreenShotService.class, watcher).create().startCommand(0, 1);
+        for (String image : new String[]{"/sdcard/DCIM/IMG_1.jpg", "/sdcard/Pictures/Screenshots/Screenshot_1.png", "/sdcard/Pictures/Screenshots/Screenshot_1.png"}) {
+            images.add(image);
+            app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+            AppTest.run(100);
+        }
+        assertEquals(Collections.singletonList("/sdcard/Pictures/Screenshots/Screenshot_1.png"), shots);
+        // the next start of the app, logged in, reports where the phone is (GPS fix fed to AMap location)
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.25);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        app.onCreate();
+        AppTest.runUntil(() -> {
+            gps.simulateLocation(fix);
+            return StubServer.collection("locations").size() == 1;
+        });
+        // AMap reports the GPS fix in its own (GCJ-02) coordinates, a few hundred metres off
+        assertEquals(114.25, StubServer.collection("locations").get(0).getAsJsonObject().get("longitude").getAsDouble(), 0.01);
+        assertEquals("20230001", StubServer.collection("locations").get(0).getAsJsonObject().get("userId").getAsString());
+        // logout stops the watcher and refreshes the widget again
+        date.setText("");
+        ((BaseApplication) app).logout(null, "", false);
+        AppTest.run(100);
+        assertEquals(ScreenShotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(date.getText().toString().isEmpty());
+    }
+
+    private final List<String> images = new ArrayList<>();
+
+    static Intent started(Class<?> service) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(service.getName()));
+        return intent;
+    }
+
+    @Test
+    public void locationUploadWithoutPositionOrServerFails() throws Exception {
+        AppTest.login("20230001", "campus123");
+        final List<String> failures = new ArrayList<>();
+        LocationUploader uploader = new LocationUploader(new LocationUploadListener() {
+            public void onFailure(int flag, String error) { failures.add(flag + " " + error); }
+            public void onSuccess(int flag, String msg, String nowTime) { failures.add("ok"); }
+        });
+        uploader.upload("", "", false);
+        // no location permission: AMap's own error
+        uploader.upload("", "", true);
+        AppTest.runUntil(() -> failures.size() == 2);
+        String server = System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            uploader.upload("114.25", "30.5", false);
+            AppTest.runUntil(() -> failures.size() == 3);
+        } finally {
+            System.setProperty(StubServer.SERVER_PROPERTY, server);
+        }
+        assertEquals("0 没有位置信息", failures.get(0));
+        assertTrue(failures.get(1), failures.get(1).startsWith("0 ") && failures.get(1).contains("#12"));
+        assertTrue(failures.get(2), failures.get(2).startsWith("1 "));
+        assertTrue(StubServer.collection("locations").size() == 0);
+    }
+
+    @Test
+    public void crashReportJobFinishesOnlyWithANetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(android.Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager()
+                .getServiceInfo(new ComponentName(app, CrashReportService.class), 0).permission);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CrashReportService offline = Robolectric.buildService(CrashReportService.class).create().get();
+        assertFalse(offline.onStartJob(null));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        final CrashReportService online = Robolectric.buildService(CrashReportService.class).create().get();
+        assertTrue(online.onStartJob(null));
+        AppTest.runUntil(() -> shadowOf(online).getIsJobFinished());
+        assertFalse(shadowOf(online).getIsRescheduleNeeded());
+    }
+
+    @Test
+    public void failedRequestsAreClassifiedByTheProbe() throws Exception {
+        final List<String> results = new ArrayList<>();
+        RequestCallback<Object> callback = new RequestCallback<Object>() {
+            @Override
+            public void onFailure(int code, String title, String detailInfo, Object extra) {
+                results.add(code + " " + title + " " + extra);
+            }
+        };
+        String base = StubServer.baseUrl();
+        // the probe reaches a page: the server is at fault; an error page or no answer: the network
+        for (String probe : new String[]{base + "/mobileapi_ydxy/html/probe", base + "/no/such/page", "http://127.0.0.1:1/"}) {
+            System.setProperty("campus.probe", probe);
+            try {
+                BaiduUtil.INSTANCE.getBaiduUtil("req" + results.size(), callback);
+                final int n = results.size() + 1;
+                AppTest.runUntil(() -> results.size() == n);
+            } finally {
+                System.clearProperty("campus.probe");
+            }
+        }
+        assertEquals(Arrays.asList("-7010 服务器超时 req0", "-7010 网络好像有点问题，过一会再试吧 req1",
+                "-7010 网络好像有点问题，过一会再试吧 req2"), results);
     }
 }

@@ -8,14 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.BroadcastActions;
 import com.pelnevel.android.lyyd.timetable.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Home-screen timetable widget: shows today's date and opens the app when tapped. Its update
- * broadcast is sent by the app on start and on logout to refresh it.
+ * Home-screen timetable widget: shows today's date and opens the app when tapped. The app's
+ * WIDGET_ENABLE (login) and WIDGET_DISABLE (logout) broadcasts refresh it.
  */
 public class WidgetProvider extends AppWidgetProvider {
 
@@ -29,7 +30,10 @@ public class WidgetProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction()) && !intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) {
+        // the app's own broadcasts at login and logout (BroadcastActions) refresh the widgets too
+        String action = intent.getAction();
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action) && !intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
+                || BroadcastActions.WIDGET_ENABLE.equals(action) || BroadcastActions.WIDGET_DISABLE.equals(action)) {
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             if (manager != null) {
                 int[] ids = manager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class));

@@ -47,7 +47,8 @@ public enum BaiduUtil {
         protected Integer doInBackground(Void... params) {
             int responseCode;
             try {
-                URL baidu = new URL("https://www.baidu.com/");
+                // the probe address is a setting ("campus.probe"), so a run can point it at this machine
+                URL baidu = new URL(System.getProperty("campus.probe", "https://www.baidu.com/"));
                 HttpURLConnection baiduUrlCon = (HttpURLConnection) baidu.openConnection();
                 baiduUrlCon.setConnectTimeout(5 * 1000);
                 baiduUrlCon.setRequestMethod("GET");
