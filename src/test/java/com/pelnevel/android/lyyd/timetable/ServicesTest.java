@@ -158,7 +158,8 @@ public class ServicesTest {
         TextView date = shadowOf(widgets).getViewFor(widget).findViewById(R.id.tv_widget_date);
         date.setText("");
         AppTest.login("20230001", "campus123");
-        // login: the screenshot watcher starts and the desk widget is refreshed
+        // login: the screenshot watcher starts and the desk widget is refreshed (once the device check answered)
+        AppTest.runUntil(() -> date.getText().length() > 0);
         assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()), date.getText().toString());
         Intent watcher = started(ScreenShotService.class);
         ContentProvider media = new ContentProvider() {
@@ -207,9 +208,8 @@ public class ServicesTest {
         // logout stops the watcher and refreshes the widget again
         date.setText("");
         ((BaseApplication) app).logout(null, "", false);
-        AppTest.run(100);
+        AppTest.runUntil(() -> date.getText().length() > 0);
         assertEquals(ScreenShotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertFalse(date.getText().toString().isEmpty());
     }
 
     private final List<String> images = new ArrayList<>();
