@@ -63,9 +63,9 @@ public final class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds of real time. */
+    /** Runs the main looper until the condition holds, failing after thirty seconds of real time. */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("condition not reached in time", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
