@@ -2,7 +2,13 @@ package com.pelnevel.android.report.mobile_campus.module.app.view;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -12,10 +18,13 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
@@ -38,11 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -299,5 +311,97 @@ public class WebContainerTest {
         ((X5LocateJsInteration) shadowOf(web(page)).getJavascriptInterface("ybgLightApp")).clickOnAndroid();
         AppTest.run(100);
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:funFromjs('示范大学','30.250000','120.150000',"));
+    }
+
+    @Test
+    public void namesTimesWifiBrowserAndSignInBridges() throws Exception {
+        Activity page = openApp("报修");
+        ShadowWebView web = shadowOf(web(page));
+        X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
+        SchoolEntity school = SchoolEntityUtils.getSchoolEntity();
+        bridge.getAppName();
+        AppTest.run(100);
+        assertEquals("javascript:appNameCallback('" + school.getAppName() + "')", web.getLastLoadedUrl());
+        school.setUpdateTime("2024-09-01");
+        school.setValidTime("2025-08-31");
+        bridge.getUpdateTime();
+        AppTest.run(100);
+        assertEquals("javascript:updateTimeCallback('2024-09-01')", web.getLastLoadedUrl());
+        bridge.getValidTime();
+        AppTest.run(100);
+        assertEquals("javascript:validTimeCallback('2025-08-31')", web.getLastLoadedUrl());
+
+        // Wi-Fi: on a mobile network the page gets nothing; on Wi-Fi its name and BSSID
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        bridge.getWifiInfo();
+        AppTest.run(100);
+        assertEquals("javascript:returnWifiInfo('')", web.getLastLoadedUrl());
+        ConnectivityManager cm = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("campus");
+        shadowOf(info).setBSSID("00:11:22:33:44:55");
+        shadowOf((WifiManager) page.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        bridge.getWifiInfo();
+        AppTest.run(100);
+        assertEquals("javascript:returnWifiInfo('{\"ssid\":\"campus\",\"bssid\":\"00:11:22:33:44:55\"}')", web.getLastLoadedUrl());
+
+        bridge.openBrowser("http://example.edu/a");
+        Intent browse = AppTest.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://example.edu/a", browse.getDataString());
+        bridge.signInSuccess();
+        AppTest.run(100);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void recordingVideoFullScreenAndProgress() throws Exception {
+        Activity page = openApp("报修");
+        ShadowWebView web = shadowOf(web(page));
+        X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge.record();
+        assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, AppTest.nextStarted().getAction());
+        // recording: the microphone (Robolectric's MediaRecorder) writes nothing, so the test puts the sound in the file
+        bridge.recordStart();
+        File[] audio = new File(PathConfig.AUDIO_DIR).listFiles();
+        assertEquals(1, audio.length);
+        Files.write(audio[0].toPath(), new byte[]{1, 2, 3});
+        bridge.recordEnd();
+        AppTest.run(100);
+        assertEquals("javascript:getLocalFileData('{\"fileName\":\"" + audio[0].getName() + "\",\"fileData\":\"data:audio/mp4;base64,AQID\"}')", web.getLastLoadedUrl());
+
+        bridge.selectVideo();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Arrays.asList("audio/*", "video/*"), Arrays.asList(pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(audio[0])));
+        AppTest.run(100);
+        // as with pictures, the blank literal leaves the call's argument out
+        assertEquals("javascript:getLocalMedia", web.getLastLoadedUrl());
+
+        com.tencent.smtt.sdk.WebView x5 = page.findViewById(R.id.x5_webView);
+        ProgressBar bar = page.findViewById(R.id.progressBar);
+        x5.getWebChromeClient().onProgressChanged(x5, 30);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(30, bar.getProgress());
+        x5.getWebChromeClient().onProgressChanged(x5, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        ViewGroup holder = (ViewGroup) x5.getParent();
+        View video = new View(page);
+        List<String> hidden = new ArrayList<>();
+        x5.getWebChromeClient().onShowCustomView(video, () -> hidden.add("hidden"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        assertEquals(holder, video.getParent());
+        assertNull(x5.getParent());
+        x5.getWebChromeClient().onHideCustomView();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        assertNull(video.getParent());
+        assertEquals(holder, x5.getParent());
+        assertEquals(1, hidden.size());
     }
 }
