@@ -303,6 +303,7 @@ public final class StubServer {
             case "markRead": return markRead(c);
             case "delete": return delete(c);
             case "add": return add(c);
+            case "scanJump": return scanJump(c);
             case "item": return item(c);
             case "update": return update(c);
             case "departmentTree": return departmentTree(c);
@@ -715,6 +716,31 @@ public final class StubServer {
             return "true".equals(returns) ? ok(true) : ok(item.get(returns));
         }
         return ok(item);
+    }
+
+    /**
+     * Stores the scanned "content" like add, and answers {jumpUrl}: the route's "jump" with each {name} (not ${server}) filled from
+     * the content's query parameters or the caller's userId; a code lacking one is not one this server knows.
+     */
+    private static Reply scanJump(Call c) {
+        String content = String.valueOf(c.params.get("content"));
+        Map<String, String> values = new LinkedHashMap<>();
+        readQuery(content.contains("?") ? content.substring(content.indexOf('?') + 1).split("#")[0] : "", values);
+        values.put("userId", userId(c));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\$)\\{(\\w+)\\}").matcher(StubData.str(c.route, "jump"));
+        StringBuffer jump = new StringBuffer();
+        while (m.find()) {
+            String v = values.get(m.group(1));
+            if (v == null || v.isEmpty()) {
+                return ok200(envelope("2011", "无法识别的二维码", null));
+            }
+            m.appendReplacement(jump, java.util.regex.Matcher.quoteReplacement(v));
+        }
+        m.appendTail(jump);
+        add(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("jumpUrl", jump.toString());
+        return ok(o);
     }
 
     /** The item of the route's collection named by the id parameter; missing answers the route's "missingCode". */

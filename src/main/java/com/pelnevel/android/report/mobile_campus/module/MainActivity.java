@@ -704,14 +704,13 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                                     AppJumpUtil.openUrl((BaseActivity) getActivityContext(), "", resultObject);
                                 }
                             }).submitScan(result);
-                        } else {
+                        } else if (!result.startsWith("http://zfpt.school.example:8082") && !result.contains("/bpm/rule") && !result.contains("open.weixin.qq.com")) {
                             //应用外扫一扫
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(result));
                             startActivity(intent);
                         }
-                        return;
                     }
 
                     if (map == null) {

@@ -4,13 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.widget.UpdateDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.module.vpn.VpnProvider;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -18,6 +23,7 @@ import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.commond.widget.BouncedPicturesDialog;
 import com.pelnevel.android.report.mobile_campus.commond.widget.TipsDialog;
 import com.pelnevel.stubserver.StubServer;
+import com.pelnevel.stubvpn.DeviceVpnController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +147,69 @@ public class MainTest {
         scan("https://cas.example.edu/api/g/rq?id=7");
         JsonObject stored = StubServer.collection("scans").get(0).getAsJsonObject();
         assertTrue(stored.get("content").getAsString().contains("\"type\":\"CAS_APP\""));
+    }
+
+    /** The url of the page the app opened in its web page, and nothing opened besides. */
+    private static String webPage() throws Exception {
+        final Intent[] opened = new Intent[1];
+        AppTest.runUntil(() -> (opened[0] = AppTest.nextStarted()) != null);
+        assertEquals(AppConstants.APP_WEB_PAGE, opened[0].getComponent().getClassName());
+        assertNull(AppTest.nextStarted());
+        return ((AppInfo) opened[0].getSerializableExtra("appInfo")).getURL();
+    }
+
+    @Test
+    public void scannedWeChatBpmAndPayLinksOpenInTheApp() throws Exception {
+        AppTest.login("20230001", "campus123");
+        scan("https://open.weixin.qq.com/connect/oauth2/authorize?appid=wx1&redirect_uri=https%3A%2F%2Fcard.example.edu%2Fpay&state=S9#wechat_redirect");
+        assertEquals("https://card.example.edu/pay?state=S9&userId=20230001", webPage());
+        scan("https://bpm.example.edu/bpm/rule?processKey=leave");
+        assertEquals(StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/bpm?processKey=leave&userId=20230001", webPage());
+        assertEquals(2, StubServer.collection("scans").size());
+        scan("https://bpm.example.edu/bpm/rule?id=1");
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTest.nextStarted());
+        scan("https://pay.example.edu/paysec/pay/cm?item=1");
+        assertEquals("https://pay.example.edu/paysec/pay/cm?item=1&userCode=20230001", webPage());
+        scan("http://zfpt.school.example:8082/pay?order=5");
+        assertTrue(webPage().startsWith("http://zfpt.school.example:8082/pay?order=5&ticket="));
+    }
+
+    @Test
+    public void serverForcesUpdateAndHidesContacts() throws Exception {
+        AppTest.login("20230001", "campus123");
+        StubServer.object("newestVersion").addProperty("version", "2.0.0");
+        StubServer.object("newestVersion").addProperty("android_force_update", "1");
+        StubServer.object("systemSwitch").getAsJsonObject("addressPage").addProperty("isShowAddressTab", "0");
+        MainActivity activity = (MainActivity) AppTest.open(main());
+        AppTest.run(2000);
+        Dialog update = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            update = d instanceof UpdateDialog ? d : update;
+        }
+        assertFalse("forced update", shadowOf(update).isCancelable());
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutContact).getVisibility());
+    }
+
+    @Test
+    public void backGoesToBackgroundOrAsksToExitWhenVpnIsConnected() throws Exception {
+        MainActivity activity = (MainActivity) AppTest.open(main());
+        AppTest.run(1000);
+        VpnProvider.createInstance(DeviceVpnController.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        VpnProvider.getInstance().connect("vpn01", "secret");
+        try {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Dialog exit = ShadowDialog.getLatestDialog();
+            assertTrue(exit instanceof ConfirmDialog && exit.isShowing());
+            assertEquals("是否退出应用？", ((TextView) exit.findViewById(R.id.dialog_message)).getText().toString());
+        } finally {
+            VpnProvider.getInstance().logout();
+        }
     }
 
     @Test
