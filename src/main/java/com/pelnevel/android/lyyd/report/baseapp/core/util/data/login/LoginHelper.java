@@ -30,6 +30,9 @@ public final class LoginHelper {
     /**
      * 已保存AES共享密钥
      */
+    /** Guards the only-code and AES key pair, written by the key exchange and read for each request's headers. */
+    public static final Object KEY_LOCK = new Object();
+
     public static boolean isAesKeyAvailable() {
         return !TextUtils.isEmpty(HawkStore.get(KEY_AES, ""));
     }
@@ -46,11 +49,14 @@ public final class LoginHelper {
                     @Override
                     public void onSuccess(String code, String msg, String json, AesKey data, Object tag) {
                         if ("0".equals(code) && data != null) {
-                            if (!TextUtils.isEmpty(data.onlyCode)) {
-                                SessionManager.setOnlyCode2(data.onlyCode);
-                            }
-                            if (!TextUtils.isEmpty(data.randomBase64AESKey)) {
-                                SessionManager.setRandomBase64AESKey2(data.randomBase64AESKey);
+                            // the two are one pair: a request's headers must not see one without the other
+                            synchronized (KEY_LOCK) {
+                                if (!TextUtils.isEmpty(data.onlyCode)) {
+                                    SessionManager.setOnlyCode2(data.onlyCode);
+                                }
+                                if (!TextUtils.isEmpty(data.randomBase64AESKey)) {
+                                    SessionManager.setRandomBase64AESKey2(data.randomBase64AESKey);
+                                }
                             }
                         }
                         if (callback != null) {
