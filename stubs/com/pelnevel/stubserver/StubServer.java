@@ -315,7 +315,7 @@ public final class StubServer {
         }
     }
 
-    /** Exact path; else "prefix/*" routes; else the one route whose last segment is the same. */
+    /** Exact path; else a "prefix/*" route. */
     private static JsonObject findRoute(String path) {
         JsonObject routes = data.routes;
         if (routes.has(path)) {
@@ -327,17 +327,7 @@ public final class StubServer {
                 return e.getValue().getAsJsonObject();
             }
         }
-        String last = path.substring(path.lastIndexOf('/'));
-        JsonObject found = null;
-        for (Map.Entry<String, JsonElement> e : routes.entrySet()) {
-            if (e.getKey().endsWith(last)) {
-                if (found != null) {
-                    return null;
-                }
-                found = e.getValue().getAsJsonObject();
-            }
-        }
-        return found;
+        return null;
     }
 
     // ==================================================================== route kinds
