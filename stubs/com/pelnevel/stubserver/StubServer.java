@@ -503,8 +503,11 @@ public final class StubServer {
 
     /** Whether a code may be sent to phone for signing in (an account has that phone), and the resend gap. */
     private static Reply checkPhone(Call c) {
+        if (data.findAccountByPhone(param(c, "phone", "mobile", "mobileNo")) == null) {
+            return ok200(envelope("2002", "该手机号未绑定账号", null));
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("canSendSms", data.findAccountByPhone(param(c, "phone", "mobile", "mobileNo")) != null);
+        o.addProperty("canSendSms", true);
         o.addProperty("timeFrequency", c.route.has("timeFrequency") ? c.route.get("timeFrequency").getAsInt() : 60);
         return ok(o);
     }

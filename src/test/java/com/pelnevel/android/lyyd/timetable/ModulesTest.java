@@ -64,6 +64,7 @@ public class ModulesTest {
     @Test
     public void auditCoursesPageFilterAndOpenAddCourse() throws Exception {
         final ChooseCourseActivity first = (ChooseCourseActivity) AppTest.open(academy());
+        assertNotNull("the department titles the page", find(first, "计算机学院"));
         final ListView list = first.findViewById(R.id.common_refresh_lv);
         AppTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         PullToRefreshLayout refresh = first.findViewById(R.id.common_refresh_layout);

@@ -56,7 +56,10 @@ public class MainTest {
     public void guestGetsLoginTipsOnYiBanTab() throws Exception {
         SessionManager.updateUserInfo(new UserEntity()); // a fresh start: nobody kept from an earlier test
         MainActivity activity = (MainActivity) AppTest.open(main());
-        AppTest.run(1000);
+        AppTest.run(1500);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a guest has no session to lose", d instanceof ConfirmDialog);
+        }
         activity.findViewById(R.id.layoutYiban).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips instanceof TipsDialog);

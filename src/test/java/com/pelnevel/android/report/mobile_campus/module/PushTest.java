@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
 import com.pelnevel.android.lyyd.base.widget.UrgentMessageDialog;
+import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.report.mobile_campus.AppTest;
@@ -26,6 +27,7 @@ import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushHelper;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.CommonLaunchActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.LoginedLaunchActivity;
 import com.pelnevel.stubserver.StubServer;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -136,6 +138,18 @@ public class PushTest {
         m.custom = "活动提醒";
         PushAgent.openNotification(app(), m);
         assertEquals("活动提醒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapInTheBackgroundReachesItsPageThroughLaunchWelcomeAndMain() throws Exception {
+        UmengPushHelper.umengType = "1";
+        AppTest.login("20230001", "campus123");
+        PrivacyPreferences.setFirstLaunch(false);
+        PushAgent.openNotification(app(), message());
+        AppTest.open(started(CommonLaunchActivity.class.getName()));
+        AppTest.open(started(LoginedLaunchActivity.class.getName()));
+        AppTest.open(started(AppConstants.MAIN));
+        started(AppConstants.APP_WEB_PAGE);
     }
 
     @Test

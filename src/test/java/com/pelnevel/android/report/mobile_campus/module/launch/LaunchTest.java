@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.data.cache.local.preference.app.privacy.PrivacyPreferences;
@@ -28,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -73,9 +75,11 @@ public class LaunchTest {
     public void laterLaunchGoesOnAfterOneAndAHalfSecondsWithoutTheDialog() {
         PrivacyPreferences.setPrivacyAgreed(true);
         PrivacyPreferences.setFirstLaunch(false);
-        AppTest.open(CommonLaunchActivity.class);
+        Activity launch = AppTest.open(CommonLaunchActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         AppTest.run(1400);
+        // the school has no launch image: the bundled one stays
+        assertNotNull(((ImageView) launch.findViewById(R.id.ivBg)).getDrawable());
         assertNull(AppTest.nextStarted());
         AppTest.run(200);
         assertEquals(LoginedLaunchActivity.class.getName(), AppTest.nextStarted().getComponent().getClassName());

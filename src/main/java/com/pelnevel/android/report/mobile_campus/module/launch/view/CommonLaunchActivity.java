@@ -55,7 +55,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
         // Skipped when the layout has no ivBg view; otherwise it shows the school's campus launch
         // image.
         if (ivBg != null) {
-            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
+            ImageLoadUtil.loadLaunchImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
         }
 
         // On first launch the next page waits for the privacy decision; later launches move on
@@ -107,9 +107,9 @@ public class CommonLaunchActivity extends BaseActivityEx {
         // "1".equals tolerates a null launchType; any value other than "1" goes to the regular
         // launch page.
         if ("1".equals(AppConfig.launchType)) {
-            openActivityByName(context, AppConstants.SPECIAL_LAUNCH_PAGE, null);
+            openActivityByName(context, AppConstants.SPECIAL_LAUNCH_PAGE, getIntent().getExtras());
         } else {
-            openActivityByName(context, AppConstants.LAUNCH_PAGE, null);
+            openActivityByName(context, AppConstants.LAUNCH_PAGE, getIntent().getExtras());
         }
 
         finish();

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.examination.adapter.FinishExamListAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.core.common.stat.StatisticsTracker;
+import com.pelnevel.android.lyyd.report.baseapp.core.business.base.util.date.WeekUtils;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.KeyValueDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -372,6 +373,8 @@ public class ICampusFragment extends BaseMainFragment
              */
             if (iCampusList.COURSE==null)
                 return;
+            // The server's teaching week dates the term, for the welcome page's week.
+            WeekUtils.setCurrentWeek(iCampusList.COURSE.WEEK);
             HeaderAdapter headerAdapter=new HeaderAdapter();
             headerAdapter.setHeader(HeaderAdapter.buildHeader(R.mipmap.mobile_campus_icon_course,
                     iCampusList.COURSE.YYMC,(TextUtils.isEmpty(iCampusList.COURSE.WEEK)||"0".equals(iCampusList.COURSE.WEEK))?"":"第"+iCampusList.COURSE.WEEK+"周",true));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -211,6 +212,11 @@ public class LoginTest {
         ((TextView) login.findViewById(R.id.etPhone)).setText("12345");
         login.findViewById(R.id.tvLogin).performClick();
         assertEquals("手机号格式不对", toast());
+        AppTest.run(600);
+        ((TextView) login.findViewById(R.id.etPhone)).setText("13900000009");
+        login.findViewById(R.id.tvLogin).performClick();
+        AppTest.run(1000);
+        assertEquals("该手机号未绑定账号", toast());
         assertEquals(null, AppTest.nextStarted());
     }
 
@@ -248,5 +254,9 @@ public class LoginTest {
         // the next login screen refreshes the picked school from the server and keeps it
         login = loginScreen();
         assertEquals(red, ((GradientDrawable) login.findViewById(R.id.tvLogin).getBackground()).getColor().getDefaultColor());
+        // the picked school's main screen shows its head image
+        submit(login, "20230001", "campus123");
+        Activity main = AppTest.open(started());
+        AppTest.runUntil(() -> ((ImageView) main.findViewById(R.id.img_logo1)).getDrawable() != null);
     }
 }

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.widget.TipsDialog;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.LoginedLaunchActivity;
 import com.pelnevel.stubserver.StubServer;
 
 import org.junit.Rule;
@@ -138,6 +139,11 @@ public class HomeTest {
         AppTest.login("T1001", "teacher123");
         assertShows(tab(openMain(), "办公"), "新生报到指南", "考试安排", "高等数学", "行政值班", "李老师",
                 "今日课程", "数据结构", "班会");
+        // the server's teaching week dates the term: the next start's welcome page shows the week
+        Activity welcome = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), LoginedLaunchActivity.class));
+        TextView week = welcome.findViewById(R.id.dateView2);
+        AppTest.runUntil(() -> week.getText().length() > 0);
+        assertTrue(week.getText().toString(), week.getText().toString().startsWith("第12周-星期"));
     }
 
     @Test

@@ -85,8 +85,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
             setContentView(getLayoutResId());
         }
         stateController = createStateController();
-        initToolbar();
+        // The toolbar comes after initViews: pages title it with what initViews reads.
         initViews();
+        initToolbar();
         initViews2();
         initData();
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -48,6 +48,20 @@ public final class WeekUtils {
     }
 
     /**
+     * 由服务器给的本周教学周次推算并保存开学日期（本周一往前 week-1 周）；不是周次时清除
+     */
+    public static void setCurrentWeek(String week) {
+        Date start = null;
+        if (week != null && week.matches("\\d+")) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(mondayOf(new Date()));
+            c.add(Calendar.DAY_OF_MONTH, -7 * (Integer.parseInt(week) - 1));
+            start = c.getTime();
+        }
+        setSchoolStartDate(start);
+    }
+
+    /**
      * 从开学日期到指定日期是第几教学周（开学那一周为第1周，周一为一周的开始）
      * @return 周次；开学日期为空或指定日期在开学之前时返回-1
      */
