@@ -61,6 +61,12 @@ final class StubData {
         return new StubData(new JsonParser().parse(text).getAsJsonObject());
     }
 
+    /** Whether the server holds this page or file: the seed's "files" list or any stored data links to it. */
+    synchronized boolean holds(String path) {
+        String all = seed.toString();
+        return all.contains(path + "\"") || all.contains(path + "?") || all.contains(path + "#");
+    }
+
     // ---------------------------------------------------------------- accounts and sessions
 
     /** The account whose userId, userName or mobileNo equals login, or null. */

@@ -231,19 +231,16 @@ public final class StubServer {
         return c;
     }
 
-    /** Decrypts Access-Token with the key of Unique-Code (plain Base64 when no key was handed out). */
+    /** Decrypts Access-Token with the key of Unique-Code; without a handed-out key there is no session. */
     private static void readSession(Call c, String uniqueCode, String token) {
-        if (token == null || token.isEmpty()) {
+        String key = data.aesKey(uniqueCode);
+        if (token == null || token.isEmpty() || key == null) {
             return;
         }
         try {
-            byte[] raw = Base64.getDecoder().decode(token);
-            String key = data.aesKey(uniqueCode);
-            if (key != null) {
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"));
-                raw = cipher.doFinal(raw);
-            }
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"));
+            byte[] raw = cipher.doFinal(Base64.getDecoder().decode(token));
             JsonObject head = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             String userId = StubData.str(head, "userId");
             JsonObject account = data.findAccount(userId);
@@ -265,9 +262,6 @@ public final class StubServer {
         }
         c.route = findRoute(c.path);
         if (c.route == null) {
-            if (c.path.startsWith("/upload/") || c.path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-                return new Reply(200, "image/png", PNG);
-            }
             return json(404, envelope("404", "no such path: " + c.path, null));
         }
         boolean isPublic = c.path.contains("/open/") || bool(c.route, "public");
@@ -392,9 +386,8 @@ public final class StubServer {
     }
 
     private static Reply logout(Call c) {
-        String id = c.user != null ? StubData.str(c.user, "userId") : c.params.get("userId");
-        if (id != null) {
-            data.logout(id);
+        if (c.user != null) {
+            data.logout(StubData.str(c.user, "userId"));
         }
         return ok(true);
     }
@@ -844,6 +837,9 @@ public final class StubServer {
     }
 
     private static Reply html(Call c) {
+        if (!data.holds(c.path)) {
+            return json(404, envelope("404", "no such page: " + c.path, null));
+        }
         String name = c.path.substring(c.path.lastIndexOf('/') + 1);
         String user = c.user == null ? "" : StubData.str(c.user, "nickname");
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(name) + "</title></head>"
@@ -856,6 +852,9 @@ public final class StubServer {
         String need = StubData.str(c.route, "cookie");
         if (need != null && (cookie == null || !cookie.contains(need + "="))) {
             return json(403, envelope("403", "未登录", null));
+        }
+        if (!data.holds(c.path)) {
+            return json(404, envelope("404", "no such file: " + c.path, null));
         }
         return new Reply(200, "image/png", PNG);
     }

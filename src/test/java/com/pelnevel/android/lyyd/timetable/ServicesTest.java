@@ -275,7 +275,7 @@ public class ServicesTest {
         };
         String base = StubServer.baseUrl();
         // the probe reaches a page: the server is at fault; an error page or no answer: the network
-        for (String probe : new String[]{base + "/mobileapi_ydxy/html/probe", base + "/no/such/page", "http://127.0.0.1:1/"}) {
+        for (String probe : new String[]{base + "/mobileapi_ydxy/html/market", base + "/no/such/page", "http://127.0.0.1:1/"}) {
             System.setProperty("campus.probe", probe);
             try {
                 BaiduUtil.INSTANCE.getBaiduUtil("req" + results.size(), callback);

@@ -135,7 +135,7 @@ public class WebContainerTest {
         Activity page = openApp("报修");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowToast.reset();
-        shadowOf(web(page)).getDownloadListener().onDownloadStart(StubServer.baseUrl() + "/nothing/missing.pdf", "", "", "application/pdf", 0);
+        shadowOf(web(page)).getDownloadListener().onDownloadStart(StubServer.baseUrl() + "/upload/doc/missing.pdf", "", "", "application/pdf", 0);
         AppTest.runUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(new File(FileConfig.DOWNLOAD_DIR, "missing.pdf").exists());
     }

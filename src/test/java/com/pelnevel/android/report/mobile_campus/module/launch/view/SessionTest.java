@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.BroadcastActions;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -125,6 +126,20 @@ public class SessionTest {
         offline.findViewById(R.id.dialog_confirm).performClick();
         assertEquals(AppConstants.PAGE_INDEX, target(started()));
         assertFalse(LifeManagerSession.isLoggedIn());
+        assertTrue("the logout of a replaced session leaves the other device signed in", StubServer.hasSession("20230001"));
+    }
+
+    @Test
+    public void aTokenWithoutAKeyTheServerHandedOutIsRefused() throws Exception {
+        startApp();
+        AppTest.login("20230001", "campus123");
+        Activity page = scan("WEBLOGIN-1");
+        // the app lost its key pair: it sends the user in plain Base64, which the server does not take
+        SessionManager.setOnlyCode2("");
+        SessionManager.setRandomBase64AESKey2("");
+        page.findViewById(R.id.tvSubmit).performClick();
+        AppTest.run(1000);
+        assertEquals("下线通知", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
     }
 
     @Test
