@@ -772,7 +772,6 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                             if (checkDeviceVerify) {
                                 SessionManager.updateUserInfo(userInfo);
                                 if (TextUtils.isEmpty(SessionManager.getCurrentUser().getBindMobile())) { // 没有绑定手机号
-                                    SessionManager.updateUserInfo(userInfo);
                                     LoginAccountStore.saveUserId(userInfo.getUserId());
                                     ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                                     openActivityByName(context, AppConstants.MAIN, null);
