@@ -46,7 +46,8 @@ public class AppConstants {
     // ---------------------------------------------------------------- 我的
 
     public static final String ABOUT_APP = MODULE + "my.view.AboutAppActivity";
-    public static final String BIND_PHONE = MODULE + "my.view.MobileCampusBindPhoneActivity";
+    /** 绑定手机号（输入手机号，下一步到验证码页）；"validation"时为设备验证 */
+    public static final String BIND_PHONE = MODULE + "my.view.MobileCampusInputPhoneActivity";
     public static final String DEVICE_PAGE = MODULE + "my.view.FingerBindDeviceActivity";
     /** 二次验证：手势密码验证 */
     public static final String SECONDARY_VALIDATION = MODULE + "my.view.GesturePwdVerifyActivity";

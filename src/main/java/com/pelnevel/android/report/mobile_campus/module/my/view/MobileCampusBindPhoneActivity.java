@@ -12,9 +12,12 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.PhoneStatus;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DialogUtil;
@@ -111,6 +114,10 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         isCircle = intent.getBooleanExtra("isCircle", false);
         userInfoJson = intent.getStringExtra("userInfoJson");
         userEntity = new Gson().fromJson(userInfoJson, UserEntity.class);
+        if (userEntity != null) {
+            // The login hands its user on unsaved; saved, it gives this page's requests its session.
+            SessionManager.updateUserInfo(userEntity);
+        }
         return true;
     }
 
@@ -280,11 +287,14 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             @Override
             public void onSuccess(String code, String message, String responseTime, Boolean bool, Object tag) {
                 if (bool) {
-                    // Only in device verification mode is the device marked bound and the device
-                    // page opened; in both modes this page then closes.
+                    // Only in device verification mode is the device marked bound and the login
+                    // finished as after a verified device; in both modes this page then closes.
                     if (!TextUtils.isEmpty(validation)) {
                         DeviceBindStore.setDeviceBound(true);
-                        openActivityByName(context, AppConstants.DEVICE_PAGE, null);
+                        LoginAccountStore.saveUserId(currentUser().getUserId());
+                        ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
+                        openActivityByName(context, AppConstants.MAIN, null);
+                        BaselibarayApplication.getApplication().finishAllActivities();
                     }
                     finish();
                 } else {

@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 3, jobs 1-3: account login with the server's tips and the branches after it, SMS-code
  * login, and new-device verification; then the warnings and server messages the screens show.
+ * Issue 13: phone binding and device verification by code reach the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -145,6 +146,53 @@ public class LoginTest {
         Intent validation = started();
         assertEquals(AppConstants.BIND_PHONE, target(validation));
         assertEquals("true", validation.getStringExtra("validation"));
+    }
+
+    @Test
+    public void mustBindAccountBindsAPhoneByCodeAndReachesMain() throws Exception {
+        startApp();
+        submit(loginScreen(), "20230003", "campus789");
+        Activity input = AppTest.open(started());
+        ((TextView) input.findViewById(R.id.etPhone)).setText("12345");
+        input.findViewById(R.id.tvNext).performClick();
+        assertEquals("手机号格式不对", toast());
+        AppTest.run(600);
+        ((TextView) input.findViewById(R.id.etPhone)).setText("13800000009");
+        input.findViewById(R.id.tvNext).performClick();
+        Activity code = AppTest.open(started());
+        AppTest.run(1000);
+        assertEquals("+86 13800000009", ((TextView) code.findViewById(R.id.tvPhone)).getText().toString());
+        enterCode(code, StubServer.lastSmsCode("13800000009"));
+        code.findViewById(R.id.tvNext).performClick();
+        assertEquals(AppConstants.MAIN, target(started()));
+        assertEquals("20230003", LifeManagerSession.getUserId());
+        assertEquals("13800000009", StubServer.account("20230003").get("bindMobile").getAsString());
+    }
+
+    @Test
+    public void unverifiedDeviceRefusesAWrongCodeThenVerifiesByTheBoundPhone() throws Exception {
+        startApp();
+        submit(loginScreen(), "T1001", "teacher123");
+        AppTest.run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.appcore_tips_confirm).performClick();
+        Activity input = AppTest.open(started());
+        assertEquals("13800000002", ((TextView) input.findViewById(R.id.etPhone)).getText().toString());
+        input.findViewById(R.id.tvNext).performClick();
+        Activity code = AppTest.open(started());
+        AppTest.run(1000);
+        String sent = StubServer.lastSmsCode("13800000002");
+        enterCode(code, sent.equals("1111") ? "2222" : "1111");
+        code.findViewById(R.id.tvNext).performClick();
+        AppTest.run(1000);
+        assertEquals("验证码错误或已过期", toast());
+        assertFalse(code.isFinishing());
+        assertFalse(StubServer.isDeviceBound("T1001", "device-a1"));
+
+        enterCode(code, sent);
+        code.findViewById(R.id.tvNext).performClick();
+        assertEquals(AppConstants.MAIN, target(started()));
+        assertTrue(StubServer.isDeviceBound("T1001", "device-a1"));
+        assertEquals("T1001", LoginAccountStore.getLastAccount());
     }
 
     @Test

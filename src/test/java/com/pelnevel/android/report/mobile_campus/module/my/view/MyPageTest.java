@@ -155,7 +155,7 @@ public class MyPageTest {
         Gson gson = new Gson();
         UserEntity handed = gson.fromJson(gson.toJson(SessionManager.getCurrentUser()), UserEntity.class);
         handed.setNickname("王五(交来的)");
-        return new Intent().setClassName(RuntimeEnvironment.getApplication(), AppConstants.BIND_PHONE)
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), MobileCampusBindPhoneActivity.class.getName())
                 .putExtra("phone", phone).putExtra("justBindPhone", justBindPhone)
                 .putExtra("userInfoJson", gson.toJson(handed));
     }
