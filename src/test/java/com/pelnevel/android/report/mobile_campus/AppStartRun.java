@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnevel.android.report.mobile_campus.module.launch.view.CommonLaunchActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
 import com.pelnevel.stubserver.StubServer;
 
 import org.junit.Test;
@@ -30,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start run (README, "Start"): with the stub backend up, launches the launcher activity as
- * Android would, follows the screens the app opens by itself, prints what each one shows and writes
- * a PNG of it to target/screens. Not part of the test suite (its name ends in Run).
+ * Android would, follows the screens the app opens by itself, then the main screen's tabs and the
+ * login screen, prints what each one shows and writes a PNG of it to target/screens. Not part of the
+ * test suite (its name ends in Run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +49,24 @@ public class AppStartRun {
             show(consent.getWindow().getDecorView(), "2-consent dialog");
             consent.findViewById(R.id.btn_ok).performClick();
             Activity screen = follow(2);
+            Activity last = null;
             for (int i = 3; screen != null && i < 6; i++) {
                 show(screen.getWindow().getDecorView(), i + "-" + screen.getClass().getSimpleName());
+                last = screen;
                 screen = follow(3);
             }
+            // the main screen's other tabs, then the login screen before and after ticking the
+            // agreement and showing the password
+            for (int tab : new int[] {R.id.layoutMain, R.id.layoutContact, R.id.layoutMyPage}) {
+                last.findViewById(tab).performClick();
+                follow(1);
+                show(last.getWindow().getDecorView(), "5-tab " + last.getResources().getResourceEntryName(tab));
+            }
+            Activity login = Robolectric.buildActivity(MobileCampusLoginNewActivity.class).setup().get();
+            show(login.getWindow().getDecorView(), "6-login");
+            login.findViewById(R.id.cb_privacy_policy_agree).performClick();
+            login.findViewById(R.id.ivEyes).performClick();
+            show(login.getWindow().getDecorView(), "7-login agreed and password shown");
         } finally {
             StubServer.stop();
         }

@@ -157,9 +157,16 @@ public final class ImageLoadUtil {
     }
 
     /**
-     * Loads an address or local path into imageView with Glide.
+     * Loads an address or local path into imageView with Glide; an empty one leaves the image that
+     * the layout gives the view (the school's launch and login images over the bundled ones).
      */
     public static void loadImage(Context context, String uri, ImageView imageView, @Nullable ImageLoadingListener listener) {
+        if (TextUtils.isEmpty(uri)) {
+            if (listener != null) {
+                listener.onLoadingFailed(uri, imageView, "empty uri");
+            }
+            return;
+        }
         loadImage(context, null, uri, imageView, true, listener, 1.0F);
     }
 

@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,10 @@ public class CenterModuleView extends LinearLayout {
 
     public void setRlBack(int color) {
         setBackgroundColor(color);
+        // the name and description stay readable on the centre's colour: light on a dark card
+        int text = ColorUtils.calculateLuminance(color) < 0.4 ? Color.WHITE : Color.parseColor("#333333");
+        titleView.setTextColor(text);
+        descriptionView.setTextColor(text);
     }
 
     public void setTitleImage(String url) {

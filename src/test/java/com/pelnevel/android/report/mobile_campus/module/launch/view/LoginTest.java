@@ -3,6 +3,8 @@ package com.pelnevel.android.report.mobile_campus.module.launch.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
@@ -30,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -225,6 +229,33 @@ public class LoginTest {
         assertEquals("验证码错误或已过期", toast());
         assertFalse(LifeManagerSession.isLoggedIn());
         assertTrue(code.findViewById(R.id.codeInput).isEnabled());
+    }
+
+    /** Where a view paints: its opaque pixels. */
+    private static boolean[] shape(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        boolean[] opaque = new boolean[bitmap.getWidth() * bitmap.getHeight()];
+        for (int i = 0; i < opaque.length; i++) {
+            opaque[i] = Color.alpha(bitmap.getPixel(i % bitmap.getWidth(), i / bitmap.getWidth())) > 127;
+        }
+        return opaque;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agreementBoxAndPasswordEyeChangeShapeWhenTapped() throws Exception {
+        Activity login = open(AppConstants.ROUTE_LOGIN);
+        AppTest.run(500);
+        View agree = login.findViewById(R.id.cb_privacy_policy_agree);
+        View eye = login.findViewById(R.id.ivEyes);
+        boolean[] unticked = shape(agree);
+        boolean[] hidden = shape(eye);
+        agree.performClick();
+        eye.performClick();
+        // the school's colour tints the ticked box and the open eye, so each pair differs in shape
+        assertFalse(Arrays.equals(unticked, shape(agree)));
+        assertFalse(Arrays.equals(hidden, shape(eye)));
     }
 
     @Test
