@@ -55,7 +55,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
         // Skipped when the layout has no ivBg view; otherwise it shows the school's campus launch
         // image.
         if (ivBg != null) {
-            ImageLoadUtil.loadLaunchImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
+            ImageLoadUtil.loadImage(context, SchoolEntityUtils.getSchoolEntity().getCampusLaunch(), ivBg, null);
         }
 
         // On first launch the next page waits for the privacy decision; later launches move on
