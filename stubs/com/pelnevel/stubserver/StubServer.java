@@ -510,7 +510,7 @@ public final class StubServer {
         JsonObject user = currentUser(c);
         JsonObject o = new JsonObject();
         o.addProperty("imUserId", "im_" + StubData.str(user, "userId"));
-        o.addProperty("userSig", Integer.toHexString(String.valueOf(data.sessionKey(StubData.str(user, "userId"))).hashCode()));
+        o.addProperty("userSig", com.tencent.imsdk.TIMManager.genUserSig("im_" + StubData.str(user, "userId")));
         String other = c.params.get("otherUserId");
         if (other != null && !other.isEmpty()) {
             JsonObject a = data.findAccount(other);

@@ -3,6 +3,9 @@ package com.tencent.imsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,12 +14,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stand-in for the Tencent IM SDK's TIMManager, running the IM in process: it keeps users'
  * profiles, groups and every user's conversations with their messages and unread state in memory.
  * A message sent from one conversation is stored for its receivers (the peer, or the other group
  * members); when a receiver is the logged-in user, the message listeners hear of it.
  * deliverMessage lets a message arrive from another user (what the IM server would push).
+ * Login takes only the UserSig signed for the user with the console's key ({@link #genUserSig}),
+ * which is how the app's server issues it.
  */
 public class TIMManager {
 
@@ -26,6 +34,10 @@ public class TIMManager {
     public static final int ERR_INVALID_PARAMETERS = 6017;
     public static final int ERR_GROUP_NOT_FOUND = 10010;
     public static final int ERR_NOT_GROUP_MEMBER = 10007;
+    public static final int ERR_USER_SIG_INVALID = 70003;
+
+    /** The console's secret key of this app's SDKAppID, which the app's server signs UserSigs with. */
+    private static final String SECRET_KEY = "campus-im-console-key";
 
     private static final TIMManager INSTANCE = new TIMManager();
 
@@ -82,6 +94,17 @@ public class TIMManager {
         loginUser = "";
     }
 
+    /** The UserSig of identifier signed with the console's key: what the app's server hands out. */
+    public static String genUserSig(String identifier) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return new BigInteger(1, mac.doFinal(identifier.getBytes(StandardCharsets.UTF_8))).toString(16);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Context getContext() {
         return context;
     }
@@ -96,6 +119,9 @@ public class TIMManager {
             } else if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(userSig)) {
                 code = ERR_INVALID_PARAMETERS;
                 desc = "invalid parameters: identifier or userSig is empty";
+            } else if (!userSig.equals(genUserSig(identifier))) {
+                code = ERR_USER_SIG_INVALID;
+                desc = "userSig is not the one signed for " + identifier;
             } else {
                 loginUser = identifier;
                 profile(identifier);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.R;
+import com.pelnevel.android.lyyd.base.UserSession;
 import com.pelnevel.android.lyyd.base.chat.ImChatLauncher;
 import com.pelnevel.android.lyyd.base.messaging.AnalysisReporter;
 import com.pelnevel.android.lyyd.base.messaging.BadgeUtil;
@@ -133,6 +134,17 @@ public class ChatTest {
         ChatInfo opened = chatInfo(AppTest.nextStarted());
         assertEquals(group.getId(), opened.getId());
         assertEquals(TIMConversationType.Group, opened.getType());
+    }
+
+    @Test
+    public void imRefusesAUserSigTheServerDidNotIssue() throws Exception {
+        AppTest.login("20230001", "campus123");
+        TIMManager.getInstance().logout(null);
+        UserSession.setImUserId(ME);
+        UserSession.setUserSig("forged");
+        AppTest.open(MainActivity.class);
+        AppTest.run(1500);
+        assertEquals("", TIMManager.getInstance().getLoginUser());
     }
 
     @Test
