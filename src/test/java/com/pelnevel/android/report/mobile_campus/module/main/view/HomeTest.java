@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.preference.AppPreferences;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
@@ -131,6 +133,15 @@ public class HomeTest {
         Intent detail = AppTest.nextStarted();
         assertEquals(AppConstants.NOTIFICATION_DETAIL_PAGE, detail.getComponent().getClassName());
         assertEquals("选课通知", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void portalUnifiedTodoCardShowsTheTodosWithTheirSourceBadge() throws Exception {
+        StubServer.collection("mainList").add(new Gson().fromJson("{\"ID\":\"M8\",\"NAME\":\"统一待办\",\"MODULETYPE\":\"16\","
+                + "\"data16\":{\"num\":3,\"urlPrefix\":\"" + StubServer.baseUrl() + "\",\"todoTypeList\":[{\"sourceCode\":\"jw\","
+                + "\"sourceName\":\"教务\",\"styleId\":\"1\"}]}}", JsonObject.class));
+        AppTest.login("20230001", "campus123");
+        assertShows(tab(openMain(), "首页"), "统一待办", "调课申请审批", "教务", "请假审批");
     }
 
     @Test
