@@ -198,7 +198,7 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
                 UnifyTodoSortBean sortBean1 = bean.getSortBean();
                 int fragmentIndex = bean.getRefreshPage();
                 // Filters are compared by source name, not code. Resending identical filters makes
-                // no request.
+                // no request, and stops the loading dialog that the page showed for it.
                 if(fragmentIndex == 0 &&
                         (!searchKeyword.equals(searchKeyword1) || !sortBean.getSourceName().equals(sortBean1.getSourceName())
                         )
@@ -210,6 +210,8 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
                     pageIndex = 1;
 
                     loadData(true);
+                } else if (fragmentIndex == 0) {
+                    DialogUtil.dismissLoading();
                 }
                 break;
         }

@@ -175,7 +175,8 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
                 String searchKeyword1 = bean.getSearchStr();
                 UnifyTodoSortBean sortBean1 = bean.getSortBean();
                 int fragmentIndex = bean.getRefreshPage();
-                // Filters are compared by source name only. Identical filters make no request.
+                // Filters are compared by source name only. Identical filters make no request, and
+                // stop the loading dialog that the page showed for it.
                 if(fragmentIndex == 1 &&
                         (!searchKeyword.equals(searchKeyword1) || !sortBean.getSourceName().equals(sortBean1.getSourceName())
                         )
@@ -187,6 +188,8 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
                     pageIndex = 1;
 
                     loadData(true);
+                } else if (fragmentIndex == 1) {
+                    DialogUtil.dismissLoading();
                 }
                 break;
         }

@@ -229,6 +229,19 @@ public class MessageTest {
     }
 
     @Test
+    public void unifiedTodoDialogStopsWhenATabOrSearchMakesNoLoad() throws Exception {
+        UnifyTodoActivity page = (UnifyTodoActivity) route(AppConstants.TODO_LIST_PAGE, null);
+        AppTest.runUntil(() -> page.fragments.size() == 2 && ((UnifyTodoDBFragment) page.fragments.get(0)).adapter.getCount() == 2);
+        page.viewPager.setCurrentItem(1);
+        AppTest.run(200);
+        assertFalse(DialogUtil.isLoadingShowing());
+        page.viewPager.setCurrentItem(0);
+        search(page.searchEditText, "");
+        AppTest.run(200);
+        assertFalse(DialogUtil.isLoadingShowing());
+    }
+
+    @Test
     public void unifiedNoticesByTabPickerSearchAndPages() throws Exception {
         JsonArray notices = StubServer.collection("unifyNotices");
         for (int i = 3; i <= 12; i++) {
