@@ -122,12 +122,16 @@ public class WebContainerTest {
     public void downloadIsSavedAndOpened() throws Exception {
         Activity page = openApp("报修");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        while (AppTest.nextStarted() != null) {
+            // what the page asked for when it opened
+        }
         shadowOf(web(page)).getDownloadListener().onDownloadStart(StubServer.baseUrl() + "/upload/doc/guide.png", "", "", "image/png", 0);
         final File file = new File(FileConfig.DOWNLOAD_DIR, "guide.png");
         AppTest.runUntil(() -> file.exists());
         AppTest.run(300);
         Intent open = AppTest.nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertNull("the file is opened once", AppTest.nextStarted());
     }
 
     @Test

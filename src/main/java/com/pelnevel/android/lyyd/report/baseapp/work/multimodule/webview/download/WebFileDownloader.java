@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 网页文件下载：在后台线程把地址下载到指定文件，回调都在主线程。
- * 顺序：onStart → onProgress… → onSuccess 与 handleFile（成功）或 onFailure（失败） → onFinish。
+ * 顺序：onStart → onProgress… → onSuccess（成功，RequestCallback 默认转给 handleFile）或 onFailure（失败） → onFinish。
  * 下载失败时不留下半个文件。
  */
 public class WebFileDownloader {
@@ -66,7 +66,6 @@ public class WebFileDownloader {
                             @Override
                             public void run() {
                                 callback.onSuccess(file, tag);
-                                callback.handleFile(file, tag);
                                 callback.onFinish(tag);
                             }
                         });
