@@ -3,14 +3,13 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Names for downloaded files: the name a download carries, and a name not yet taken in a folder.
+ * Names for downloaded files: the name a download carries, and the name it is saved under.
  */
 public final class FileNameUtil {
 
@@ -63,24 +62,13 @@ public final class FileNameUtil {
     }
 
     /**
-     * fileName when nothing of that name is in dir, else "name(1).ext", "name(2).ext", ...
+     * The name a download is saved under in dir: fileName itself, so that a file already saved
+     * under it is found by the caller (opened or replaced); a time stamp when there is no name.
      */
     public static String resolveFileName(String dir, String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             fileName = String.valueOf(System.currentTimeMillis());
         }
-        if (dir == null || !new File(dir, fileName).exists()) {
-            return fileName;
-        }
-        int dot = fileName.lastIndexOf('.');
-        String base = dot > 0 ? fileName.substring(0, dot) : fileName;
-        String ext = dot > 0 ? fileName.substring(dot) : "";
-        int i = 1;
-        String candidate;
-        do {
-            candidate = base + "(" + i + ")" + ext;
-            i++;
-        } while (new File(dir, candidate).exists());
-        return candidate;
+        return fileName;
     }
 }

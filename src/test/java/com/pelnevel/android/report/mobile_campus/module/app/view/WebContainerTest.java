@@ -205,6 +205,11 @@ public class WebContainerTest {
         AppTest.runUntil(saved::exists);
         AppTest.run(300);
         assertEquals(Intent.ACTION_VIEW, AppTest.nextStarted().getAction());
+        // the same file again: the saved one opens at once, nothing is fetched
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        Intent again = AppTest.nextStarted();
+        assertNotNull("the saved file opens at once", again);
+        assertEquals(Intent.ACTION_VIEW, again.getAction());
     }
 
     /** The page asks for files with these accept types; what it gets back lands in got. */
