@@ -51,8 +51,8 @@ public class AppConstants {
     /** 二次验证：手势密码验证 */
     public static final String SECONDARY_VALIDATION = MODULE + "my.view.GesturePwdVerifyActivity";
     public static final String GESTURE_PWD_MANAGE = MODULE + "my.view.GesturePwdVerifyActivity";
-    /** 创建手势密码（未随本工程提供） */
-    public static final String GESTURE_PWD_CREATE = MODULE + "gesture.GesturePwdCreateActivity";
+    /** 创建手势密码：验证页带无手势的 jsonStr 时为绘制模式（画两遍后保存） */
+    public static final String GESTURE_PWD_CREATE = MODULE + "my.view.GesturePwdVerifyActivity";
 
     // ---------------------------------------------------------------- 消息、通知、待办
 

@@ -73,9 +73,10 @@ public class GesturePwdLayout extends View {
 
     /**
      * Compares the following drawings with pwd; maxTimes wrong drawings end the check as failed.
+     * With no pwd there is nothing to check against, and the pad stays in set mode.
      */
     public void switchToCheckMode(List<Integer> pwd, int maxTimes) {
-        checkMode = true;
+        checkMode = pwd != null && !pwd.isEmpty();
         answer = pwd == null ? new ArrayList<Integer>() : new ArrayList<>(pwd);
         triesLeft = maxTimes;
         path.clear();

@@ -359,7 +359,9 @@ public class SettingActivity extends BaseActivityEx {
                                     @Override
                                     public void onSuccess(String code, String msg, String url, String result, Object o) {
                                         dialog.dismiss();
-                                        openActivityByName(context, AppConstants.GESTURE_PWD_CREATE, null);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("jsonStr", new Gson().toJson(new GesturePwdBean(SessionManager.getCurrentUser().getUserId(), null)));
+                                        openActivityByName(context, AppConstants.GESTURE_PWD_CREATE, bundle);
                                     }
 
                                     @Override

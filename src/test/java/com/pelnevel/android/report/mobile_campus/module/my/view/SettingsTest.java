@@ -138,7 +138,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void gestureRowChecksTheLoginPasswordAtTheServer() throws Exception {
+    public void gestureRowChecksTheLoginPasswordThenSetsTheGestureThatUnlocks() throws Exception {
         AppTest.login("20230001", "campus123");
         Activity s = settings("LYDX");
         s.findViewById(R.id.llGesturePwdLayout).performClick();
@@ -150,6 +150,18 @@ public class SettingsTest {
         ((EditText) input.findViewById(R.id.appcore_input_edit)).setText("campus123");
         input.findViewById(R.id.appcore_input_confirm).performClick();
         AppTest.runUntil(() -> !input.isShowing());
+        Activity create = AppTest.open(AppTest.nextStarted());
+        draw(create.findViewById(R.id.gplBig), 0, 4, 8, 5);
+        draw(create.findViewById(R.id.gplBig), 0, 4, 8, 5);
+        assertTrue(create.isFinishing());
+        assertEquals(Arrays.asList(0, 4, 8, 5), GesturePwdSaver.getGesturePwd("20230001").getGesturePwds());
+        s.findViewById(R.id.llGesturePwdLayout).performClick();
+        Activity verify = AppTest.open(AppTest.nextStarted());
+        while (AppTest.nextStarted() != null) {
+            // the main screen's permission requests
+        }
+        draw(verify.findViewById(R.id.gplBig), 0, 4, 8, 5);
+        assertEquals(AppConstants.MAIN_PAGE, AppTest.nextStarted().getComponent().getClassName());
     }
 
     @Test
