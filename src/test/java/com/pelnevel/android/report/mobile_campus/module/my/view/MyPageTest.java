@@ -19,6 +19,7 @@ import android.databinding.DataBindingUtil;
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageReportItem;
@@ -205,7 +206,8 @@ public class MyPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(PathConfig.downloadPath).mkdirs();
-        File old = new File(PathConfig.downloadPath, "old.txt");
+        new File(FileConfig.DOWNLOAD_DIR).mkdirs();
+        File old = new File(FileConfig.DOWNLOAD_DIR, "old.txt");
         File fresh = new File(PathConfig.downloadPath, "new.pdf");
         for (File f : new File[]{old, fresh}) {
             try (FileWriter w = new FileWriter(f)) {
@@ -219,7 +221,8 @@ public class MyPageTest {
         Activity files = AppTest.open(AppTest.nextStarted());
         RecyclerView list = files.findViewById(R.id.rv_file_list);
         assertEquals("new.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
-        assertEquals("old.txt", ((TextView) list.getChildAt(2).findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("old.txt", ((TextView) list.getChildAt(1).findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("downloads only, not the app's own photo", 2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         Intent view = AppTest.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -235,6 +238,7 @@ public class MyPageTest {
         SettingsTest.confirmDialog();
         assertFalse(old.exists() || fresh.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(new File(PathConfig.photoPath).exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.report.baseapp.core.config.path;
 
 import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathConfig;
+import com.pelnevel.android.lyyd.report.baseapp.core.constant.path.FileConfig;
 
 /**
  * 文件管理扫描的目录
@@ -8,12 +9,11 @@ import com.pelnevel.android.lyyd.report.baseapp.core.config.storage.path.PathCon
 public final class FilePathConfig {
 
     /**
-     * 下载的文件、拍摄和选择的图片、录音所在目录
+     * 下载的文件所在目录（只放下载的文件：应用自己的图片、录音不在其中）
      */
     public static final String[] FILE_DIRS = {
             PathConfig.downloadPath,
-            PathConfig.imagePath,
-            PathConfig.AUDIO_DIR
+            FileConfig.DOWNLOAD_DIR
     };
 
     private FilePathConfig() {
