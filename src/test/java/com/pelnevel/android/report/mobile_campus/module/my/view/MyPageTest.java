@@ -207,6 +207,9 @@ public class MyPageTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(PathConfig.downloadPath).mkdirs();
         new File(FileConfig.DOWNLOAD_DIR).mkdirs();
+        for (File left : new File(FileConfig.DOWNLOAD_DIR).listFiles()) {
+            left.delete(); // what the web container tests saved: the folder outlives a test
+        }
         File old = new File(FileConfig.DOWNLOAD_DIR, "old.txt");
         File fresh = new File(PathConfig.downloadPath, "new.pdf");
         for (File f : new File[]{old, fresh}) {
