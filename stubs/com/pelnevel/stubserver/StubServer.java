@@ -216,14 +216,7 @@ public final class StubServer {
         if (type != null && type.startsWith("multipart/form-data")) {
             readMultipart(text, type, c.params);
         } else if (text.startsWith("{")) {
-            try {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    c.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
-            } catch (RuntimeException ignored) {
-                // not JSON: no body parameters
-            }
+            readJson(text, c.params);
         } else {
             readQuery(text, c.params);
         }
@@ -709,15 +702,34 @@ public final class StubServer {
     }
 
     /**
-     * Stores the scanned "content" like add, and answers {jumpUrl}: the route's "jump" with each {name} (not ${server}) filled from
-     * the content's query parameters or the caller's userId; a code lacking one is not one this server knows.
+     * Stores the scanned "content" like add, and answers {jumpUrl}: a "jump" with each {name} (not ${server}) filled from
+     * the content's JSON fields or query parameters, the request's parameters or the caller's userId; a code lacking one is
+     * not one this server knows. The jump is the route's; a route naming "codes" knows only the codes seeded there: the
+     * scan takes the jump of the one whose every other field it matches, is refused when none does, and answers the stored
+     * item when that code has no jump. "returns" answers the jumpUrl alone.
      */
     private static Reply scanJump(Call c) {
         String content = String.valueOf(c.params.get("content"));
         Map<String, String> values = new LinkedHashMap<>();
-        readQuery(content.contains("?") ? content.substring(content.indexOf('?') + 1).split("#")[0] : "", values);
+        if (content.startsWith("{")) {
+            readJson(content, values);
+        } else {
+            readQuery(content.contains("?") ? content.substring(content.indexOf('?') + 1).split("#")[0] : "", values);
+        }
+        values.putAll(c.params);
         values.put("userId", userId(c));
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\$)\\{(\\w+)\\}").matcher(StubData.str(c.route, "jump"));
+        String template = StubData.str(c.route, "jump");
+        if (c.route.has("codes")) {
+            JsonObject code = knownCode(StubData.str(c.route, "codes"), values);
+            if (code == null) {
+                return ok200(envelope("2011", "无法识别的二维码", null));
+            }
+            template = StubData.str(code, "jump");
+            if (template == null) {
+                return add(c);
+            }
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\$)\\{(\\w+)\\}").matcher(template);
         StringBuffer jump = new StringBuffer();
         while (m.find()) {
             String v = values.get(m.group(1));
@@ -730,7 +742,23 @@ public final class StubServer {
         add(c);
         JsonObject o = new JsonObject();
         o.addProperty("jumpUrl", jump.toString());
-        return ok(o);
+        return ok(c.route.has("returns") ? o.get(StubData.str(c.route, "returns")) : o);
+    }
+
+    /** The seeded code of the collection whose every field but its "jump" has the scan's value, or null. */
+    private static JsonObject knownCode(String collection, Map<String, String> values) {
+        synchronized (data) {
+            for (JsonElement e : data.collection(collection)) {
+                boolean known = true;
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    known &= f.getKey().equals("jump") || f.getValue().getAsString().equals(values.get(f.getKey()));
+                }
+                if (known) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The item of the route's collection named by the id parameter; missing answers the route's "missingCode". */
@@ -991,6 +1019,18 @@ public final class StubServer {
             }
             java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             into.put(m.group(1), f.find() ? f.group(1) : value);
+        }
+    }
+
+    /** The fields of a JSON object text (an object or array field as its JSON text); none when it is not one. */
+    private static void readJson(String text, Map<String, String> into) {
+        try {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                into.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: no fields
         }
     }
 

@@ -142,11 +142,16 @@ public class MainTest {
     }
 
     @Test
-    public void scannedCasCodeIsSubmittedAsCasApp() throws Exception {
+    public void scannedCasCodeOpensTheServersPageAndAnUnknownCodeIsRefused() throws Exception {
         AppTest.login("20230001", "campus123");
         scan("https://cas.example.edu/api/g/rq?id=7");
         JsonObject stored = StubServer.collection("scans").get(0).getAsJsonObject();
         assertTrue(stored.get("content").getAsString().contains("\"type\":\"CAS_APP\""));
+        assertEquals("https://cas.example.edu/api/g/rq?id=7&userId=20230001", webPage());
+        scan("https://cas.example.edu/api/g/rq?id=8");
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTest.nextStarted());
+        assertEquals(1, StubServer.collection("scans").size());
     }
 
     /** The url of the page the app opened in its web page, and nothing opened besides. */

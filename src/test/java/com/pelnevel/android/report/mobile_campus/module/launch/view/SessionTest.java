@@ -106,6 +106,11 @@ public class SessionTest {
         JsonObject held = StubServer.collection("scanLogins").get(0).getAsJsonObject();
         assertEquals("WEBLOGIN-7f3a", held.get("content").getAsString());
         assertEquals("20230001", held.get("userId").getAsString());
+        Activity unknown = scan("WEBLOGIN-0000");                      // a ticket no web page is waiting with
+        unknown.findViewById(R.id.tvSubmit).performClick();
+        AppTest.runUntil(() -> "无法识别的二维码".equals(toast()));
+        assertFalse(unknown.isFinishing());
+        assertEquals(1, StubServer.collection("scanLogins").size());
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  * <p>
  * 顺序：onStart → onSuccess（code 为 "0"）或 onFailure（其它 code、HTTP 错误、解析失败、网络异常）→ onFinish，
  * 都在主线程。钩子都不是抽象的；网络不通时先 onNetworkError，再 onFailure。
- * onSuccess 的参数：(code, msg, 原始 JSON, data 解析结果, tag)；onFailure 的参数：(code, msg, 详情, tag)。
+ * onSuccess 的参数：(code, msg, data 的原文（字符串取值，对象/数组取 JSON 文本，缺失为 null）, data 解析结果, tag)；onFailure 的参数：(code, msg, 详情, tag)。
  *
  * @param <R> data 解析后的类型
  */
