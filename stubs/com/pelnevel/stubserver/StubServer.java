@@ -445,10 +445,20 @@ public final class StubServer {
                 user.add(f.getKey(), f.getValue().deepCopy());
             }
         }
+        if (bool(c.route, "im")) {
+            imProfile(user);
+        }
         if ("true".equals(StubData.str(c.route, "returns"))) {
             return ok(true);
         }
         return ok(data.publicUser(user, data.sessionKey(StubData.str(user, "userId"))));
+    }
+
+    /** Hands the IM service (the in-process IM) the account's IM user with its nickname, as the server's IM import does. */
+    private static void imProfile(JsonObject account) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put(com.tencent.imsdk.TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK, StubData.str(account, "nickname"));
+        com.tencent.imsdk.TIMFriendshipManager.getInstance().setUserProfile("im_" + StubData.str(account, "userId"), profile);
     }
 
     /** Sets one user field named by the "field" parameter (only those in the route's "fields" map) to "value". */
@@ -505,6 +515,7 @@ public final class StubServer {
     /** The user's IM identity; with otherUserId, also the other side's (for opening a chat). */
     private static Reply imUser(Call c) {
         JsonObject user = currentUser(c);
+        imProfile(user);
         JsonObject o = new JsonObject();
         o.addProperty("imUserId", "im_" + StubData.str(user, "userId"));
         o.addProperty("userSig", Integer.toHexString(String.valueOf(data.sessionKey(StubData.str(user, "userId"))).hashCode()));
@@ -514,6 +525,7 @@ public final class StubServer {
             if (a == null) {
                 return ok200(envelope("2009", "没有该用户", null));
             }
+            imProfile(a);
             o.addProperty("otherImUserId", "im_" + other);
             o.addProperty("otherNickName", StubData.str(a, "nickname"));
         }

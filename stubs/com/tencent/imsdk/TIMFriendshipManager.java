@@ -56,8 +56,8 @@ public class TIMFriendshipManager {
     }
 
     /**
-     * Stand-in only: sets another user's profile in the in-process IM, as that user would have
-     * done on their own device.
+     * Stand-in only: sets a user's profile in the in-process IM, as the school server's IM import
+     * does (the stub server hands each IM user it names its nickname).
      */
     public void setUserProfile(String identifier, Map<String, Object> profileMap) {
         setProfile(identifier, profileMap);

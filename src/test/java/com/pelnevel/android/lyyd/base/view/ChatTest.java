@@ -34,12 +34,10 @@ import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FontSizeSettingActivity;
 import com.pelnevel.stubserver.StubServer;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -210,9 +208,8 @@ public class ChatTest {
     @Test
     public void messageOutsideTheChatPostsNotificationAndUnreadIsReported() throws Exception {
         MainActivity main = start();
-        java.util.Map<String, Object> nick = new java.util.HashMap<>();
-        nick.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK, "李老师");
-        TIMFriendshipManager.getInstance().setUserProfile(TEACHER, nick);
+        new ImChatLauncher().registAndChat(main, "T1001", "2");              // the server registers the teacher with IM
+        AppTest.runUntil(() -> AppTest.nextStarted() != null);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         receive("请回电话");
         Notification n = shadowOf(manager).getAllNotifications().get(0);

@@ -112,6 +112,19 @@ public class MyPageTest {
         main.findViewById(R.id.layoutDetail).performClick();
         assertEquals("昵称：小张", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
         assertEquals("小张", StubServer.account("20230001").get("nickname").getAsString());
+        final String[] imNick = new String[1];
+        AppTest.runUntil(() -> {
+            com.tencent.imsdk.TIMFriendshipManager.getInstance().getUsersProfile(Arrays.asList("im_20230001"), true,
+                    new com.tencent.imsdk.TIMValueCallBack<List<com.tencent.imsdk.TIMUserProfile>>() {
+                        public void onError(int code, String desc) {
+                        }
+
+                        public void onSuccess(List<com.tencent.imsdk.TIMUserProfile> profiles) {
+                            imNick[0] = profiles.isEmpty() ? null : profiles.get(0).getNickName();
+                        }
+                    });
+            return "小张".equals(imNick[0]);                               // the nickname synced to IM
+        });
 
         Activity wechat = AppTest.open(accountItem(main, 2));
         ((EditText) wechat.findViewById(R.id.etContent)).setText("zhang_san");
