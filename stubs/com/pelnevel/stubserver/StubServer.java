@@ -171,6 +171,8 @@ public final class StubServer {
         String method;
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The parameters that are file parts of a multipart body (their value is the file name). */
+        final java.util.Set<String> files = new java.util.HashSet<>();
         JsonObject route;
         /** The signed-in account, when the headers carry a live session. */
         JsonObject user;
@@ -214,7 +216,7 @@ public final class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type != null && type.startsWith("multipart/form-data")) {
-            readMultipart(text, type, c.params);
+            readMultipart(text, type, c);
         } else if (text.startsWith("{")) {
             readJson(text, c.params);
         } else {
@@ -691,18 +693,39 @@ public final class StubServer {
         return ok200(envelope("2008", "没有找到该条目", null));
     }
 
-    /** Stores the parameters as a new item (with an id, the user and a time) and returns it. */
+    /**
+     * Stores the parameters as a new item (with an id, the user and a time) and returns it. The route's "fields" renames
+     * parameters, "userFields" copies fields of the caller's account, "timeField" also keeps the time as yyyy-MM-dd HH:mm,
+     * and "files" gathers the uploaded files into one list field, as paths under "fileDir".
+     */
     private static Reply add(Call c) {
         JsonObject item = new JsonObject();
+        JsonObject names = StubData.obj(c.route, "fields");
+        String fileList = StubData.str(c.route, "files");
+        JsonArray files = new JsonArray();
         for (Map.Entry<String, String> p : c.params.entrySet()) {
-            item.addProperty(p.getKey(), p.getValue());
+            if (fileList != null && c.files.contains(p.getKey())) {
+                files.add(StubData.str(c.route, "fileDir") + p.getValue());
+            } else {
+                item.addProperty(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(), p.getValue());
+            }
+        }
+        if (fileList != null) {
+            item.add(fileList, files);
         }
         String idField = StubData.str(c.route, "idField");
         item.addProperty(idField == null ? "id" : idField, UUID.randomUUID().toString());
         if (c.user != null) {
             item.addProperty("userId", StubData.str(c.user, "userId"));
+            for (Map.Entry<String, JsonElement> f : StubData.obj(c.route, "userFields").entrySet()) {
+                item.addProperty(f.getKey(), StubData.str(c.user, f.getValue().getAsString()));
+            }
         }
         item.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        if (c.route.has("timeField")) {
+            item.addProperty(StubData.str(c.route, "timeField"),
+                    java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        }
         synchronized (data) {
             data.collection(StubData.str(c.route, "collection")).add(item);
         }
@@ -1008,8 +1031,8 @@ public final class StubServer {
         }
     }
 
-    /** Text fields of a multipart body; file parts are counted as "file" names only. */
-    private static void readMultipart(String body, String type, Map<String, String> into) {
+    /** Fields of a multipart body; a file part gives its file name (and is noted in the call's files). */
+    private static void readMultipart(String body, String type, Call c) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -1030,7 +1053,11 @@ public final class StubServer {
                 value = value.substring(0, value.length() - 2);
             }
             java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            into.put(m.group(1), f.find() ? f.group(1) : value);
+            if (f.find()) {
+                c.files.add(m.group(1));
+                value = f.group(1);
+            }
+            c.params.put(m.group(1), value);
         }
     }
 

@@ -135,13 +135,19 @@ public class ModulesTest {
         find(post, "发布").performClick();
         AppTest.runUntil(() -> post.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-        assertEquals("期末复习资料在哪", StubServer.collection("scoreComments").get(1).getAsJsonObject().get("nr").getAsString());
         shadowOf(page).receiveResult(postIntent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
         AppTest.runUntil(() -> list.getAdapter().getCount() == 2);
-        // a course without comments shows the empty page
-        Activity none = AppTest.open(intent.putExtra("kcdm", "C009"));
-        final MultiStateView state = none.findViewById(R.id.common_multi_state_view);
+        View posted = list.getAdapter().getView(1, null, list);
+        assertEquals("期末复习资料在哪", ((TextView) posted.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("张三", ((TextView) posted.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) posted.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        // deleting the last comments leaves the empty page
+        final MultiStateView state = page.findViewById(R.id.common_multi_state_view);
+        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(1, null, 0);
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 1);
+        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(0, null, 0);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(0, StubServer.collection("scoreComments").size());
     }
 
     @Test
@@ -208,7 +214,11 @@ public class ModulesTest {
         assertEquals("4.0", stored.get("ztqk").getAsString());
         assertEquals("302", stored.get("qsh").getAsString());
         assertEquals(200, stored.get("py").getAsString().length());
-        assertTrue(stored.toString(), stored.has("imgs_8") && stored.get("imgs_8").getAsString().startsWith("p7_"));
+        // the new record opens with its nine photos
+        Activity opened = AppTest.open(new Intent(intent).putExtra("comment_state", true).putExtra("recorddetailxlh", stored.get("xlh").getAsString()));
+        final android.widget.GridView photos = opened.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
+        AppTest.runUntil(() -> photos.getAdapter().getCount() >= 9);
+        assertTrue(stored.get("tp").getAsJsonArray().get(8).getAsString().startsWith("/upload/inspection/p7_"));
     }
 
     @Test

@@ -221,6 +221,9 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
                     comments.remove(info);
                     adapter.notifyDataSetChanged();
                     changed = true;
+                    if (comments.isEmpty()) {
+                        showDefaultEmptyView(stateView);
+                    }
                     return;
                 }
             }
