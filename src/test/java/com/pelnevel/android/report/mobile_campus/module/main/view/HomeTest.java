@@ -134,6 +134,16 @@ public class HomeTest {
     }
 
     @Test
+    public void unifiedNoticeCardShowsTheServersNoticesOfTheChosenTab() throws Exception {
+        AppTest.login("20230001", "campus123");
+        Activity main = openMain();
+        assertShows(tab(main, "首页"), "统一通知", "图书馆", "体育", "2024-05-01");
+        find(main.findViewById(R.id.vp_pager), "体育").performClick();
+        AppTest.run(1000);
+        assertShows(texts(main.findViewById(R.id.vp_pager)), "运动会报名", "体育部");
+    }
+
+    @Test
     public void iCampusShowsPushExamsDutyCoursesAndSchedule() throws Exception {
         AppTest.login("T1001", "teacher123");
         assertShows(tab(openMain(), "办公"), "新生报到指南", "考试安排", "高等数学", "行政值班", "李老师",
