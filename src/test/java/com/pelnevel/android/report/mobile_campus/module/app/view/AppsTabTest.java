@@ -178,6 +178,18 @@ public class AppsTabTest {
     }
 
     @Test
+    public void aSingleBannerShowsItsPictureAndATapOpensItsPage() throws Exception {
+        StubServer.collection("appBanners").remove(1);
+        Activity main = openAppsTab();
+        while (AppTest.nextStarted() != null) {
+            // the permissions the start asked for
+        }
+        main.findViewById(R.id.main_head_image).performClick();
+        assertEquals(StubServer.baseUrl() + "/mobileapi_ydxy/lightapp/openday",
+                ((com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo.DATABean) AppTest.nextStarted().getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
     public void storedUnreadCountsBadgeIconsAndABannerTapOpensItsPage() throws Exception {
         Activity main = openAppsTab();
         View preview = row(main, "教学").findViewById(R.id.app_small_icon2);
