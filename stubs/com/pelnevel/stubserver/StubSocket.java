@@ -66,7 +66,7 @@ final class StubSocket {
             while ((line = in.readLine()) != null) {
                 if (line.startsWith("userId_")) {
                     String userId = line.substring(7).trim();
-                    byUser.computeIfAbsent(userId, k -> new ArrayList<>()).add(client);
+                    byUser.computeIfAbsent(userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(client);
                     synchronized (registered) {
                         registered.add(userId);
                     }
