@@ -171,6 +171,8 @@ public final class StubServer {
         String method;
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The parameters that are file parts of a multipart body (their value is the file name). */
+        final java.util.Set<String> files = new java.util.HashSet<>();
         JsonObject route;
         /** The signed-in account, when the headers carry a live session. */
         JsonObject user;
@@ -214,16 +216,9 @@ public final class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type != null && type.startsWith("multipart/form-data")) {
-            readMultipart(text, type, c.params);
+            readMultipart(text, type, c);
         } else if (text.startsWith("{")) {
-            try {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    c.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
-            } catch (RuntimeException ignored) {
-                // not JSON: no body parameters
-            }
+            readJson(text, c.params);
         } else {
             readQuery(text, c.params);
         }
@@ -445,10 +440,20 @@ public final class StubServer {
                 user.add(f.getKey(), f.getValue().deepCopy());
             }
         }
+        if (bool(c.route, "im")) {
+            imProfile(user);
+        }
         if ("true".equals(StubData.str(c.route, "returns"))) {
             return ok(true);
         }
         return ok(data.publicUser(user, data.sessionKey(StubData.str(user, "userId"))));
+    }
+
+    /** Hands the IM service (the in-process IM) the account's IM user with its nickname, as the server's IM import does. */
+    private static void imProfile(JsonObject account) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put(com.tencent.imsdk.TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK, StubData.str(account, "nickname"));
+        com.tencent.imsdk.TIMFriendshipManager.getInstance().setUserProfile("im_" + StubData.str(account, "userId"), profile);
     }
 
     /** Sets one user field named by the "field" parameter (only those in the route's "fields" map) to "value". */
@@ -508,6 +513,7 @@ public final class StubServer {
     /** The user's IM identity; with otherUserId, also the other side's (for opening a chat). */
     private static Reply imUser(Call c) {
         JsonObject user = currentUser(c);
+        imProfile(user);
         JsonObject o = new JsonObject();
         o.addProperty("imUserId", "im_" + StubData.str(user, "userId"));
         o.addProperty("userSig", com.tencent.imsdk.TIMManager.genUserSig("im_" + StubData.str(user, "userId")));
@@ -517,6 +523,7 @@ public final class StubServer {
             if (a == null) {
                 return ok200(envelope("2009", "没有该用户", null));
             }
+            imProfile(a);
             o.addProperty("otherImUserId", "im_" + other);
             o.addProperty("otherNickName", StubData.str(a, "nickname"));
         }
@@ -682,18 +689,39 @@ public final class StubServer {
         return ok200(envelope("2008", "没有找到该条目", null));
     }
 
-    /** Stores the parameters as a new item (with an id, the user and a time) and returns it. */
+    /**
+     * Stores the parameters as a new item (with an id, the user and a time) and returns it. The route's "fields" renames
+     * parameters, "userFields" copies fields of the caller's account, "timeField" also keeps the time as yyyy-MM-dd HH:mm,
+     * and "files" gathers the uploaded files into one list field, as paths under "fileDir".
+     */
     private static Reply add(Call c) {
         JsonObject item = new JsonObject();
+        JsonObject names = StubData.obj(c.route, "fields");
+        String fileList = StubData.str(c.route, "files");
+        JsonArray files = new JsonArray();
         for (Map.Entry<String, String> p : c.params.entrySet()) {
-            item.addProperty(p.getKey(), p.getValue());
+            if (fileList != null && c.files.contains(p.getKey())) {
+                files.add(StubData.str(c.route, "fileDir") + p.getValue());
+            } else {
+                item.addProperty(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(), p.getValue());
+            }
+        }
+        if (fileList != null) {
+            item.add(fileList, files);
         }
         String idField = StubData.str(c.route, "idField");
         item.addProperty(idField == null ? "id" : idField, UUID.randomUUID().toString());
         if (c.user != null) {
             item.addProperty("userId", StubData.str(c.user, "userId"));
+            for (Map.Entry<String, JsonElement> f : StubData.obj(c.route, "userFields").entrySet()) {
+                item.addProperty(f.getKey(), StubData.str(c.user, f.getValue().getAsString()));
+            }
         }
         item.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        if (c.route.has("timeField")) {
+            item.addProperty(StubData.str(c.route, "timeField"),
+                    java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        }
         synchronized (data) {
             data.collection(StubData.str(c.route, "collection")).add(item);
         }
@@ -705,15 +733,34 @@ public final class StubServer {
     }
 
     /**
-     * Stores the scanned "content" like add, and answers {jumpUrl}: the route's "jump" with each {name} (not ${server}) filled from
-     * the content's query parameters or the caller's userId; a code lacking one is not one this server knows.
+     * Stores the scanned "content" like add, and answers {jumpUrl}: a "jump" with each {name} (not ${server}) filled from
+     * the content's JSON fields or query parameters, the request's parameters or the caller's userId; a code lacking one is
+     * not one this server knows. The jump is the route's; a route naming "codes" knows only the codes seeded there: the
+     * scan takes the jump of the one whose every other field it matches, is refused when none does, and answers the stored
+     * item when that code has no jump. "returns" answers the jumpUrl alone.
      */
     private static Reply scanJump(Call c) {
         String content = String.valueOf(c.params.get("content"));
         Map<String, String> values = new LinkedHashMap<>();
-        readQuery(content.contains("?") ? content.substring(content.indexOf('?') + 1).split("#")[0] : "", values);
+        if (content.startsWith("{")) {
+            readJson(content, values);
+        } else {
+            readQuery(content.contains("?") ? content.substring(content.indexOf('?') + 1).split("#")[0] : "", values);
+        }
+        values.putAll(c.params);
         values.put("userId", userId(c));
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\$)\\{(\\w+)\\}").matcher(StubData.str(c.route, "jump"));
+        String template = StubData.str(c.route, "jump");
+        if (c.route.has("codes")) {
+            JsonObject code = knownCode(StubData.str(c.route, "codes"), values);
+            if (code == null) {
+                return ok200(envelope("2011", "无法识别的二维码", null));
+            }
+            template = StubData.str(code, "jump");
+            if (template == null) {
+                return add(c);
+            }
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\$)\\{(\\w+)\\}").matcher(template);
         StringBuffer jump = new StringBuffer();
         while (m.find()) {
             String v = values.get(m.group(1));
@@ -726,7 +773,23 @@ public final class StubServer {
         add(c);
         JsonObject o = new JsonObject();
         o.addProperty("jumpUrl", jump.toString());
-        return ok(o);
+        return ok(c.route.has("returns") ? o.get(StubData.str(c.route, "returns")) : o);
+    }
+
+    /** The seeded code of the collection whose every field but its "jump" has the scan's value, or null. */
+    private static JsonObject knownCode(String collection, Map<String, String> values) {
+        synchronized (data) {
+            for (JsonElement e : data.collection(collection)) {
+                boolean known = true;
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    known &= f.getKey().equals("jump") || f.getValue().getAsString().equals(values.get(f.getKey()));
+                }
+                if (known) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The item of the route's collection named by the id parameter; missing answers the route's "missingCode". */
@@ -970,8 +1033,8 @@ public final class StubServer {
         }
     }
 
-    /** Text fields of a multipart body; file parts are counted as "file" names only. */
-    private static void readMultipart(String body, String type, Map<String, String> into) {
+    /** Fields of a multipart body; a file part gives its file name (and is noted in the call's files). */
+    private static void readMultipart(String body, String type, Call c) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -992,7 +1055,23 @@ public final class StubServer {
                 value = value.substring(0, value.length() - 2);
             }
             java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            into.put(m.group(1), f.find() ? f.group(1) : value);
+            if (f.find()) {
+                c.files.add(m.group(1));
+                value = f.group(1);
+            }
+            c.params.put(m.group(1), value);
+        }
+    }
+
+    /** The fields of a JSON object text (an object or array field as its JSON text); none when it is not one. */
+    private static void readJson(String text, Map<String, String> into) {
+        try {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                into.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: no fields
         }
     }
 
