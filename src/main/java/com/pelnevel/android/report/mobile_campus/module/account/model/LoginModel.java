@@ -26,14 +26,14 @@ public class LoginModel extends CampusRequest {
     }
 
     public void loginByIdentifyCode(String phone, String code, JsonCallback<UserEntity> callback) {
-        requestObject(build(PATH_SMS_LOGIN, "phone", phone, "code", code, "deviceId", deviceId()), callback);
+        requestLogin(build(PATH_SMS_LOGIN, "phone", phone, "code", code, "deviceId", deviceId()), callback);
     }
 
     /**
      * 换设备登录：验证码通过后，本机成为该用户的设备。
      */
     public void loginWithChangeDevice(String code, String phone, String userId, JsonCallback<UserEntity> callback) {
-        requestObject(build(PATH_CHANGE_DEVICE_LOGIN, "code", code, "phone", phone, "userId", userId,
+        requestLogin(build(PATH_CHANGE_DEVICE_LOGIN, "code", code, "phone", phone, "userId", userId,
                 "deviceId", deviceId()), callback);
     }
 

@@ -4,7 +4,6 @@ import com.pelnevel.android.report.mobile_campus.module.common.request.RequestCa
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.JsonCallback;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.report.mobile_campus.module.common.request.CampusRequest;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.PassTips;
@@ -40,9 +39,7 @@ public class LoginService extends CampusRequest {
             callback.onCancel();
             return;
         }
-        // 网页容器的 Access-Token 用 AES 共享密钥加密：还没有时随登录一起取
-        SessionManager.getRandomBase64AESKey(null, true);
-        requestObject(build(PATH_LOGIN, "account", account, "password", password,
+        requestLogin(build(PATH_LOGIN, "account", account, "password", password,
                 "deviceId", com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil.getDeviceId()),
                 new JsonCallback<UserEntity>(UserEntity.class) {
                     private boolean networkError;

@@ -28,7 +28,7 @@ public class SsoLoginHelper extends CampusRequest {
             callback.onSsoResult(R.drawable.mobile_campus_sso_fail, "登录信息缺失，无法登录");
             return;
         }
-        requestObject(build(PATH_SSO_LOGIN, "token", token, "appId", appId), new JsonCallback<UserEntity>(UserEntity.class) {
+        requestLogin(build(PATH_SSO_LOGIN, "token", token, "appId", appId), new JsonCallback<UserEntity>(UserEntity.class) {
             @Override
             public void onSuccess(String code, String msg, String json, UserEntity user, Object tag) {
                 if (user == null || TextUtils.isEmpty(user.getUserId())) {
