@@ -31,19 +31,8 @@ public final class UserSession {
         HawkStore.put(KEY_IM_USER_SIG, userSig == null ? "" : userSig);
     }
 
-    public static boolean isImLoggedIn() {
-        return HawkStore.get(KEY_IM_LOGGED_IN, Boolean.FALSE);
-    }
-
     public static void setImLoggedIn(boolean loggedIn) {
         HawkStore.put(KEY_IM_LOGGED_IN, loggedIn);
-    }
-
-    /**
-     * 通讯录中的IM名片提示是否已显示过
-     */
-    public static boolean isImCardShown() {
-        return HawkStore.get(KEY_IM_CARD_SHOWN, Boolean.FALSE);
     }
 
     public static void setImCardShown(boolean shown) {

@@ -18,8 +18,6 @@ public class CourseFilter implements Serializable {
 
     public void setSearchKey(String searchKey) { this.searchKey = searchKey; }
 
-    public boolean isCustomSearchKey() { return isCustomSearchKey; }
-
     public void setIsCustomSearchKey(boolean customSearchKey) { isCustomSearchKey = customSearchKey; }
 
     public GradeEntity getGrade() { return grade; }

@@ -17,7 +17,7 @@ public abstract class BindBaseFragment extends BaseFragmentEx {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // When checkArguments fails, the base view is used and createContentView is never called.
+        // If shouldRestoreState is false, the base view is used; createContentView is not called.
         if (!shouldRestoreState(getArguments())) {
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {

@@ -12,15 +12,11 @@ public class AnalysisInBean {
     private String actions;
     private List<String> timeList = new ArrayList<>();
 
-    public String getSource() { return source; }
-
     public void setSource(String source) { this.source = source; }
 
     public String getYyid() { return yyid; }
 
     public void setYyid(String yyid) { this.yyid = yyid; }
-
-    public String getActions() { return actions; }
 
     public void setActions(String actions) { this.actions = actions; }
 

@@ -14,17 +14,9 @@ public class ImUserEntity implements Serializable {
 
     public String getImUserId() { return imUserId; }
 
-    public void setImUserId(String imUserId) { this.imUserId = imUserId; }
-
     public String getUserSig() { return userSig; }
-
-    public void setUserSig(String userSig) { this.userSig = userSig; }
 
     public String getOtherImUserId() { return otherImUserId; }
 
-    public void setOtherImUserId(String otherImUserId) { this.otherImUserId = otherImUserId; }
-
     public String getOtherNickName() { return otherNickName; }
-
-    public void setOtherNickName(String otherNickName) { this.otherNickName = otherNickName; }
 }

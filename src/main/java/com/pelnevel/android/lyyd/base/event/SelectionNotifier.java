@@ -20,10 +20,6 @@ public class SelectionNotifier {
         }
     }
 
-    public static synchronized void unregister(OnSelectedListener listener) {
-        listeners.remove(listener);
-    }
-
     public static void notifySelected(String userIds) {
         List<OnSelectedListener> copy;
         synchronized (SelectionNotifier.class) {

@@ -67,10 +67,6 @@ public final class GlobalParamInfo {
         return status;
     }
 
-    public void setPhoneStatus(PhoneStatus phoneStatus) {
-        this.phoneStatus = phoneStatus;
-    }
-
     /**
      * 清空全部状态（登出、切换学校）
      */

@@ -82,7 +82,7 @@ public class AnalysisReporter {
 
   /**
    * Nothing is sent when no document is stored. The stored document is cleared only when the
-   * status check below passes; otherwise it stays and is sent again on a later call.
+   * reply's code is "0"; otherwise it stays and is sent again on a later call.
    */
   public static void uploadIfNewDay() {
     String localData = (String) Hawk.get("analysis_key");

@@ -47,16 +47,8 @@ public class GesturePwdLayout extends View {
     private float touchX = -1;
     private float touchY = -1;
 
-    public GesturePwdLayout(Context context) {
-        super(context);
-    }
-
     public GesturePwdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GesturePwdLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setGestureFinishedCallback(GestureFinishedCallback callback) {
@@ -79,14 +71,6 @@ public class GesturePwdLayout extends View {
         checkMode = pwd != null && !pwd.isEmpty();
         answer = pwd == null ? new ArrayList<Integer>() : new ArrayList<>(pwd);
         triesLeft = maxTimes;
-        path.clear();
-        invalidate();
-    }
-
-    /** Back to setting a new pattern. */
-    public void switchToResetMode() {
-        checkMode = false;
-        firstDrawing = null;
         path.clear();
         invalidate();
     }

@@ -26,10 +26,6 @@ public class CommentStarView extends LinearLayout {
     private float rating;
     private StarChangeListener callback;
 
-    public CommentStarView(Context context) {
-        this(context, null);
-    }
-
     public CommentStarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

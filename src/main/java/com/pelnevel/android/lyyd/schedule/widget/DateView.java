@@ -18,10 +18,6 @@ public class DateView extends LinearLayout {
     private final TextView dayView;
     private CalendarItem calendarItem;
 
-    public DateView(Context context) {
-        this(context, null);
-    }
-
     public DateView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

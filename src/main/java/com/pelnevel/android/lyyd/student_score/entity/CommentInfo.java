@@ -13,17 +13,9 @@ public class CommentInfo implements Serializable {
 
     public String getXLH() { return XLH; }
 
-    public void setXLH(String XLH) { this.XLH = XLH; }
-
     public String getXM() { return XM; }
-
-    public void setXM(String XM) { this.XM = XM; }
 
     public String getNR() { return NR; }
 
-    public void setNR(String NR) { this.NR = NR; }
-
     public String getFBSJ() { return FBSJ; }
-
-    public void setFBSJ(String FBSJ) { this.FBSJ = FBSJ; }
 }

@@ -12,8 +12,4 @@ public class AuditCourseParams implements Serializable {
     public boolean isSupportSearchFilter() {
         return "1".equals(supportSearchFilter) || "true".equalsIgnoreCase(supportSearchFilter);
     }
-
-    public void setSupportSearchFilter(String supportSearchFilter) {
-        this.supportSearchFilter = supportSearchFilter;
-    }
 }

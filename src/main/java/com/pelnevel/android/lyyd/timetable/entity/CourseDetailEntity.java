@@ -15,25 +15,5 @@ public class CourseDetailEntity implements Serializable {
 
     public String getKcdm() { return kcdm; }
 
-    public void setKcdm(String kcdm) { this.kcdm = kcdm; }
-
     public String getKcmc() { return kcmc; }
-
-    public void setKcmc(String kcmc) { this.kcmc = kcmc; }
-
-    public String getJsxm() { return jsxm; }
-
-    public void setJsxm(String jsxm) { this.jsxm = jsxm; }
-
-    public String getSkdd() { return skdd; }
-
-    public void setSkdd(String skdd) { this.skdd = skdd; }
-
-    public String getSksj() { return sksj; }
-
-    public void setSksj(String sksj) { this.sksj = sksj; }
-
-    public String getXf() { return xf; }
-
-    public void setXf(String xf) { this.xf = xf; }
 }

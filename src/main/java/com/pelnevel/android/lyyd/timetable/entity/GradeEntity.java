@@ -11,12 +11,6 @@ public class GradeEntity implements Serializable {
 
     public String getNjdm() { return njdm; }
 
-    public void setNjdm(String njdm) { this.njdm = njdm; }
-
-    public String getNjmc() { return njmc; }
-
-    public void setNjmc(String njmc) { this.njmc = njmc; }
-
     @Override
     public String toString() {
         return njmc == null ? "" : njmc;

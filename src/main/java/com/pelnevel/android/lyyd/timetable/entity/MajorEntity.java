@@ -11,12 +11,6 @@ public class MajorEntity implements Serializable {
 
     public String getZydm() { return zydm; }
 
-    public void setZydm(String zydm) { this.zydm = zydm; }
-
-    public String getZymc() { return zymc; }
-
-    public void setZymc(String zymc) { this.zymc = zymc; }
-
     @Override
     public String toString() {
         return zymc == null ? "" : zymc;

@@ -37,40 +37,20 @@ public class SystemSwitch implements Serializable {
         return app_welcome_page_url;
     }
 
-    public void setApp_welcome_page_url(String app_welcome_page_url) {
-        this.app_welcome_page_url = app_welcome_page_url;
-    }
-
     public String getAll_messages_read() {
         return all_messages_read;
-    }
-
-    public void setAll_messages_read(String all_messages_read) {
-        this.all_messages_read = all_messages_read;
     }
 
     public String getAll_messages_delete() {
         return all_messages_delete;
     }
 
-    public void setAll_messages_delete(String all_messages_delete) {
-        this.all_messages_delete = all_messages_delete;
-    }
-
     public String getBatch_messages_delete() {
         return batch_messages_delete;
     }
 
-    public void setBatch_messages_delete(String batch_messages_delete) {
-        this.batch_messages_delete = batch_messages_delete;
-    }
-
     public String getApp_application_mark() {
         return app_application_mark;
-    }
-
-    public void setApp_application_mark(String app_application_mark) {
-        this.app_application_mark = app_application_mark;
     }
 
     public static class MinaPort implements Serializable {

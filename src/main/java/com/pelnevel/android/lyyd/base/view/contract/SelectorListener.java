@@ -1,8 +1,7 @@
 package com.pelnevel.android.lyyd.base.view.contract;
 
 /**
- * Told when a selector page changes its selection.
+ * The listener that a selector page holds.
  */
 public interface SelectorListener {
-    void onSelectionChanged(int position, boolean check);
 }

@@ -69,11 +69,4 @@ public class InputDialog extends AbstractBaseDialog {
     public String getContent() {
         return editText == null ? "" : editText.getText().toString();
     }
-
-    /**
-     * 输入框，用于设置输入类型等
-     */
-    public EditText getEditText() {
-        return editText;
-    }
 }

@@ -108,13 +108,4 @@ public class BaselibarayApplication extends Application {
             }
         }
     }
-
-    /**
-     * 已打开的Activity数量
-     */
-    public int getActivityCount() {
-        synchronized (activityStack) {
-            return activityStack.size();
-        }
-    }
 }

@@ -30,9 +30,4 @@ public class DeviceBindStore {
         ensureHawk();
         Hawk.put(KEY_BOUND, bound);
     }
-
-    public static boolean isDeviceBound() {
-        ensureHawk();
-        return Hawk.get(KEY_BOUND, false);
-    }
 }

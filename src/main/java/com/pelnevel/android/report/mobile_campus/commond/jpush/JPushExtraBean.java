@@ -25,48 +25,4 @@ public class JPushExtraBean implements Serializable {
     public String getLX() {
         return LX;
     }
-
-    public void setLX(String LX) {
-        this.LX = LX;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
-
-    public String getYYID() {
-        return YYID;
-    }
-
-    public void setYYID(String YYID) {
-        this.YYID = YYID;
-    }
-
-    public String getURL() {
-        return URL;
-    }
-
-    public void setURL(String URL) {
-        this.URL = URL;
-    }
-
-    public String getTITLE() {
-        return TITLE;
-    }
-
-    public void setTITLE(String TITLE) {
-        this.TITLE = TITLE;
-    }
-
-    public String getCONTENT() {
-        return CONTENT;
-    }
-
-    public void setCONTENT(String CONTENT) {
-        this.CONTENT = CONTENT;
-    }
 }

@@ -12,28 +12,12 @@ public class UmengPushBean {
     private Body body;
     private Map<String, String> extra;
 
-    public String getMsg_id() {
-        return msg_id;
-    }
-
-    public String getDisplay_type() {
-        return display_type;
-    }
-
     public Body getBody() {
         return body;
     }
 
-    public void setBody(Body body) {
-        this.body = body;
-    }
-
     public Map<String, String> getExtra() {
         return extra;
-    }
-
-    public void setExtra(Map<String, String> extra) {
-        this.extra = extra;
     }
 
     /**
@@ -49,24 +33,8 @@ public class UmengPushBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getText() {
             return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getTicker() {
-            return ticker;
-        }
-
-        public String getAfter_open() {
-            return after_open;
         }
     }
 }

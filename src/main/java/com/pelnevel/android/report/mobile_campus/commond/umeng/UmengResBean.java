@@ -63,32 +63,16 @@ public class UmengResBean {
         this.miPushAppkey = miPushAppkey;
     }
 
-    public String getMeizuPushAppid() {
-        return meizuPushAppid;
-    }
-
     public void setMeizuPushAppid(String meizuPushAppid) {
         this.meizuPushAppid = meizuPushAppid;
-    }
-
-    public String getMeizuPushAppkey() {
-        return meizuPushAppkey;
     }
 
     public void setMeizuPushAppkey(String meizuPushAppkey) {
         this.meizuPushAppkey = meizuPushAppkey;
     }
 
-    public String getOppoPushAppkey() {
-        return oppoPushAppkey;
-    }
-
     public void setOppoPushAppkey(String oppoPushAppkey) {
         this.oppoPushAppkey = oppoPushAppkey;
-    }
-
-    public String getOppoPushSecret() {
-        return oppoPushSecret;
     }
 
     public void setOppoPushSecret(String oppoPushSecret) {

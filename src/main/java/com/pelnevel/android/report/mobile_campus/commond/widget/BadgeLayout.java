@@ -34,10 +34,6 @@ public class BadgeLayout extends LinearLayout {
     private View appDot;
     private int selectedId = View.NO_ID;
 
-    public BadgeLayout(Context context) {
-        this(context, null);
-    }
-
     public BadgeLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -102,10 +98,6 @@ public class BadgeLayout extends LinearLayout {
         }
     }
 
-    public int getSelectedTabId() {
-        return selectedId;
-    }
-
     /** 通讯录标签是否显示 */
     public void setContactVisible(boolean visible) {
         View contact = findViewById(R.id.layoutContact);
@@ -126,14 +118,6 @@ public class BadgeLayout extends LinearLayout {
         if (appDot != null) {
             appDot.setVisibility(show ? VISIBLE : GONE);
         }
-    }
-
-    public boolean isMainNumShown() {
-        return mainDot != null && mainDot.getVisibility() == VISIBLE;
-    }
-
-    public boolean isAppNumShown() {
-        return appDot != null && appDot.getVisibility() == VISIBLE;
     }
 
     /**

@@ -77,10 +77,6 @@ public class BouncedPicturesDialog extends Dialog {
         }
     }
 
-    public List<MainMessageItem.DataBannerBean> getPictures() {
-        return pictures;
-    }
-
     private void updateIndicator(int position) {
         if (indicatorView == null) {
             return;

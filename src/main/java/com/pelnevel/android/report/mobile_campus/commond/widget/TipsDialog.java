@@ -49,10 +49,6 @@ public class TipsDialog extends Dialog {
         }
     }
 
-    public CharSequence getMessage() {
-        return message;
-    }
-
     /** 点击“确定” */
     public void onConfirm() {
         dismiss();

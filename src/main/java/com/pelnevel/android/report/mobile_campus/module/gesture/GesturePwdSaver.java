@@ -50,11 +50,4 @@ public class GesturePwdSaver {
             Hawk.put(KEY_PREFIX + userId, new ArrayList<>(gesturePwds));
         }
     }
-
-    /**
-     * 清除用户的手势密码。
-     */
-    public static void clearGesturePwd(String userId) {
-        saveGesturePwd(userId, null);
-    }
 }

@@ -46,8 +46,4 @@ public class AppOpenHelper {
                 .create();
         noticeDialog.show();
     }
-
-    public AlertDialog getNoticeDialog() {
-        return noticeDialog;
-    }
 }

@@ -24,8 +24,6 @@ public final class CryptoHelper {
 
     private static volatile CryptoHelper instance;
 
-    private String key;
-
     private CryptoHelper() {
     }
 
@@ -40,11 +38,6 @@ public final class CryptoHelper {
         return instance;
     }
 
-    /** 直接指定密钥（优先于清单里的配置） */
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String encrypt(String content) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(requireKey(), "AES"));
@@ -52,18 +45,8 @@ public final class CryptoHelper {
         return android.util.Base64.encodeToString(out, android.util.Base64.NO_WRAP);
     }
 
-    public String decrypt(String base64) throws Exception {
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(requireKey(), "AES"));
-        byte[] out = cipher.doFinal(android.util.Base64.decode(base64, android.util.Base64.NO_WRAP));
-        return new String(out, StandardCharsets.UTF_8);
-    }
-
     private byte[] requireKey() {
-        String k = key;
-        if (TextUtils.isEmpty(k)) {
-            k = readManifestKey();
-        }
+        String k = readManifestKey();
         if (TextUtils.isEmpty(k)) {
             throw new IllegalStateException("no " + META_KEY + " configured");
         }

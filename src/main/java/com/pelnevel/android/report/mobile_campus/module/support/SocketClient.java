@@ -26,14 +26,6 @@ public class SocketClient {
         this.port = port;
     }
 
-    public String getHost() {
-        return host;
-    }
-
-    public int getPort() {
-        return port;
-    }
-
     /** 建立连接（已连接时不做任何事） */
     public synchronized void connect() throws IOException {
         if (isConnected()) {

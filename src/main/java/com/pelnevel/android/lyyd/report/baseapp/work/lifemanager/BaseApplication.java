@@ -50,36 +50,11 @@ public class BaseApplication extends BaselibarayApplication {
     }
 
     /**
-     * 在主线程登出（会话失效等场景）
-     */
-    public void logoutInBackground(String errorMsg, boolean showMessage) {
-        if (logoutHandler != null) {
-            logoutHandler.logoutInBackground(this, errorMsg, showMessage);
-        }
-    }
-
-    /**
-     * 清除缓存并关闭所有界面
-     */
-    public void resetApp() {
-        if (logoutHandler != null) {
-            logoutHandler.resetApp(this);
-        }
-    }
-
-    /**
      * 退出应用
      */
     public void exitApp() {
         if (logoutHandler != null) {
             logoutHandler.exitProcess(this);
         }
-    }
-
-    /**
-     * 主界面Activity
-     */
-    public Class getMainActivityClass() {
-        return startHandler == null ? null : startHandler.getMainActivityClass();
     }
 }

@@ -8,9 +8,6 @@ public class EventBusBean {
     private int code;
     private Object data;
 
-    public EventBusBean() {
-    }
-
     public EventBusBean(int code, Object data) {
         this.code = code;
         this.data = data;
@@ -20,15 +17,7 @@ public class EventBusBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

@@ -46,8 +46,4 @@ public final class CountDownUtils {
             TIMERS.remove(id);
         }
     }
-
-    public static synchronized boolean isRunning(int id) {
-        return TIMERS.get(id) != null;
-    }
 }

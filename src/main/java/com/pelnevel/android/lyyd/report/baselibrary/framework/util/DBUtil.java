@@ -26,20 +26,8 @@ public final class DBUtil {
         return HELPERS.get(name);
     }
 
-    public static SQLiteDatabase getReadableDatabase(String name) {
-        SQLiteOpenHelper helper = getHelper(name);
-        return helper == null ? null : helper.getReadableDatabase();
-    }
-
     public static SQLiteDatabase getWritableDatabase(String name) {
         SQLiteOpenHelper helper = getHelper(name);
         return helper == null ? null : helper.getWritableDatabase();
-    }
-
-    /** Closes every registered database. */
-    public static synchronized void closeAll() {
-        for (SQLiteOpenHelper helper : HELPERS.values()) {
-            helper.close();
-        }
     }
 }

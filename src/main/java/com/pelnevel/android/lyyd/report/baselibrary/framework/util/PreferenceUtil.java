@@ -14,19 +14,11 @@ public final class PreferenceUtil {
         return Hawk.put(key, value);
     }
 
-    public static <T> T get(String key, T defaultValue) {
-        return Hawk.get(key, defaultValue);
-    }
-
     /**
      * The stored boolean, false when none is stored.
      */
     public static boolean getBoolean(String key) {
         Boolean value = Hawk.get(key, Boolean.FALSE);
         return value != null && value;
-    }
-
-    public static boolean remove(String key) {
-        return Hawk.delete(key);
     }
 }

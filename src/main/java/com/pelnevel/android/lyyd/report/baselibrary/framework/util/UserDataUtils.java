@@ -44,17 +44,4 @@ public final class UserDataUtils {
                 .putBoolean(KEY_CHANGED, changed)
                 .apply();
     }
-
-    public static String getLastSchoolId() {
-        return prefs().getString(KEY_SCHOOL, "");
-    }
-
-    public static String getLastUserId() {
-        return prefs().getString(KEY_USER, "");
-    }
-
-    /** True when the last recorded login was of another account than the one before it. */
-    public static boolean isUserChanged() {
-        return prefs().getBoolean(KEY_CHANGED, false);
-    }
 }

@@ -13,16 +13,8 @@ public class GridViewInScrollView extends GridView {
 
     public boolean isOnMeasure;
 
-    public GridViewInScrollView(Context context) {
-        super(context);
-    }
-
     public GridViewInScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GridViewInScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -27,16 +27,8 @@ public class MultiStateView extends FrameLayout {
     private final List<View> contentViews = new ArrayList<>();
     private ViewState viewState = ViewState.CONTENT;
 
-    public MultiStateView(Context context) {
-        super(context);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -103,24 +95,5 @@ public class MultiStateView extends FrameLayout {
             super.addView(view, -1, view.getLayoutParams());
         }
         return view;
-    }
-
-    /**
-     * Replaces the page of a state with the given view.
-     */
-    public void setViewForState(View view, ViewState state) {
-        View old = stateViews.remove(state);
-        if (old != null) {
-            removeView(old);
-        }
-        if (state == ViewState.CONTENT) {
-            contentViews.clear();
-            addView(view);
-            return;
-        }
-        stateViews.put(state, view);
-        view.setVisibility(state == viewState ? VISIBLE : GONE);
-        super.addView(view, -1, view.getLayoutParams() != null ? view.getLayoutParams()
-                : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -30,10 +30,6 @@ public class AccelerometerStepCounter {
         this.stepCount = stepCount;
     }
 
-    public int getStepCount() {
-        return stepCount;
-    }
-
     public void setStepCallback(StepCountCallback stepCallback) {
         this.stepCallback = stepCallback;
     }

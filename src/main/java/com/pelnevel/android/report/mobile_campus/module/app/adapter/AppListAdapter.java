@@ -41,10 +41,6 @@ public class AppListAdapter extends DelegateAdapter.Adapter<AppListAdapter.ViewH
         notifyDataSetChanged();
     }
 
-    public List<YDAPPInfo.DATABean> getData() {
-        return data;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -45,10 +45,6 @@ public class YDXYAppItemAdapter extends BaseAdapter {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public int getCount() {
         return data.size();

@@ -14,14 +14,6 @@ public class WifiInfoBean {
         this.bssid = bssid;
     }
 
-    public String getSsid() {
-        return ssid;
-    }
-
-    public String getBssid() {
-        return bssid;
-    }
-
     public String toJson() {
         return new Gson().toJson(this);
     }

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import com.google.gson.JsonObject;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5JSUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.widget.JsRunnable;
 import com.tencent.smtt.sdk.WebView;
@@ -18,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 校园轻应用接口（注册名 ybginterface）：当前用户信息，以及从相册选一张图以 base64 回传
+ * 校园轻应用接口（注册名 ybginterface）：从相册选一张图以 base64 回传
  * （页面函数 ybgImageCallback(dataUrl)）。
  */
 public class X5CampusJsInteraction {
@@ -29,18 +27,6 @@ public class X5CampusJsInteraction {
 
     public X5CampusJsInteraction(WebView webView) {
         this.webView = webView;
-    }
-
-    /** 当前登录用户（用户号、类型、学校代码），JSON 字符串。 */
-    @JavascriptInterface
-    public String getUserInfo() {
-        JsonObject user = new JsonObject();
-        if (SessionManager.getCurrentUser() != null) {
-            user.addProperty("userId", SessionManager.getCurrentUser().getUserId());
-            user.addProperty("userType", SessionManager.getCurrentUser().getUserType());
-            user.addProperty("schoolId", SessionManager.getCurrentUser().getSchoolId());
-        }
-        return user.toString();
     }
 
     @JavascriptInterface

@@ -14,10 +14,6 @@ public class PhoneBindRequest extends CampusRequest {
         return this;
     }
 
-    public void bindPhone(String phone) {
-        bindPhone(currentUserId(), phone);
-    }
-
     /**
      * 给指定用户绑定手机号（登录流程中用户尚未存入会话时使用）。
      */

@@ -18,10 +18,6 @@ public class RequestCall extends BaseApi {
         this.callback = callback;
     }
 
-    public NetRequest getRequest() {
-        return request;
-    }
-
     public void execute() {
         requestObject(request, callback);
     }

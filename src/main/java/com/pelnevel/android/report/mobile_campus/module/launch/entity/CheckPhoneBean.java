@@ -11,15 +11,7 @@ public class CheckPhoneBean {
         return canSendSms;
     }
 
-    public void setCanSendSms(boolean canSendSms) {
-        this.canSendSms = canSendSms;
-    }
-
     public int getTimeFrequency() {
         return timeFrequency;
-    }
-
-    public void setTimeFrequency(int timeFrequency) {
-        this.timeFrequency = timeFrequency;
     }
 }

@@ -5,8 +5,4 @@ package com.pelnevel.android.report.mobile_campus.module.launch.entity;
  */
 public class ScanURL {
     public String jumpUrl;
-
-    public String getJumpUrl() {
-        return jumpUrl;
-    }
 }

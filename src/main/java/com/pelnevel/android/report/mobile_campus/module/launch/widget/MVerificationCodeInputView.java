@@ -28,10 +28,6 @@ public class MVerificationCodeInputView extends LinearLayout {
     private int box = DEFAULT_BOX;
     private VerificationCodeInput.Listener listener;
 
-    public MVerificationCodeInputView(Context context) {
-        this(context, null);
-    }
-
     public MVerificationCodeInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -50,35 +46,8 @@ public class MVerificationCodeInputView extends LinearLayout {
         buildBoxes();
     }
 
-    public int getBox() {
-        return box;
-    }
-
     public void setOnCompleteListener(VerificationCodeInput.Listener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * 当前已输入的内容（按方框顺序拼接）。
-     */
-    public String getContent() {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < getChildCount(); i++) {
-            builder.append(((EditText) getChildAt(i)).getText().toString());
-        }
-        return builder.toString();
-    }
-
-    /**
-     * 清空所有方框，焦点回到第一格。
-     */
-    public void clear() {
-        for (int i = 0; i < getChildCount(); i++) {
-            ((EditText) getChildAt(i)).setText("");
-        }
-        if (getChildCount() > 0) {
-            getChildAt(0).requestFocus();
-        }
     }
 
     @Override

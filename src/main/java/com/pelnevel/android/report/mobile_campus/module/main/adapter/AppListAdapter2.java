@@ -40,10 +40,6 @@ public class AppListAdapter2 extends DelegateAdapter.Adapter<AppListAdapter2.App
         notifyDataSetChanged();
     }
 
-    public List<YDAPPInfo.DATABean> getData() {
-        return data;
-    }
-
     public void setOnItemClickListener(ItemClickListener<YDAPPInfo.DATABean> listener) {
         this.listener = listener;
     }

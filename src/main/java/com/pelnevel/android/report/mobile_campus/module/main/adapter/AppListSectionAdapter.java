@@ -40,10 +40,6 @@ public class AppListSectionAdapter extends DelegateAdapter.Adapter<AppListSectio
         notifyDataSetChanged();
     }
 
-    public List<MainList.AppInfoBean> getData() {
-        return data;
-    }
-
     public void setOnItemClickListener(ItemClickListener<MainList.AppInfoBean> listener) {
         this.listener = listener;
     }

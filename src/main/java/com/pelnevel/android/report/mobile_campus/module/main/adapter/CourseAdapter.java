@@ -40,10 +40,6 @@ public class CourseAdapter extends DelegateAdapter.Adapter<CourseAdapter.CourseR
         notifyDataSetChanged();
     }
 
-    public List<ICampusList.COURSEBean.COURSEDATABean> getData() {
-        return data;
-    }
-
     public void setOnCourseClickListener(CourseClickListener listener) {
         this.listener = listener;
     }

@@ -35,10 +35,6 @@ public class Data4Adapter extends DelegateAdapter.Adapter<Data4Adapter.PictureVi
         notifyDataSetChanged();
     }
 
-    public List<MainList.Data4Bean> getData() {
-        return data;
-    }
-
     @NonNull
     @Override
     public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -38,10 +38,6 @@ public class Data5Adapter extends DelegateAdapter.Adapter<Data5Adapter.BlockView
         notifyDataSetChanged();
     }
 
-    public List<MainList.Data5Bean> getData() {
-        return data;
-    }
-
     public void setOnItemClickListener(ItemClickListener<MainList.Data5Bean> listener) {
         this.listener = listener;
     }

@@ -41,10 +41,6 @@ public class DutyPalnItemAdapter extends DelegateAdapter.Adapter<DutyPalnItemAda
         notifyDataSetChanged();
     }
 
-    public List<ICampusList.DutyPlanBean.DutyPlanListBean> getData() {
-        return data;
-    }
-
     public void setOnCallClickListener(OnCallClickListener listener) {
         this.listener = listener;
     }

@@ -56,10 +56,6 @@ public class HeaderAdapter extends DelegateAdapter.Adapter<HeaderAdapter.HeaderV
         notifyDataSetChanged();
     }
 
-    public Header getHeader() {
-        return header;
-    }
-
     public void setMargins(int left, int top, int right, int bottom) {
         layoutHelper.setMargin(left, top, right, bottom);
     }

@@ -40,10 +40,6 @@ public class MainMessageAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<MainNotification> getDatas() {
-        return datas;
-    }
-
     @Override
     public int getCount() {
         return datas.size();

@@ -47,14 +47,6 @@ public class RepairAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public List<IOfficeList.REPAIRBean.REPAIRDATABean> getItems() {
-        return items;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
     public void setOnItemClickListener(OnRepairItemClickListener listener) {
         this.itemClickListener = listener;
     }

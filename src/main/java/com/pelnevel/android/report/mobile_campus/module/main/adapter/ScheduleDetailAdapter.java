@@ -39,10 +39,6 @@ public class ScheduleDetailAdapter extends DelegateAdapter.Adapter<ScheduleDetai
         notifyDataSetChanged();
     }
 
-    public List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> getData() {
-        return data;
-    }
-
     public void setMargins(int left, int top, int right, int bottom) {
         layoutHelper.setMargin(left, top, right, bottom);
     }

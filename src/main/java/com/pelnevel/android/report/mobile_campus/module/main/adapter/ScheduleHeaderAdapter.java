@@ -57,10 +57,6 @@ public class ScheduleHeaderAdapter extends DelegateAdapter.Adapter<ScheduleHeade
         this.emptyAdapter = empty;
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     /** 选中第 position 天，并切换下面的列表 */
     public void selectDay(int position) {
         if (position < 0 || position >= days.size()) {

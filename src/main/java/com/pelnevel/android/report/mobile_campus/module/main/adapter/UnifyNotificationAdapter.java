@@ -40,10 +40,6 @@ public class UnifyNotificationAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<UnifyNotificationBean> getDatas() {
-        return datas;
-    }
-
     @Override
     public int getCount() {
         return datas.size();

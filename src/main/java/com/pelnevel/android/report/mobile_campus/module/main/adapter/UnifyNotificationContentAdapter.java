@@ -39,10 +39,6 @@ public class UnifyNotificationContentAdapter extends RecyclerView.Adapter<UnifyN
         notifyDataSetChanged();
     }
 
-    public List<UnifyNotificationBean> getDatas() {
-        return datas;
-    }
-
     public void setOnContentClickListener(OnContentClickListener listener) {
         this.listener = listener;
     }

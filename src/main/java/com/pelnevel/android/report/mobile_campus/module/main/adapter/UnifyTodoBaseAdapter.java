@@ -51,10 +51,6 @@ public abstract class UnifyTodoBaseAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<UnifyTodoBean> getDatas() {
-        return datas;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -137,10 +137,6 @@ public class MainList implements Serializable {
                 return sourceCode;
             }
 
-            public String getSourceName() {
-                return sourceName;
-            }
-
             public String getStyleId() {
                 return styleId;
             }

@@ -10,15 +10,7 @@ public class PolymerizationResultBean implements Serializable {
     private String domain;
     private String uuid;
 
-    public String getType() {
-        return type;
-    }
-
     public String getDomain() {
         return domain;
-    }
-
-    public String getUuid() {
-        return uuid;
     }
 }

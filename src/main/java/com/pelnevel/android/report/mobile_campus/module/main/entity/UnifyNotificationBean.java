@@ -32,8 +32,4 @@ public class UnifyNotificationBean implements Serializable {
     public String getUrl() {
         return url;
     }
-
-    public String getTabId() {
-        return tabId;
-    }
 }

@@ -29,7 +29,6 @@ public class ZhyBean implements Serializable {
 
         public String getId() { return id; }
         public String getName() { return name; }
-        public String getIcon() { return icon; }
         public String getUrl() { return url; }
         public String getLx() { return lx; }
     }
@@ -45,7 +44,6 @@ public class ZhyBean implements Serializable {
         private List<QuickNewsBean> quickNews;
         private List<SubModuleListBean> subModuleList;
 
-        public String getId() { return id; }
         public String getName() { return name; }
         public String getIcon() { return icon; }
         public String getColors() { return colors; }
@@ -75,7 +73,6 @@ public class ZhyBean implements Serializable {
 
             public String getName() { return name; }
             public String getUrl() { return url; }
-            public String getTime() { return time; }
         }
 
         public static class SubModuleListBean implements Serializable {
@@ -103,8 +100,6 @@ public class ZhyBean implements Serializable {
                 public String getId() { return id; }
                 public String getName() { return name; }
                 public String getIcon() { return icon; }
-                public String getUrl() { return url; }
-                public String getLx() { return lx; }
             }
 
             public static class StyleBannerBean implements Serializable {
@@ -137,8 +132,6 @@ public class ZhyBean implements Serializable {
 
                 public String getName() { return name; }
                 public String getUrl() { return url; }
-                public String getTime() { return time; }
-                public String getFrom() { return from; }
                 public long getCreate_time() { return create_time; }
             }
         }

@@ -42,7 +42,6 @@ public class ZHYFragment extends BaseMainFragment {
     private RecyclerView recyclerView;
     private DelegateAdapter delegateAdapter;
     private ListRepository repository;
-    private ZhyBean zhyData;
 
     public static ZHYFragment newInstance(MainFragmentV3 mainFragment) {
         ZHYFragment fragment = new ZHYFragment();
@@ -103,7 +102,6 @@ public class ZHYFragment extends BaseMainFragment {
             @Override
             public void onSuccess(String code, String msg, String json, ZhyBean data, Object tag) {
                 if ("0".equals(code) && data != null) {
-                    zhyData = data;
                     buildSections(data);
                 }
             }
@@ -122,10 +120,6 @@ public class ZHYFragment extends BaseMainFragment {
                 }
             }
         });
-    }
-
-    public ZhyBean getZhyData() {
-        return zhyData;
     }
 
     private void buildSections(final ZhyBean data) {

@@ -11,11 +11,6 @@ import android.webkit.WebView;
  */
 public class CampusWebView extends WebView {
 
-    public CampusWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public CampusWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -32,8 +32,4 @@ public class MainAppView extends SimpleRowView {
             Glide.with(getContext()).load(icon).into(iconView);
         }
     }
-
-    public boolean isLast() {
-        return last;
-    }
 }

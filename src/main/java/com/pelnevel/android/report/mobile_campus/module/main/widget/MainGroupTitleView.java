@@ -59,8 +59,4 @@ public class MainGroupTitleView extends LinearLayout {
     public void setOnClickAddListener(View.OnClickListener listener) {
         addView.setOnClickListener(listener);
     }
-
-    public CharSequence getTitleText() {
-        return titleView.getText();
-    }
 }

@@ -1,7 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -15,10 +14,6 @@ public class MainNewsScrollWebView extends WebView {
 
     public MainNewsScrollWebView(Context context) {
         super(context);
-    }
-
-    public MainNewsScrollWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setUrl(String url) {

@@ -55,12 +55,4 @@ class SimpleRowView extends LinearLayout {
     protected static String nn(String s) {
         return s == null ? "" : s;
     }
-
-    public CharSequence getTitleText() {
-        return titleView.getText();
-    }
-
-    public CharSequence getSubtitleText() {
-        return subtitleView.getText();
-    }
 }

@@ -88,10 +88,6 @@ public class TabSelectDialog extends Dialog {
         show();
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.onTabSelectListener = listener;
     }

@@ -45,10 +45,6 @@ abstract class ZhySectionView extends LinearLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
     }
 
-    public CharSequence getTitleText() {
-        return titleView.getText();
-    }
-
     /** 条目点击：position 为条目序号，-1 表示"更多" */
     public interface OnItemClickListener {
         void onItemClick(View view, int position);

@@ -17,19 +17,7 @@ public class GesturePwdBean {
         this.gesturePwds = gesturePwds;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public List<Integer> getGesturePwds() {
         return gesturePwds;
-    }
-
-    public void setGesturePwds(List<Integer> gesturePwds) {
-        this.gesturePwds = gesturePwds;
     }
 }

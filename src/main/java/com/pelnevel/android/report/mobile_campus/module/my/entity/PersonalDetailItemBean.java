@@ -8,9 +8,6 @@ public class PersonalDetailItemBean {
     private String content;
     public boolean isShowArrow;
 
-    public PersonalDetailItemBean() {
-    }
-
     public PersonalDetailItemBean(String title, String content, boolean isShowArrow) {
         this.title = title;
         this.content = content;
@@ -21,15 +18,7 @@ public class PersonalDetailItemBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

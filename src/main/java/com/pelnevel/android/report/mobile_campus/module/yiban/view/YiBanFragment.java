@@ -63,13 +63,4 @@ public class YiBanFragment extends BaseFragmentEx {
     public void onRetry() {
         webView.reload();
     }
-
-    /** 易办页面能后退时后退，返回是否后退了 */
-    public boolean goBack() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
 }

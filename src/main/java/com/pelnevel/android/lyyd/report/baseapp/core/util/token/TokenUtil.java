@@ -37,26 +37,6 @@ public final class TokenUtil {
     }
 
     /**
-     * 解密 {@link #generateToken} 的结果，失败返回 null
-     */
-    public static String parseToken(String token, String base64Key) {
-        if (token == null || token.isEmpty()) {
-            return null;
-        }
-        try {
-            byte[] data = Base64.decode(token, Base64.NO_WRAP);
-            if (base64Key == null || base64Key.isEmpty()) {
-                return new String(data, StandardCharsets.UTF_8);
-            }
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes(base64Key), "AES"));
-            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /**
      * Base64 解出 16/24/32 字节就用它；否则把字符串的 UTF-8 字节补零/截断到 16 字节
      */
     static byte[] keyBytes(String base64Key) {

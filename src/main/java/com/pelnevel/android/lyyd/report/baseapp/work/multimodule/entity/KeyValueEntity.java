@@ -10,9 +10,6 @@ public class KeyValueEntity implements Serializable {
     private String key;
     private String value;
 
-    public KeyValueEntity() {
-    }
-
     public KeyValueEntity(String key, String value) {
         this.key = key;
         this.value = value;
@@ -22,15 +19,7 @@ public class KeyValueEntity implements Serializable {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 }

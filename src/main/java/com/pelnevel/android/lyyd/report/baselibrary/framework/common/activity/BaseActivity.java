@@ -66,7 +66,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
 
     protected Context context;
     protected Toolbar toolbar;
-    protected ToolbarHelper toolbarHelper;
     private StateController stateController;
     private final SparseArray<PermissionCallback> permissionCallbacks = new SparseArray<>();
 
@@ -107,7 +106,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
         ToolbarHelper helper = new ToolbarHelper(this, content, showBackButton());
         toolbar = helper.getToolbar();
         if (toolbar != null) {
-            toolbarHelper = helper;
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,10 +125,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
      * 配置标题栏，子类重写
      */
     public void setupToolbar(ToolbarHelper toolbarHelper) {
-    }
-
-    public ToolbarHelper getToolbarHelper() {
-        return toolbarHelper;
     }
 
     @Override

@@ -27,26 +27,6 @@ public class DisplayOptions {
         this.cache = cache;
     }
 
-    public int getCornerRadius() {
-        return cornerRadius;
-    }
-
-    public int getLoadingRes() {
-        return loadingRes;
-    }
-
-    public int getEmptyRes() {
-        return emptyRes;
-    }
-
-    public int getFailRes() {
-        return failRes;
-    }
-
-    public boolean isCache() {
-        return cache;
-    }
-
     /**
      * The universal-image-loader options for these settings.
      *

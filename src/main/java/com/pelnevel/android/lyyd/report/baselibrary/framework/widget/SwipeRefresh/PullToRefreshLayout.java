@@ -52,10 +52,6 @@ public class PullToRefreshLayout extends ViewGroup {
     /** +1 pulling down (header), -1 pulling up (footer). */
     private int dragDirection;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -103,10 +99,6 @@ public class PullToRefreshLayout extends ViewGroup {
         }
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public void setOnPullToRefreshListener(OnPullToRefreshListener listener) {
         this.listener = listener;
     }
@@ -117,10 +109,6 @@ public class PullToRefreshLayout extends ViewGroup {
         if (!enable && loading) {
             setLoading(false);
         }
-    }
-
-    public boolean isPullUpToLoadEnable() {
-        return pullUpToLoadEnable;
     }
 
     /** Shows (true) or ends (false) the refreshing state; does not call the listener. */
@@ -153,10 +141,6 @@ public class PullToRefreshLayout extends ViewGroup {
                 smoothScrollTo(0);
             }
         }
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     /** With no more data, pulling up only shows that there is nothing more. */

@@ -33,20 +33,12 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setInterval(long interval) {
         this.interval = interval > 0 ? interval : DEFAULT_INTERVAL;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     /** Whether the user may swipe between pages. */
@@ -57,15 +49,6 @@ public class AutoScrollViewPager extends ViewPager {
     public void startAutoScroll() {
         autoScroll = true;
         schedule();
-    }
-
-    public void stopAutoScroll() {
-        autoScroll = false;
-        handler.removeCallbacks(scrollTask);
-    }
-
-    public boolean isAutoScrolling() {
-        return autoScroll;
     }
 
     private void schedule() {

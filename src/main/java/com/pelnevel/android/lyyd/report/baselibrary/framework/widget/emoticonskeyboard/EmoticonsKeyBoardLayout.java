@@ -32,10 +32,6 @@ public class EmoticonsKeyBoardLayout extends FrameLayout {
     private final List<String> items = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
-    public EmoticonsKeyBoardLayout(Context context) {
-        this(context, null);
-    }
-
     public EmoticonsKeyBoardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gridView = new GridView(context);
@@ -80,10 +76,6 @@ public class EmoticonsKeyBoardLayout extends FrameLayout {
 
     public void setEditText(EditText editText) {
         this.editText = editText;
-    }
-
-    public EditText getEditText() {
-        return editText;
     }
 
     private void insert(String emoticon) {

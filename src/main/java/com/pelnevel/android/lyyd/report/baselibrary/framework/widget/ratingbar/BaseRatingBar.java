@@ -9,24 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Row of stars (default five) with a rating from 0 to the star count in steps of stepSize;
- * touching or dragging over the row sets the rating unless the bar is indicator-only.
+ * Row of stars (five) with a rating from 0 to the star count in steps of stepSize; touching or
+ * dragging over the row sets the rating.
  */
 public class BaseRatingBar extends LinearLayout {
-
-    public interface OnRatingChangeListener {
-        void onRatingChange(BaseRatingBar ratingBar, float rating);
-    }
 
     private int numStars = 5;
     private float rating;
     private float stepSize = 1f;
-    private boolean indicator;
-    private OnRatingChangeListener listener;
-
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
 
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,51 +44,18 @@ public class BaseRatingBar extends LinearLayout {
         }
     }
 
-    public void setNumStars(int numStars) {
-        this.numStars = Math.max(1, numStars);
-        rating = Math.min(rating, this.numStars);
-        buildStars();
-    }
-
-    public int getNumStars() {
-        return numStars;
-    }
-
-    public void setStepSize(float stepSize) {
-        this.stepSize = stepSize > 0 ? stepSize : 1f;
-    }
-
-    public float getRating() {
-        return rating;
-    }
-
     public void setRating(float rating) {
         float value = Math.max(0, Math.min(numStars, rating));
         value = Math.round(value / stepSize) * stepSize;
         if (value != this.rating) {
             this.rating = value;
             refresh();
-            if (listener != null) {
-                listener.onRatingChange(this, value);
-            }
         }
-    }
-
-    public void setIsIndicator(boolean indicator) {
-        this.indicator = indicator;
-    }
-
-    public boolean isIndicator() {
-        return indicator;
-    }
-
-    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
-        this.listener = listener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (indicator || !isEnabled() || getWidth() == 0) {
+        if (!isEnabled() || getWidth() == 0) {
             return super.onTouchEvent(event);
         }
         switch (event.getAction()) {

@@ -26,10 +26,6 @@ public class SwipeMenuItem {
         this.background = ContextCompat.getDrawable(context, resId);
     }
 
-    public void setBackground(Drawable background) {
-        this.background = background;
-    }
-
     /** Title text. */
     public void h(String title) {
         this.title = title;

@@ -123,10 +123,6 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    public boolean isOpen() {
-        return menuWidth > 0 && offset >= menuWidth;
-    }
-
     public void open() {
         setOffset(menuWidth);
     }

@@ -48,10 +48,6 @@ public class SwipeMenuListView extends ListView {
     private SwipeMenuLayout touchLayout;
     private SwipeMenuLayout openLayout;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

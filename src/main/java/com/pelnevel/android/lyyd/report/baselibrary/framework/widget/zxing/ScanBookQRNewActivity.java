@@ -10,11 +10,9 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.Ba
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 
 /**
- * QR code scanning screen. The camera is a device this build has no driver for: a camera
- * stand-in (CameraSource) delivers the decoded text. The text comes from the Intent extra
- * EXTRA_SCAN_CODE or from the stand-in set with setCameraSource / setNextScanResult. Once a code
- * is read, the screen returns RESULT_OK with the text under "result"; backing out gives
- * RESULT_CANCELED.
+ * QR code scanning screen. The camera is a device this build has no driver for: the decoded
+ * text comes from the Intent extra EXTRA_SCAN_CODE. Once a code is read, the screen returns
+ * RESULT_OK with the text under "result"; backing out gives RESULT_CANCELED.
  */
 public class ScanBookQRNewActivity extends BaseActivity {
 
@@ -23,42 +21,8 @@ public class ScanBookQRNewActivity extends BaseActivity {
     /** Optional extra of the starting Intent: the code the stand-in camera "sees". */
     public static final String EXTRA_SCAN_CODE = "scan_code";
 
-    /**
-     * Stand-in for the camera and decoder: returns the decoded text of what is in front of the
-     * lens, or null while nothing readable is there.
-     */
-    public interface CameraSource {
-        String readCode();
-    }
-
-    private static volatile CameraSource cameraSource;
-
     private TextView hintView;
     private boolean delivered;
-
-    public static void setCameraSource(CameraSource source) {
-        cameraSource = source;
-    }
-
-    /** The stand-in camera reads this text once (null clears it). */
-    public static void setNextScanResult(final String text) {
-        if (text == null) {
-            cameraSource = null;
-            return;
-        }
-        cameraSource = new CameraSource() {
-            private boolean read;
-
-            @Override
-            public synchronized String readCode() {
-                if (read) {
-                    return null;
-                }
-                read = true;
-                return text;
-            }
-        };
-    }
 
     @Override
     protected int getLayoutResId() {
@@ -88,11 +52,7 @@ public class ScanBookQRNewActivity extends BaseActivity {
             return;
         }
         String code = getIntent().getStringExtra(EXTRA_SCAN_CODE);
-        if (TextUtils.isEmpty(code)) {
-            CameraSource source = cameraSource;
-            code = source == null ? null : source.readCode();
-        }
-        if (code != null) {
+        if (!TextUtils.isEmpty(code)) {
             onCodeScanned(code);
         }
     }

@@ -109,7 +109,6 @@ public class UnreadBadgePresenter extends BaseApi implements UnreadBadgeView {
         }
     }
 
-    @Override
     public void clearListeners() {
         listeners.clear();
     }

@@ -18,6 +18,4 @@ public interface UnreadBadgeView {
     ArrayList<UnreadNum> getUnreadNums();
 
     void addUnreadListener(UnreadListener listener);
-
-    void clearListeners();
 }

@@ -10,16 +10,4 @@ public abstract class BaseUrlConfig {
     public abstract String getApiPath();
 
     public abstract String getStatisticsPath();
-
-    public String buildUrl(String method) {
-        String base = getBaseUrl();
-        if (base == null || base.isEmpty()) {
-            base = ServerConstant.getBaseUrl();
-        }
-        StringBuilder sb = new StringBuilder(BaseApiUrls.trimSlash(base)).append(ServerConstant.API_ROOT);
-        BaseApiUrls.append(sb, getApiPath());
-        BaseApiUrls.append(sb, getStatisticsPath());
-        BaseApiUrls.append(sb, method);
-        return sb.toString();
-    }
 }

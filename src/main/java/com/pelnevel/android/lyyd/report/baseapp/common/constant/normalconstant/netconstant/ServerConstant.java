@@ -44,17 +44,6 @@ public final class ServerConstant {
     }
 
     /**
-     * 改写服务器地址（例如选择学校之后）
-     */
-    public static void setBaseUrl(String url) {
-        if (url == null || url.trim().isEmpty()) {
-            System.clearProperty(SERVER_PROPERTY);
-        } else {
-            System.setProperty(SERVER_PROPERTY, url.trim());
-        }
-    }
-
-    /**
      * 服务器地址 + path（path 可带或不带开头的 "/"）
      */
     public static String url(String path) {

@@ -9,8 +9,4 @@ public final class UrlConstants {
 
     private UrlConstants() {
     }
-
-    public static String getBaseUrl() {
-        return ServerConstant.getBaseUrl();
-    }
 }

@@ -10,32 +10,16 @@ public class HeadParamsEntity {
     private String sessionKey;
     private String xxdm;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getUserType() {
-        return userType;
     }
 
     public void setUserType(String userType) {
         this.userType = userType;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
-    }
-
     public void setSessionKey(String sessionKey) {
         this.sessionKey = sessionKey;
-    }
-
-    public String getXxdm() {
-        return xxdm;
     }
 
     public void setXxdm(String xxdm) {

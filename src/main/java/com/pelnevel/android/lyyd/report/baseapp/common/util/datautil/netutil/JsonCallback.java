@@ -13,10 +13,6 @@ public class JsonCallback<T> extends BaseJsonCallback<T> {
         this.clazz = clazz;
     }
 
-    public Class<T> getDataClass() {
-        return clazz;
-    }
-
     @Override
     protected T parseData(JsonElement data) {
         return parseElement(data, clazz);

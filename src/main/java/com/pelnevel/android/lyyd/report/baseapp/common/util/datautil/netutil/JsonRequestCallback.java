@@ -20,10 +20,6 @@ public class JsonRequestCallback<T> extends BaseJsonCallback<ArrayList<T>> {
         this.clazz = clazz;
     }
 
-    public Class<T> getDataClass() {
-        return clazz;
-    }
-
     @Override
     protected ArrayList<T> parseData(JsonElement data) {
         ArrayList<T> list = new ArrayList<>();

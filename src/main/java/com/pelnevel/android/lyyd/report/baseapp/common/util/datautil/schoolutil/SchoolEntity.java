@@ -43,10 +43,6 @@ public class SchoolEntity implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSchoolId() {
         return schoolId;
     }
@@ -59,16 +55,8 @@ public class SchoolEntity implements Serializable {
         return schoolName;
     }
 
-    public void setSchoolName(String schoolName) {
-        this.schoolName = schoolName;
-    }
-
     public String getAppName() {
         return appName;
-    }
-
-    public void setAppName(String appName) {
-        this.appName = appName;
     }
 
     /**
@@ -85,48 +73,24 @@ public class SchoolEntity implements Serializable {
         }
     }
 
-    public void setMainColor(String mainColor) {
-        this.mainColor = mainColor;
-    }
-
     public String getCampusLaunch() {
         return campusLaunch;
-    }
-
-    public void setCampusLaunch(String campusLaunch) {
-        this.campusLaunch = campusLaunch;
     }
 
     public String getCampusLoginLaunch() {
         return campusLoginLaunch;
     }
 
-    public void setCampusLoginLaunch(String campusLoginLaunch) {
-        this.campusLoginLaunch = campusLoginLaunch;
-    }
-
     public String getCampusLoginBg() {
         return campusLoginBg;
-    }
-
-    public void setCampusLoginBg(String campusLoginBg) {
-        this.campusLoginBg = campusLoginBg;
     }
 
     public String getCampusLoginIcon() {
         return campusLoginIcon;
     }
 
-    public void setCampusLoginIcon(String campusLoginIcon) {
-        this.campusLoginIcon = campusLoginIcon;
-    }
-
     public String getCampusHead() {
         return campusHead;
-    }
-
-    public void setCampusHead(String campusHead) {
-        this.campusHead = campusHead;
     }
 
     public String getMapKey() {
@@ -139,10 +103,6 @@ public class SchoolEntity implements Serializable {
 
     public int getNewHome() {
         return newHome;
-    }
-
-    public void setNewHome(int newHome) {
-        this.newHome = newHome;
     }
 
     public String getUpdateTime() {
@@ -165,32 +125,16 @@ public class SchoolEntity implements Serializable {
         return servicePolicy;
     }
 
-    public void setServicePolicy(String servicePolicy) {
-        this.servicePolicy = servicePolicy;
-    }
-
     public String getPrivacyPolicy() {
         return privacyPolicy;
-    }
-
-    public void setPrivacyPolicy(String privacyPolicy) {
-        this.privacyPolicy = privacyPolicy;
     }
 
     public boolean isOpenTouristBtn() {
         return openTouristBtn;
     }
 
-    public void setOpenTouristBtn(boolean openTouristBtn) {
-        this.openTouristBtn = openTouristBtn;
-    }
-
     public boolean isHideContactTab() {
         return hideContactTab;
-    }
-
-    public void setHideContactTab(boolean hideContactTab) {
-        this.hideContactTab = hideContactTab;
     }
 
     public boolean isMarketEnabled() {

@@ -15,16 +15,4 @@ public class MessageInfo implements Serializable {
     public String getCount() {
         return count;
     }
-
-    public void setCount(String count) {
-        this.count = count;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

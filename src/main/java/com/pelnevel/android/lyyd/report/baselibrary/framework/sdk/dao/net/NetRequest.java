@@ -22,36 +22,9 @@ public class NetRequest {
         this.tag = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     public NetRequest addParam(String key, String value) {
         params.put(key, value);
         return this;
-    }
-
-    public NetRequest addHeader(String key, String value) {
-        headers.put(key, value);
-        return this;
-    }
-
-    public NetRequest setMethod(String method) {
-        this.method = method;
-        return this;
-    }
-
-    public NetRequest setTag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     @Override

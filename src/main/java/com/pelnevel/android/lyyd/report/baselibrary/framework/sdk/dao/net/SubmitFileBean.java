@@ -15,12 +15,6 @@ public class SubmitFileBean implements Serializable {
     public SubmitFileBean() {
     }
 
-    public SubmitFileBean(String keyName, String filePath, String fileName) {
-        this.keyName = keyName;
-        this.filePath = filePath;
-        this.fileName = fileName;
-    }
-
     public String getKeyName() {
         return keyName;
     }

@@ -1,8 +1,5 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.util.badge.launcher;
 
-import android.content.ComponentName;
-import android.content.Context;
-
 /**
  * One way of putting a number on the launcher icon.
  */
@@ -10,6 +7,4 @@ public interface Helper {
 
     /** Whether this launcher can show the number. */
     boolean isSupported();
-
-    void setBadge(Context context, ComponentName component, int count);
 }

@@ -16,11 +16,4 @@ public final class ImageCaptureManager {
     public static void setSaveDir(String dir) {
         saveDir = dir;
     }
-
-    /**
-     * 拍照图片的保存目录，未设置时为null
-     */
-    public static String getSaveDir() {
-        return saveDir;
-    }
 }

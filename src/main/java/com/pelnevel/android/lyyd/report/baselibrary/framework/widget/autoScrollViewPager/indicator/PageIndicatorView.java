@@ -19,10 +19,6 @@ public class PageIndicatorView extends View {
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -41,19 +37,11 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setSelection(int selection) {
         if (selection >= 0 && selection < count) {
             this.selection = selection;
             invalidate();
         }
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     @Override

@@ -51,10 +51,6 @@ public final class SchoolConfigManager {
         return school().getSchoolId();
     }
 
-    public String getSchoolName() {
-        return school().getSchoolName();
-    }
-
     /**
      * 学校服务器地址，不以"/"结尾
      */

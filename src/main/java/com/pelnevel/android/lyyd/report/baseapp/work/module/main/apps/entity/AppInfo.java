@@ -44,10 +44,6 @@ public class AppInfo implements Serializable {
         return YYTB;
     }
 
-    public void setYYTB(String YYTB) {
-        this.YYTB = YYTB;
-    }
-
     public String getLX() {
         return LX;
     }
@@ -70,10 +66,6 @@ public class AppInfo implements Serializable {
 
     public void setOPENAPPLICATION(String OPENAPPLICATION) {
         this.OPENAPPLICATION = OPENAPPLICATION;
-    }
-
-    public String getPXH() {
-        return PXH;
     }
 
     public void setPXH(String PXH) {

@@ -17,39 +17,19 @@ public class GetHomePageListEntity implements Serializable {
         return TITLE;
     }
 
-    public void setTITLE(String TITLE) {
-        this.TITLE = TITLE;
-    }
-
     public String getURL() {
         return URL;
-    }
-
-    public void setURL(String URL) {
-        this.URL = URL;
     }
 
     public String getAPPID() {
         return APPID;
     }
 
-    public void setAPPID(String APPID) {
-        this.APPID = APPID;
-    }
-
     public String getAPPTYPE() {
         return APPTYPE;
     }
 
-    public void setAPPTYPE(String APPTYPE) {
-        this.APPTYPE = APPTYPE;
-    }
-
     public String getJUMP_TARGET() {
         return JUMP_TARGET;
-    }
-
-    public void setJUMP_TARGET(String JUMP_TARGET) {
-        this.JUMP_TARGET = JUMP_TARGET;
     }
 }

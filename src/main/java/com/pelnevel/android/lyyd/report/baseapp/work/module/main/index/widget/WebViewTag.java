@@ -21,19 +21,7 @@ public class WebViewTag {
         this.entity = entity;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
-    }
-
-    public GetHomePageListEntity getEntity() {
-        return entity;
     }
 }

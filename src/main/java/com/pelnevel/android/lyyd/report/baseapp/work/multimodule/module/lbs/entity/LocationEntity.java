@@ -13,9 +13,6 @@ public class LocationEntity implements Serializable {
     private String city;
     private String district;
 
-    public LocationEntity() {
-    }
-
     public LocationEntity(double latitude, double longitude, String addr) {
         this.latitude = latitude;
         this.longitude = longitude;
@@ -34,24 +31,12 @@ public class LocationEntity implements Serializable {
         return addr;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public void setDistrict(String district) {

@@ -12,10 +12,6 @@ public final class HomeMessageBadge {
     private HomeMessageBadge() {
     }
 
-    public static int getUnreadCount() {
-        return HawkStore.get(KEY, 0);
-    }
-
     public static void setUnreadCount(int count) {
         HawkStore.put(KEY, Math.max(0, count));
     }

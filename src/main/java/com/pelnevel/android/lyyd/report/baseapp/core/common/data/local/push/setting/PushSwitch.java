@@ -15,8 +15,4 @@ public final class PushSwitch {
     public static boolean isEnabled() {
         return HawkStore.get(KEY_PUSH_ENABLED, Boolean.TRUE);
     }
-
-    public static void setEnabled(boolean enabled) {
-        HawkStore.put(KEY_PUSH_ENABLED, enabled);
-    }
 }
