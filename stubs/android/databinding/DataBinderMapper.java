@@ -16,15 +16,6 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
-    /** Layout id for a "layout/NAME_0" root tag, 0 when this mapper does not know it. */
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    public String convertBrIdToString(int id) {
-        return null;
-    }
-
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

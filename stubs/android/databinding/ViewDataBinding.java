@@ -22,7 +22,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
     private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind = false;
     private boolean mIsExecutingPendingBindings = false;
@@ -38,7 +37,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 
@@ -51,16 +49,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** Links this binding to its root view so DataBindingUtil.getBinding finds it. */
+    /** Links this binding to its root view so getBinding finds it. */
     protected void setRootTag(View view) {
         synchronized (ROOT_BINDINGS) {
             ROOT_BINDINGS.put(view, this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
         }
     }
 
@@ -78,16 +70,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Whether some change has not yet been written to the views. */
     public abstract boolean hasPendingBindings();
-
-    /** Sets a variable by BR id; bindings without variables accept none. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    /** Called when an observed field changes; bindings without observed fields ignore it. */
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 
     /** Schedules executePendingBindings on the main thread (once per batch of changes). */
     protected void requestRebind() {
@@ -117,14 +99,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Removes this binding from its root; it no longer updates the views. */
-    public void unbind() {
-        UI_HANDLER.removeCallbacks(mRebindRunnable);
-        synchronized (ROOT_BINDINGS) {
-            ROOT_BINDINGS.remove(mRoot);
-        }
-    }
-
     /**
      * Walks the layout from root and collects its views into an array of numBindings slots: the
      * root (tag "layout/...") in slot 0, views tagged "binding_N" in slot N and views whose id is
@@ -134,15 +108,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                                           int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
-    }
-
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
-                                          int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        }
         return bindings;
     }
 
@@ -206,20 +171,5 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Describes the included layouts of a binding layout (unused by bindings without includes). */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 }

@@ -39,10 +39,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mTabPadding;
     private OnTabSelectListener mListener;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -140,35 +136,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return (TextView) mTabsContainer.getChildAt(tab);
     }
 
-    public int getTabCount() {
-        return mTabsContainer.getChildCount();
-    }
-
     public int getCurrentTab() {
         return mCurrentTab;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        mCurrentTab = currentTab;
-        if (mViewPager != null) {
-            mViewPager.setCurrentItem(currentTab);
-        }
-        updateTabStyles();
     }
 
     public void setIndicatorColor(int indicatorColor) {
         mIndicatorColor = indicatorColor;
         invalidate();
-    }
-
-    public void setTextSelectColor(int textSelectColor) {
-        mTextSelectColor = textSelectColor;
-        updateTabStyles();
-    }
-
-    public void setTextUnselectColor(int textUnselectColor) {
-        mTextUnselectColor = textUnselectColor;
-        updateTabStyles();
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

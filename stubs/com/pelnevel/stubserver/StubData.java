@@ -159,15 +159,9 @@ final class StubData {
     }
 
     synchronized String newSmsCode(String phone) {
-        String code = seed.has("fixedSmsCode") ? seed.get("fixedSmsCode").getAsString()
-                : String.format("%04d", random.nextInt(10_000)); // the app types codes in four boxes (six only for GXMD)
+        String code = String.format("%04d", random.nextInt(10_000)); // the app types codes in four boxes (six only for GXMD)
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000L)});
         return code;
-    }
-
-    /** Keeps code live for phone for another five minutes. */
-    synchronized void keepSmsCode(String phone, String code) {
-        smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000L)});
     }
 
     synchronized String lastSmsCode(String phone) {

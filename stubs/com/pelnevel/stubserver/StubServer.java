@@ -168,7 +168,6 @@ public final class StubServer {
 
     /** One request as the handlers see it. */
     static final class Call {
-        String method;
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
         /** The parameters that are file parts of a multipart body (their value is the file name). */
@@ -209,7 +208,6 @@ public final class StubServer {
 
     private static Call parse(HttpExchange ex) throws IOException {
         Call c = new Call();
-        c.method = ex.getRequestMethod();
         c.path = ex.getRequestURI().getPath();
         readQuery(ex.getRequestURI().getRawQuery(), c.params);
         byte[] body = readAll(ex.getRequestBody());
@@ -252,9 +250,6 @@ public final class StubServer {
     }
 
     private static Reply dispatch(Call c, HttpExchange ex) {
-        if (c.path.equals("/stub/sms")) {
-            return ok(data.lastSmsCode(c.params.get("phone")));
-        }
         c.route = findRoute(c.path);
         if (c.route == null) {
             return json(404, envelope("404", "no such path: " + c.path, null));
@@ -272,7 +267,6 @@ public final class StubServer {
             case "ssoLogin": return ssoLogin(c);
             case "sendCode": return sendCode(c);
             case "checkCode": return checkCode(c);
-            case "user": return ok(data.publicUser(currentUser(c), data.sessionKey(StubData.str(currentUser(c), "userId"))));
             case "updateUser": return updateUser(c);
             case "updateField": return updateField(c);
             case "verifyPassword": return verifyPassword(c);
@@ -288,7 +282,6 @@ public final class StubServer {
             case "newestVersion": return newestVersion(c);
             case "list": return ok(filter(c));
             case "page": return page(c);
-            case "count": return count(c);
             case "markRead": return markRead(c);
             case "delete": return delete(c);
             case "add": return add(c);
@@ -404,20 +397,12 @@ public final class StubServer {
         if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
             return ok200(envelope("2003", "验证码错误或已过期", null));
         }
-        // A checked code stays usable once more, for the bind/save call that follows.
-        data.keepSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"));
         return ok(true);
     }
 
     /** Copies parameters into the user's record by the route's "fields" map (param -> user field). */
     private static Reply updateUser(Call c) {
         JsonObject user = currentUser(c);
-        if (bool(c.route, "needCode")) {
-            String phone = param(c, "phone", "mobile", "mobileNo");
-            if (!data.useSmsCode(phone, param(c, "code", "identifyCode", "smsCode", "verifyCode"))) {
-                return ok200(envelope("2003", "验证码错误或已过期", null));
-            }
-        }
         JsonObject fields = StubData.obj(c.route, "fields");
         int changed = 0;
         synchronized (data) {
@@ -636,12 +621,6 @@ public final class StubServer {
         o.addProperty("pageNum", pageNum);
         o.addProperty("pageSize", pageSize);
         o.add("list", list);
-        return ok(o);
-    }
-
-    private static Reply count(Call c) {
-        JsonObject o = new JsonObject();
-        o.addProperty("total", filter(c).size());
         return ok(o);
     }
 

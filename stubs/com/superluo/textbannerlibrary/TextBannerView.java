@@ -43,10 +43,6 @@ public class TextBannerView extends RelativeLayout {
         }
     };
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -92,10 +88,6 @@ public class TextBannerView extends RelativeLayout {
 
     public void setItemOnClickListener(ITextBannerItemClickListener listener) {
         mListener = listener;
-    }
-
-    public void setInterval(int interval) {
-        mInterval = interval;
     }
 
     /** Starts switching texts (only when there is more than one). */

@@ -1,27 +1,15 @@
 package com.taobao.accs;
 
 /**
- * Stand-in for ACCS's AccsClientConfig: the app key, secret and tag an ACCS (push channel) client
- * is set up with.
+ * Stand-in for ACCS's AccsClientConfig: the tag an ACCS (push channel) client is set up with. The
+ * app key and secret are taken but not kept: no ACCS server is reached.
  */
 public class AccsClientConfig {
 
-    private final String appKey;
-    private final String appSecret;
     private final String tag;
 
     private AccsClientConfig(Builder builder) {
-        this.appKey = builder.appKey;
-        this.appSecret = builder.appSecret;
         this.tag = builder.tag;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getAppSecret() {
-        return appSecret;
     }
 
     public String getTag() {
@@ -29,17 +17,13 @@ public class AccsClientConfig {
     }
 
     public static class Builder {
-        private String appKey;
-        private String appSecret;
         private String tag = "default";
 
         public Builder setAppKey(String appKey) {
-            this.appKey = appKey;
             return this;
         }
 
         public Builder setAppSecret(String appSecret) {
-            this.appSecret = appSecret;
             return this;
         }
 

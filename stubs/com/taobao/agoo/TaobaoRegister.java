@@ -10,16 +10,9 @@ import com.taobao.accs.ACCSClient;
  */
 public class TaobaoRegister {
 
-    private static String sAccsConfigTag = "default";
-
     public static synchronized void setAccsConfigTag(Context context, String tag) {
         if (ACCSClient.getConfig(tag) == null) {
             throw new IllegalStateException("no ACCS config for tag " + tag);
         }
-        sAccsConfigTag = tag;
-    }
-
-    public static synchronized String getAccsConfigTag() {
-        return sAccsConfigTag;
     }
 }

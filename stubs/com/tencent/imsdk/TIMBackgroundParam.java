@@ -6,7 +6,6 @@ package com.tencent.imsdk;
  */
 public class TIMBackgroundParam {
     private int c2cUnread;
-    private int groupUnread;
 
     public void setC2cUnread(int c2cUnread) {
         this.c2cUnread = c2cUnread;
@@ -14,13 +13,5 @@ public class TIMBackgroundParam {
 
     public int getC2cUnread() {
         return c2cUnread;
-    }
-
-    public void setGroupUnread(int groupUnread) {
-        this.groupUnread = groupUnread;
-    }
-
-    public int getGroupUnread() {
-        return groupUnread;
     }
 }

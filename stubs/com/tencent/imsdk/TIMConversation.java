@@ -85,10 +85,6 @@ public class TIMConversation {
         }
     }
 
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callback) {
-        getMessage(count, lastMsg, callback);
-    }
-
     /** Marks the messages up to lastReadMsg (all when null) as read. */
     public void setReadMessage(TIMMessage lastReadMsg, TIMCallBack callback) {
         synchronized (messages) {
@@ -96,16 +92,6 @@ public class TIMConversation {
             for (int i = 0; i < end && i < messages.size(); i++) {
                 messages.get(i).setRead(true);
             }
-        }
-        TIMManager.getInstance().notifyRefresh();
-        if (callback != null) {
-            callback.onSuccess();
-        }
-    }
-
-    public void deleteLocalMessage(TIMCallBack callback) {
-        synchronized (messages) {
-            messages.clear();
         }
         TIMManager.getInstance().notifyRefresh();
         if (callback != null) {

@@ -3,7 +3,6 @@ package com.tencent.imsdk;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,17 +43,6 @@ public class TIMFriendshipManager {
         callback.onSuccess(result);
     }
 
-    /** Changes the logged-in user's profile; keys are TIMUserProfile.TIM_PROFILE_TYPE_KEY_*. */
-    public void modifySelfProfile(HashMap<String, Object> profileMap, TIMCallBack callback) {
-        String self = TIMManager.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(self)) {
-            callback.onError(TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        setProfile(self, profileMap);
-        callback.onSuccess();
-    }
-
     /**
      * Stand-in only: sets a user's profile in the in-process IM, as the school server's IM import
      * does (the stub server hands each IM user it names its nickname).
@@ -75,8 +63,6 @@ public class TIMFriendshipManager {
                     profile.nickName = value;
                 } else if (TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL.equals(entry.getKey())) {
                     profile.faceUrl = value;
-                } else if (TIMUserProfile.TIM_PROFILE_TYPE_KEY_SELFSIGNATURE.equals(entry.getKey())) {
-                    profile.selfSignature = value;
                 }
             }
         }

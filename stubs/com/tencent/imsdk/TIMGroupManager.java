@@ -19,7 +19,7 @@ public class TIMGroupManager {
     }
 
     /**
-     * Creates a group of type ("Private", "Public", ...) named groupName, with the logged-in user
+     * Creates a group (of type "Private", "Public", ...) named groupName, with the logged-in user
      * and members in it; the new group id goes to the callback.
      */
     public void createGroup(String type, List<String> members, String groupName, TIMValueCallBack<String> callback) {
@@ -29,7 +29,7 @@ public class TIMGroupManager {
             return;
         }
         String id = "@TGS#" + UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
-        TIMManager.Group group = new TIMManager.Group(id, type, groupName == null ? "" : groupName);
+        TIMManager.Group group = new TIMManager.Group(id, groupName == null ? "" : groupName);
         addMember(group, self);
         if (members != null) {
             for (String member : members) {
@@ -44,7 +44,6 @@ public class TIMGroupManager {
         if (!TextUtils.isEmpty(user) && !group.members.containsKey(user)) {
             TIMManager.getInstance().profile(user);
             TIMGroupMemberInfo info = new TIMGroupMemberInfo(user);
-            info.setJoinTime(System.currentTimeMillis() / 1000);
             group.members.put(user, info);
         }
     }
@@ -71,21 +70,8 @@ public class TIMGroupManager {
         }
         List<TIMGroupBaseInfo> result = new ArrayList<>();
         for (TIMManager.Group group : TIMManager.getInstance().groupsOf(self)) {
-            result.add(new TIMGroupBaseInfo(group.id, group.name, group.type, group.faceUrl));
+            result.add(new TIMGroupBaseInfo(group.id, group.name));
         }
         callback.onSuccess(result);
-    }
-
-    public void quitGroup(String groupId, TIMCallBack callback) {
-        String self = TIMManager.getInstance().getLoginUser();
-        TIMManager.Group group = TIMManager.getInstance().group(groupId);
-        if (group == null) {
-            callback.onError(TIMManager.ERR_GROUP_NOT_FOUND, "group not found: " + groupId);
-            return;
-        }
-        synchronized (TIMManager.getInstance()) {
-            group.members.remove(self);
-        }
-        callback.onSuccess();
     }
 }

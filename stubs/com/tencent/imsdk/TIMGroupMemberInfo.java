@@ -4,12 +4,7 @@ package com.tencent.imsdk;
  * Stand-in for the Tencent IM SDK's TIMGroupMemberInfo: one member of a group.
  */
 public class TIMGroupMemberInfo {
-    private String user;
-    private String nameCard = "";
-    private long joinTime;
-
-    public TIMGroupMemberInfo() {
-    }
+    private final String user;
 
     public TIMGroupMemberInfo(String user) {
         this.user = user;
@@ -17,25 +12,5 @@ public class TIMGroupMemberInfo {
 
     public String getUser() {
         return user;
-    }
-
-    public void setUser(String user) {
-        this.user = user;
-    }
-
-    public String getNameCard() {
-        return nameCard;
-    }
-
-    public void setNameCard(String nameCard) {
-        this.nameCard = nameCard == null ? "" : nameCard;
-    }
-
-    public long getJoinTime() {
-        return joinTime;
-    }
-
-    void setJoinTime(long joinTime) {
-        this.joinTime = joinTime;
     }
 }

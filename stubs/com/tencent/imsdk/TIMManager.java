@@ -47,7 +47,6 @@ public class TIMManager {
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final List<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
 
-    private Context context;
     private TIMSdkConfig config;
     private String loginUser = "";
     private boolean background;
@@ -55,14 +54,11 @@ public class TIMManager {
 
     static class Group {
         final String id;
-        final String type;
         String name;
-        String faceUrl = "";
         final LinkedHashMap<String, TIMGroupMemberInfo> members = new LinkedHashMap<>();
 
-        Group(String id, String type, String name) {
+        Group(String id, String name) {
             this.id = id;
-            this.type = type;
             this.name = name;
         }
     }
@@ -80,18 +76,8 @@ public class TIMManager {
         if (context == null || config == null) {
             return false;
         }
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.config = config;
         return true;
-    }
-
-    public synchronized boolean isInited() {
-        return config != null;
-    }
-
-    public synchronized void unInit() {
-        config = null;
-        loginUser = "";
     }
 
     /** The UserSig of identifier signed with the console's key: what the app's server hands out. */
@@ -103,10 +89,6 @@ public class TIMManager {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void login(String identifier, String userSig, TIMCallBack callback) {
@@ -221,10 +203,6 @@ public class TIMManager {
         if (listener != null && !refreshListeners.contains(listener)) {
             refreshListeners.add(listener);
         }
-    }
-
-    public void removeRefreshListener(TIMRefreshListener listener) {
-        refreshListeners.remove(listener);
     }
 
     void notifyRefresh() {

@@ -13,7 +13,6 @@ public class TIMMessage {
     private static final AtomicLong SEQ = new AtomicLong();
 
     private final List<TIMElem> elems = new ArrayList<>();
-    private String msgId;
     private String sender = "";
     private long timestamp;
     private long seq;
@@ -22,7 +21,6 @@ public class TIMMessage {
 
     public TIMMessage() {
         seq = SEQ.incrementAndGet();
-        msgId = String.valueOf(seq);
         timestamp = System.currentTimeMillis() / 1000;
     }
 
@@ -41,10 +39,6 @@ public class TIMMessage {
 
     public TIMElem getElement(int i) {
         return i >= 0 && i < elems.size() ? elems.get(i) : null;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public long getSeq() {
@@ -91,10 +85,9 @@ public class TIMMessage {
         this.conversation = conversation;
     }
 
-    /** The copy of this message a receiver stores: same id, elements, sender and time. */
+    /** The copy of this message a receiver stores: same sequence, elements, sender and time. */
     TIMMessage copyForReceiver() {
         TIMMessage copy = new TIMMessage();
-        copy.msgId = msgId;
         copy.seq = seq;
         copy.sender = sender;
         copy.timestamp = timestamp;

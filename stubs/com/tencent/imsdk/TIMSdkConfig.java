@@ -1,16 +1,10 @@
 package com.tencent.imsdk;
 
 /**
- * Stand-in for the Tencent IM SDK's TIMSdkConfig: the app id the SDK is initialised with.
+ * Stand-in for the Tencent IM SDK's TIMSdkConfig: the app id the SDK is initialised with (one
+ * in-process IM serves every app id).
  */
 public class TIMSdkConfig {
-    private final int sdkAppId;
-
     public TIMSdkConfig(int sdkAppId) {
-        this.sdkAppId = sdkAppId;
-    }
-
-    public int getSdkAppId() {
-        return sdkAppId;
     }
 }

@@ -6,15 +6,13 @@ package com.tencent.imsdk;
  */
 public class TIMUserProfile {
 
-    /** Keys for TIMFriendshipManager.modifySelfProfile. */
+    /** Keys of a profile map (TIMFriendshipManager.setUserProfile). */
     public static final String TIM_PROFILE_TYPE_KEY_NICK = "Tag_Profile_IM_Nick";
     public static final String TIM_PROFILE_TYPE_KEY_FACEURL = "Tag_Profile_IM_Image";
-    public static final String TIM_PROFILE_TYPE_KEY_SELFSIGNATURE = "Tag_Profile_IM_SelfSignature";
 
     private final String identifier;
     String nickName = "";
     String faceUrl = "";
-    String selfSignature = "";
 
     TIMUserProfile(String identifier) {
         this.identifier = identifier;
@@ -24,7 +22,6 @@ public class TIMUserProfile {
         TIMUserProfile copy = new TIMUserProfile(identifier);
         copy.nickName = nickName;
         copy.faceUrl = faceUrl;
-        copy.selfSignature = selfSignature;
         return copy;
     }
 
@@ -38,9 +35,5 @@ public class TIMUserProfile {
 
     public String getFaceUrl() {
         return faceUrl;
-    }
-
-    public String getSelfSignature() {
-        return selfSignature;
     }
 }

@@ -38,7 +38,6 @@ public class PushAgent {
 
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mResourcePackageName;
     private UmengMessageHandler mMessageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler mNotificationClickHandler = new UmengNotificationClickHandler();
 
@@ -59,11 +58,6 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        mResourcePackageName = packageName;
-    }
-
-    public String getResourcePackageName() {
-        return TextUtils.isEmpty(mResourcePackageName) ? mContext.getPackageName() : mResourcePackageName;
     }
 
     /** Registers this install; the callback gets its device token (the same on every call). */

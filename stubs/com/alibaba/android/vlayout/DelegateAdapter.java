@@ -33,10 +33,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** With consistent item types: view type -> a sub-adapter that creates it. */
     private final SparseArray<Adapter> mItemTypeAry = new SparseArray<>();
 
-    public DelegateAdapter(VirtualLayoutManager layoutManager) {
-        this(layoutManager, false);
-    }
-
     public DelegateAdapter(VirtualLayoutManager layoutManager, boolean hasConsistItemType) {
         if (layoutManager == null) {
             throw new NullPointerException("layoutManager must not be null");
@@ -76,10 +72,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setAdapters(list);
     }
 
-    public void addAdapters(@Nullable List<Adapter> adapters) {
-        addAdapters(mAdapters.size(), adapters);
-    }
-
     public void addAdapter(int position, @Nullable Adapter adapter) {
         if (adapter != null) {
             addAdapters(position, Collections.singletonList(adapter));
@@ -114,14 +106,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void removeFirstAdapter() {
-        removeAdapter(0);
-    }
-
-    public void removeLastAdapter() {
-        removeAdapter(mAdapters.size() - 1);
-    }
-
     public void clear() {
         setAdapters(null);
     }
@@ -137,19 +121,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return null;
         }
         return mAdapters.get(index).adapter;
-    }
-
-    /** The sub-adapter that owns the global position, with its start position. */
-    @Nullable
-    public Pair<Integer, Adapter> findAdapterByPosition(int position) {
-        AdapterDataObserver observer = findObserver(position);
-        return observer == null ? null : new Pair<Integer, Adapter>(observer.startPosition, observer.adapter);
-    }
-
-    /** The position inside its sub-adapter of a global position. */
-    public int findOffsetPosition(int absolutePosition) {
-        AdapterDataObserver observer = findObserver(absolutePosition);
-        return observer == null ? -1 : absolutePosition - observer.startPosition;
     }
 
     private List<Adapter> currentAdapters() {

@@ -3,7 +3,7 @@ package com.alibaba.android.vlayout;
 /**
  * Stand-in for vlayout's LayoutHelper (alibaba vlayout library): describes how one sub-adapter's
  * range of items is laid out inside the VirtualLayoutManager. The range and item count are set by
- * DelegateAdapter; subclasses add margins, paddings, background, dividers and grid spans, which
+ * DelegateAdapter; subclasses add margins, background, dividers and grid spans, which
  * VirtualLayoutManager applies as item offsets and background drawing.
  */
 public abstract class LayoutHelper {
@@ -20,10 +20,6 @@ public abstract class LayoutHelper {
 
     public int getRangeStart() {
         return mRangeStart;
-    }
-
-    public int getRangeEnd() {
-        return mRangeEnd;
     }
 
     public boolean isInRange(int position) {

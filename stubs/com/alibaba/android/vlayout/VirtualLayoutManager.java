@@ -14,20 +14,18 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Stand-in for vlayout's VirtualLayoutManager (alibaba vlayout library): a vertical linear layout
  * manager (a GridLayoutManager, which is a LinearLayoutManager) that lays out the blocks described
  * by the LayoutHelpers DelegateAdapter gives it. Grid helpers get their span count through the
- * span size lookup; margins, paddings, dividers and gaps become item offsets, and background
+ * span size lookup; margins, dividers and gaps become item offsets, and background
  * colours are painted behind each block.
  */
 public class VirtualLayoutManager extends GridLayoutManager {
 
     public static final int VERTICAL = RecyclerView.VERTICAL;
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
 
     private List<LayoutHelper> mHelpers = new ArrayList<>();
     private final HelperDecoration mDecoration = new HelperDecoration();
@@ -69,10 +67,6 @@ public class VirtualLayoutManager extends GridLayoutManager {
         requestLayout();
     }
 
-    public List<LayoutHelper> getLayoutHelpers() {
-        return Collections.unmodifiableList(mHelpers);
-    }
-
     public LayoutHelper findLayoutHelperByPosition(int position) {
         for (LayoutHelper helper : mHelpers) {
             if (helper.isInRange(position)) {
@@ -103,7 +97,7 @@ public class VirtualLayoutManager extends GridLayoutManager {
         return a / gcd(a, b) * b;
     }
 
-    /** Turns the helpers' margins, paddings, dividers, gaps and background colours into item offsets and drawing. */
+    /** Turns the helpers' margins, dividers, gaps and background colours into item offsets and drawing. */
     private class HelperDecoration extends RecyclerView.ItemDecoration {
         private final Paint paint = new Paint();
 
@@ -125,8 +119,8 @@ public class VirtualLayoutManager extends GridLayoutManager {
             int span = Math.max(1, h.getSpanCount());
             int row = index / span;
             int rows = (count + span - 1) / span;
-            int edgeLeft = h.getMarginLeft() + h.getPaddingLeft();
-            int edgeRight = h.getMarginRight() + h.getPaddingRight();
+            int edgeLeft = h.getMarginLeft();
+            int edgeRight = h.getMarginRight();
             if (span > 1) {
                 int gap = h instanceof GridLayoutHelper ? ((GridLayoutHelper) h).getHGap() : 0;
                 int column = index % span;
@@ -138,12 +132,12 @@ public class VirtualLayoutManager extends GridLayoutManager {
                 out.right = edgeRight;
             }
             if (row == 0) {
-                out.top = h.getMarginTop() + h.getPaddingTop();
+                out.top = h.getMarginTop();
             } else if (h instanceof GridLayoutHelper) {
                 out.top = ((GridLayoutHelper) h).getVGap();
             }
             if (row == rows - 1) {
-                out.bottom = h.getPaddingBottom() + h.getMarginBottom();
+                out.bottom = h.getMarginBottom();
             } else if (h instanceof LinearLayoutHelper) {
                 out.bottom = ((LinearLayoutHelper) h).getDividerHeight();
             }

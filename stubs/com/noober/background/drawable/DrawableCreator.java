@@ -24,9 +24,7 @@ public class DrawableCreator {
         private float[] padding;
         private Integer enabledSolidColor, unEnabledSolidColor;
         private Integer selectedSolidColor, unSelectedSolidColor;
-        private Integer pressedSolidColor, unPressedSolidColor;
         private Integer enabledTextColor, unEnabledTextColor;
-        private Integer selectedTextColor, unSelectedTextColor;
 
         public Builder setCornersRadius(float cornersRadius) {
             this.cornersRadius = cornersRadius;
@@ -65,12 +63,6 @@ public class DrawableCreator {
             return this;
         }
 
-        public Builder setPressedSolidColor(int pressedSolidColor, int unPressedSolidColor) {
-            this.pressedSolidColor = pressedSolidColor;
-            this.unPressedSolidColor = unPressedSolidColor;
-            return this;
-        }
-
         public Builder setEnabledTextColor(int enabledTextColor) {
             this.enabledTextColor = enabledTextColor;
             return this;
@@ -78,16 +70,6 @@ public class DrawableCreator {
 
         public Builder setUnEnabledTextColor(int unEnabledTextColor) {
             this.unEnabledTextColor = unEnabledTextColor;
-            return this;
-        }
-
-        public Builder setSelectedTextColor(int selectedTextColor) {
-            this.selectedTextColor = selectedTextColor;
-            return this;
-        }
-
-        public Builder setUnSelectedTextColor(int unSelectedTextColor) {
-            this.unSelectedTextColor = unSelectedTextColor;
             return this;
         }
 
@@ -111,22 +93,16 @@ public class DrawableCreator {
 
         /** The background: one shape, or a StateListDrawable when per-state fills were given. */
         public Drawable build() {
-            if (enabledSolidColor == null && selectedSolidColor == null && pressedSolidColor == null) {
+            if (enabledSolidColor == null && selectedSolidColor == null) {
                 return shape(solidColor);
             }
             StateListDrawable states = new StateListDrawable();
-            if (pressedSolidColor != null) {
-                states.addState(new int[]{android.R.attr.state_pressed}, shape(pressedSolidColor));
-            }
             if (enabledSolidColor != null) {
                 states.addState(new int[]{-android.R.attr.state_enabled}, shape(unEnabledSolidColor));
             }
             if (selectedSolidColor != null) {
                 states.addState(new int[]{android.R.attr.state_selected}, shape(selectedSolidColor));
                 states.addState(new int[]{-android.R.attr.state_selected}, shape(unSelectedSolidColor));
-            }
-            if (pressedSolidColor != null && unPressedSolidColor != null) {
-                states.addState(new int[]{-android.R.attr.state_pressed}, shape(unPressedSolidColor));
             }
             Integer normal = enabledSolidColor != null ? enabledSolidColor : solidColor;
             states.addState(new int[]{}, shape(normal));
@@ -140,14 +116,6 @@ public class DrawableCreator {
             if (unEnabledTextColor != null) {
                 stateList.add(new int[]{-android.R.attr.state_enabled});
                 colorList.add(unEnabledTextColor);
-            }
-            if (selectedTextColor != null) {
-                stateList.add(new int[]{android.R.attr.state_selected});
-                colorList.add(selectedTextColor);
-            }
-            if (unSelectedTextColor != null) {
-                stateList.add(new int[]{-android.R.attr.state_selected});
-                colorList.add(unSelectedTextColor);
             }
             if (enabledTextColor != null) {
                 stateList.add(new int[]{});

@@ -14,17 +14,8 @@ import com.noober.background.drawable.DrawableFactory;
  */
 public class BLEditText extends EditText {
 
-    public BLEditText(Context context) {
-        super(context);
-    }
-
     public BLEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public BLEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

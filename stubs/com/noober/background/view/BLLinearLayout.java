@@ -13,17 +13,8 @@ import com.noober.background.drawable.DrawableFactory;
  */
 public class BLLinearLayout extends LinearLayout {
 
-    public BLLinearLayout(Context context) {
-        super(context);
-    }
-
     public BLLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public BLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

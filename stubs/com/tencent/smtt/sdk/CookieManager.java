@@ -26,28 +26,12 @@ public class CookieManager {
         system().setAcceptCookie(accept);
     }
 
-    public boolean acceptCookie() {
-        return system().acceptCookie();
-    }
-
-    public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
-        system().setAcceptThirdPartyCookies(webView.getSystemWebView(), accept);
-    }
-
     public void setCookie(String url, String value) {
         system().setCookie(url, value);
     }
 
-    public void setCookie(String url, String value, ValueCallback<Boolean> callback) {
-        system().setCookie(url, value, callback == null ? null : callback::onReceiveValue);
-    }
-
     public String getCookie(String url) {
         return system().getCookie(url);
-    }
-
-    public boolean hasCookies() {
-        return system().hasCookies();
     }
 
     @SuppressWarnings("deprecation")
@@ -55,25 +39,8 @@ public class CookieManager {
         system().removeSessionCookie();
     }
 
-    public void removeSessionCookies(ValueCallback<Boolean> callback) {
-        system().removeSessionCookies(callback == null ? null : callback::onReceiveValue);
-    }
-
     @SuppressWarnings("deprecation")
     public void removeAllCookie() {
         system().removeAllCookie();
-    }
-
-    public void removeAllCookies(ValueCallback<Boolean> callback) {
-        system().removeAllCookies(callback == null ? null : callback::onReceiveValue);
-    }
-
-    @SuppressWarnings("deprecation")
-    public void removeExpiredCookie() {
-        system().removeExpiredCookie();
-    }
-
-    public void flush() {
-        system().flush();
     }
 }

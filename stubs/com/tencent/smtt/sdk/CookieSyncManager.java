@@ -21,21 +21,4 @@ public class CookieSyncManager {
         }
         return sInstance;
     }
-
-    public static synchronized CookieSyncManager getInstance() {
-        if (sInstance == null) {
-            throw new IllegalStateException("CookieSyncManager::createInstance() needs to be called before CookieSyncManager::getInstance()");
-        }
-        return sInstance;
-    }
-
-    public void sync() {
-        android.webkit.CookieManager.getInstance().flush();
-    }
-
-    public void startSync() {
-    }
-
-    public void stopSync() {
-    }
 }

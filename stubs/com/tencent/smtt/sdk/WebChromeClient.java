@@ -1,6 +1,5 @@
 package com.tencent.smtt.sdk;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -47,21 +46,5 @@ public class WebChromeClient {
 
     /** Parameters of a file chooser request (backed by android.webkit.WebChromeClient.FileChooserParams). */
     public static abstract class FileChooserParams {
-        public static final int MODE_OPEN = 0;
-        public static final int MODE_OPEN_MULTIPLE = 1;
-        public static final int MODE_OPEN_FOLDER = 2;
-        public static final int MODE_SAVE = 3;
-
-        public abstract int getMode();
-
-        public abstract String[] getAcceptTypes();
-
-        public abstract boolean isCaptureEnabled();
-
-        public abstract CharSequence getTitle();
-
-        public abstract String getFilenameHint();
-
-        public abstract Intent createIntent();
-    }
+        public abstract String[] getAcceptTypes();    }
 }

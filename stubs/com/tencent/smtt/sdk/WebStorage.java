@@ -18,8 +18,4 @@ public class WebStorage {
     public void deleteAllData() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
-
-    public void deleteOrigin(String origin) {
-        android.webkit.WebStorage.getInstance().deleteOrigin(origin);
-    }
 }

@@ -2,7 +2,6 @@ package com.tencent.smtt.sdk;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -24,13 +23,8 @@ import java.util.Map;
 public class WebView extends FrameLayout {
 
     private final android.webkit.WebView mSysWebView;
-    private WebViewClient mClient;
     private WebChromeClient mChromeClient;
     private WebSettings mSettings;
-
-    public WebView(Context context) {
-        this(context, null);
-    }
 
     public WebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -44,22 +38,9 @@ public class WebView extends FrameLayout {
         setWebViewClient(new WebViewClient());
     }
 
-    android.webkit.WebView getSystemWebView() {
-        return mSysWebView;
-    }
-
     /** The view that draws the pages (the system web view here). */
     public View getView() {
         return mSysWebView;
-    }
-
-    /** The X5 core extension; null because this stand-in runs on the system web view. */
-    public Object getX5WebViewExtension() {
-        return null;
-    }
-
-    public static void setWebContentsDebuggingEnabled(boolean enabled) {
-        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
     public synchronized WebSettings getSettings() {
@@ -79,33 +60,9 @@ public class WebView extends FrameLayout {
         mSysWebView.loadUrl(url, additionalHttpHeaders);
     }
 
-    public void postUrl(String url, byte[] postData) {
-        mSysWebView.postUrl(url, postData);
-    }
-
-    public void loadData(String data, String mimeType, String encoding) {
-        mSysWebView.loadData(data, mimeType, encoding);
-    }
-
-    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        mSysWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
-    public void evaluateJavascript(String script, final ValueCallback<String> resultCallback) {
-        mSysWebView.evaluateJavascript(script, resultCallback == null ? null : resultCallback::onReceiveValue);
-    }
-
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     public void addJavascriptInterface(Object object, String name) {
         mSysWebView.addJavascriptInterface(object, name);
-    }
-
-    public void removeJavascriptInterface(String name) {
-        mSysWebView.removeJavascriptInterface(name);
-    }
-
-    public void reload() {
-        mSysWebView.reload();
     }
 
     public void stopLoading() {
@@ -122,32 +79,12 @@ public class WebView extends FrameLayout {
         mSysWebView.goBack();
     }
 
-    public boolean canGoForward() {
-        return mSysWebView.canGoForward();
-    }
-
-    public void goForward() {
-        mSysWebView.goForward();
-    }
-
-    public void clearHistory() {
-        mSysWebView.clearHistory();
-    }
-
     public void clearCache(boolean includeDiskFiles) {
         mSysWebView.clearCache(includeDiskFiles);
     }
 
-    public void clearFormData() {
-        mSysWebView.clearFormData();
-    }
-
     public String getUrl() {
         return mSysWebView.getUrl();
-    }
-
-    public String getOriginalUrl() {
-        return mSysWebView.getOriginalUrl();
     }
 
     public String getTitle() {
@@ -158,45 +95,12 @@ public class WebView extends FrameLayout {
         return mSysWebView.getFavicon();
     }
 
-    public int getProgress() {
-        return mSysWebView.getProgress();
-    }
-
-    public int getContentHeight() {
-        return mSysWebView.getContentHeight();
-    }
-
-    @SuppressWarnings("deprecation")
-    public float getScale() {
-        return mSysWebView.getScale();
-    }
-
-    public int getWebScrollX() {
-        return mSysWebView.getScrollX();
-    }
-
-    public int getWebScrollY() {
-        return mSysWebView.getScrollY();
-    }
-
-    public void setInitialScale(int scaleInPercent) {
-        mSysWebView.setInitialScale(scaleInPercent);
-    }
-
     public void onPause() {
         mSysWebView.onPause();
     }
 
     public void onResume() {
         mSysWebView.onResume();
-    }
-
-    public void pauseTimers() {
-        mSysWebView.pauseTimers();
-    }
-
-    public void resumeTimers() {
-        mSysWebView.resumeTimers();
     }
 
     public void destroy() {
@@ -234,16 +138,11 @@ public class WebView extends FrameLayout {
         mSysWebView.setDownloadListener(listener == null ? null : listener::onDownloadStart);
     }
 
-    public WebViewClient getWebViewClient() {
-        return mClient;
-    }
-
     public WebChromeClient getWebChromeClient() {
         return mChromeClient;
     }
 
     public void setWebViewClient(final WebViewClient client) {
-        mClient = client;
         if (client == null) {
             mSysWebView.setWebViewClient(new android.webkit.WebViewClient());
             return;
@@ -260,26 +159,6 @@ public class WebView extends FrameLayout {
                     @Override
                     public Uri getUrl() {
                         return request.getUrl();
-                    }
-
-                    @Override
-                    public boolean isForMainFrame() {
-                        return request.isForMainFrame();
-                    }
-
-                    @Override
-                    public boolean hasGesture() {
-                        return request.hasGesture();
-                    }
-
-                    @Override
-                    public String getMethod() {
-                        return request.getMethod();
-                    }
-
-                    @Override
-                    public Map<String, String> getRequestHeaders() {
-                        return request.getRequestHeaders();
                     }
                 });
             }
@@ -309,24 +188,10 @@ public class WebView extends FrameLayout {
             public void onReceivedSslError(android.webkit.WebView view, final SslErrorHandler handler, final SslError error) {
                 client.onReceivedSslError(WebView.this, new com.tencent.smtt.export.external.interfaces.SslErrorHandler() {
                     @Override
-                    public void proceed() {
-                        handler.proceed();
-                    }
-
-                    @Override
                     public void cancel() {
                         handler.cancel();
                     }
                 }, new com.tencent.smtt.export.external.interfaces.SslError() {
-                    @Override
-                    public int getPrimaryError() {
-                        return error.getPrimaryError();
-                    }
-
-                    @Override
-                    public String getUrl() {
-                        return error.getUrl();
-                    }
                 });
             }
         });
@@ -381,33 +246,8 @@ public class WebView extends FrameLayout {
                 return client.onShowFileChooser(WebView.this, filePathCallback::onReceiveValue,
                         new WebChromeClient.FileChooserParams() {
                             @Override
-                            public int getMode() {
-                                return params.getMode();
-                            }
-
-                            @Override
                             public String[] getAcceptTypes() {
                                 return params.getAcceptTypes();
-                            }
-
-                            @Override
-                            public boolean isCaptureEnabled() {
-                                return params.isCaptureEnabled();
-                            }
-
-                            @Override
-                            public CharSequence getTitle() {
-                                return params.getTitle();
-                            }
-
-                            @Override
-                            public String getFilenameHint() {
-                                return params.getFilenameHint();
-                            }
-
-                            @Override
-                            public Intent createIntent() {
-                                return params.createIntent();
                             }
                         });
             }

@@ -19,7 +19,6 @@ public class UMessage {
 
     public String msg_id;
     public String display_type = DISPLAY_TYPE_NOTIFICATION;
-    public String alias;
     public String title;
     public String text;
     public String ticker;

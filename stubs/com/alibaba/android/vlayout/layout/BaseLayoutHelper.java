@@ -2,7 +2,7 @@ package com.alibaba.android.vlayout.layout;
 
 /**
  * Stand-in for vlayout's BaseLayoutHelper: adds a background colour painted behind the block of
- * items (padding included, margin excluded). 0 means no background.
+ * items (margin excluded). 0 means no background.
  */
 public abstract class BaseLayoutHelper extends MarginLayoutHelper {
 

@@ -31,11 +31,6 @@ public class GridLayoutHelper extends BaseLayoutHelper {
         mVGap = vGap < 0 ? 0 : vGap;
     }
 
-    public void setGap(int gap) {
-        setHGap(gap);
-        setVGap(gap);
-    }
-
     public int getHGap() {
         return mHGap;
     }

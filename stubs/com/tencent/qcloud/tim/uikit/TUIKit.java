@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for TUIKit's entry class: initialises the IM SDK (TIMManager), logs in and out, and
+ * Stand-in for TUIKit's entry class: initialises the IM SDK (TIMManager), logs in, and
  * passes the SDK's new-message and conversation-refresh events to the added IMEventListeners.
  */
 public class TUIKit {
@@ -68,24 +68,6 @@ public class TUIKit {
 
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {
         TIMManager.getInstance().login(userid, usersig, new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) {
-                    callback.onError(MODULE, code, desc);
-                }
-            }
-
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess(null);
-                }
-            }
-        });
-    }
-
-    public static void logout(final IUIKitCallBack callback) {
-        TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 if (callback != null) {

@@ -7,21 +7,9 @@ import java.util.List;
 
 /**
  * Stand-in for TUIKit's IMEventListener: app-wide IM events (new messages, refreshed
- * conversations, going offline). TUIKit calls every added listener.
+ * conversations). TUIKit calls every added listener.
  */
 public abstract class IMEventListener {
-
-    public void onForceOffline() {
-    }
-
-    public void onUserSigExpired() {
-    }
-
-    public void onConnected() {
-    }
-
-    public void onDisconnected(int code, String desc) {
-    }
 
     public void onRefreshConversation(List<TIMConversation> conversations) {
     }

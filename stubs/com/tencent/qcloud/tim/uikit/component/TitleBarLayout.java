@@ -123,38 +123,13 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
     }
 
     @Override
-    public ImageView getLeftIcon() {
-        return leftIcon;
-    }
-
-    @Override
     public ImageView getRightIcon() {
         return rightIcon;
     }
 
     @Override
-    public TextView getLeftTitle() {
-        return leftTitle;
-    }
-
-    @Override
-    public TextView getMiddleTitle() {
-        return middleTitle;
-    }
-
-    @Override
-    public TextView getRightTitle() {
-        return rightTitle;
-    }
-
-    @Override
     public void setLeftIcon(int resId) {
         leftIcon.setImageResource(resId);
-    }
-
-    @Override
-    public void setRightIcon(int resId) {
-        rightIcon.setImageResource(resId);
     }
 
     @Override
@@ -171,11 +146,6 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
                 middleTitle.setText(title);
                 break;
         }
-    }
-
-    @Override
-    public void setOnLeftClickListener(OnClickListener listener) {
-        leftGroup.setOnClickListener(listener);
     }
 
     @Override

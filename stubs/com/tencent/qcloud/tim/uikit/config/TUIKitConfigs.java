@@ -7,21 +7,10 @@ public class TUIKitConfigs {
 
     private static final TUIKitConfigs sConfigs = new TUIKitConfigs();
 
-    private boolean enableLog = true;
-
     private TUIKitConfigs() {
     }
 
     public static TUIKitConfigs getConfigs() {
         return sConfigs;
-    }
-
-    public boolean isEnableLog() {
-        return enableLog;
-    }
-
-    public TUIKitConfigs setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
-        return this;
     }
 }

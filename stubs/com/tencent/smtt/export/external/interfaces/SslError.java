@@ -5,7 +5,4 @@ package com.tencent.smtt.export.external.interfaces;
  * android.net.http.SslError).
  */
 public interface SslError {
-    int getPrimaryError();
-
-    String getUrl();
 }

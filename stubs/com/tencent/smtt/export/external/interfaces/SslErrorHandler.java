@@ -5,7 +5,5 @@ package com.tencent.smtt.export.external.interfaces;
  * (backed by android.webkit.SslErrorHandler).
  */
 public interface SslErrorHandler {
-    void proceed();
-
     void cancel();
 }

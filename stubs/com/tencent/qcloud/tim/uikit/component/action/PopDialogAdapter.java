@@ -51,9 +51,6 @@ public class PopDialogAdapter extends BaseAdapter {
         }
         PopMenuAction action = getItem(position);
         textView.setText(action.getActionName());
-        if (action.getIconResId() != 0) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(action.getIconResId(), 0, 0, 0);
-        }
         return textView;
     }
 }

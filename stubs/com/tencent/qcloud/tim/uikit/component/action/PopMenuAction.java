@@ -1,12 +1,11 @@
 package com.tencent.qcloud.tim.uikit.component.action;
 
 /**
- * Stand-in for TUIKit's PopMenuAction: one entry of a long-press menu (name, icon, action).
+ * Stand-in for TUIKit's PopMenuAction: one entry of a long-press menu (name, action).
  */
 public class PopMenuAction {
 
     private String actionName;
-    private int iconResId;
     private PopActionClickListener actionClickListener;
 
     public String getActionName() {
@@ -15,14 +14,6 @@ public class PopMenuAction {
 
     public void setActionName(String actionName) {
         this.actionName = actionName;
-    }
-
-    public int getIconResId() {
-        return iconResId;
-    }
-
-    public void setIconResId(int iconResId) {
-        this.iconResId = iconResId;
     }
 
     public PopActionClickListener getActionClickListener() {

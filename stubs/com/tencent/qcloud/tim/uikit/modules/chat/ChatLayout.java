@@ -55,10 +55,6 @@ public class ChatLayout extends LinearLayout {
         }
     };
 
-    public ChatLayout(Context context) {
-        this(context, null);
-    }
-
     public ChatLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -116,10 +112,6 @@ public class ChatLayout extends LinearLayout {
 
     public EditText getInputText() {
         return mInput;
-    }
-
-    public ChatInfo getChatInfo() {
-        return mChatInfo;
     }
 
     public void setChatInfo(ChatInfo chatInfo) {

@@ -37,9 +37,7 @@ public class ContactListView extends LinearLayout {
 
     /** What loadDataSource loads. */
     public static class DataSource {
-        public static final int UNKNOWN = -1;
         public static final int FRIEND_LIST = 1;
-        public static final int BLACK_LIST = 2;
         public static final int GROUP_LIST = 3;
         public static final int CONTACT_LIST = 4;
     }
@@ -51,11 +49,6 @@ public class ContactListView extends LinearLayout {
     private final RecyclerView mRecyclerView;
     private final ContactAdapter mAdapter = new ContactAdapter();
     private OnItemClickListener mOnItemClickListener;
-    private int mDataSource = DataSource.UNKNOWN;
-
-    public ContactListView(Context context) {
-        this(context, null);
-    }
 
     public ContactListView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -78,16 +71,7 @@ public class ContactListView extends LinearLayout {
         mAdapter.setData(data);
     }
 
-    public List<ContactItemBean> getDataSource() {
-        return mAdapter.data;
-    }
-
-    public int getCurrentDataSource() {
-        return mDataSource;
-    }
-
     public void loadDataSource(int dataSource) {
-        mDataSource = dataSource;
         switch (dataSource) {
             case DataSource.GROUP_LIST:
                 loadGroupList();
@@ -114,8 +98,7 @@ public class ContactListView extends LinearLayout {
             public void onSuccess(List<TIMGroupBaseInfo> groups) {
                 List<ContactItemBean> list = new ArrayList<>();
                 for (TIMGroupBaseInfo group : groups) {
-                    list.add(new ContactItemBean(group.getGroupId()).setNickname(group.getGroupName())
-                            .setAvatarurl(group.getFaceUrl()).setGroup(true));
+                    list.add(new ContactItemBean(group.getGroupId()).setNickname(group.getGroupName()));
                 }
                 setDataSource(list);
             }
@@ -143,8 +126,7 @@ public class ContactListView extends LinearLayout {
             public void onSuccess(List<TIMUserProfile> profiles) {
                 List<ContactItemBean> list = new ArrayList<>();
                 for (TIMUserProfile profile : profiles) {
-                    list.add(new ContactItemBean(profile.getIdentifier()).setNickname(profile.getNickName())
-                            .setAvatarurl(profile.getFaceUrl()).setFriend(true));
+                    list.add(new ContactItemBean(profile.getIdentifier()).setNickname(profile.getNickName()));
                 }
                 setDataSource(list);
             }

@@ -21,10 +21,6 @@ public class ConversationLayout extends LinearLayout {
     private TitleBarLayout mTitleBarLayout;
     private ConversationListLayout mConversationList;
 
-    public ConversationLayout(Context context) {
-        this(context, null);
-    }
-
     public ConversationLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -64,9 +60,5 @@ public class ConversationLayout extends LinearLayout {
 
     public void deleteConversation(int position, ConversationInfo conversation) {
         ConversationManagerKit.getInstance().deleteConversation(position, conversation);
-    }
-
-    public void setConversationTop(int position, ConversationInfo conversation) {
-        ConversationManagerKit.getInstance().setConversationTop(position, conversation);
     }
 }

@@ -74,10 +74,6 @@ public class ConversationListLayout extends RecyclerView {
         mAdapter.setData(conversations);
     }
 
-    public ConversationInfo getItem(int position) {
-        return mAdapter.data.get(position);
-    }
-
     /** Loads the list now and follows later changes. */
     public void loadConversation() {
         ConversationManagerKit.getInstance().addDataListener(mDataListener);

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for TUIKit's ConversationManagerKit: builds the conversation list of the logged-in
- * user from the IM SDK, keeps pinned conversations, deletes conversations and keeps the total
- * unread count, telling the unread watchers whenever it changes.
+ * user from the IM SDK (pinned ones first), deletes conversations and keeps the total unread
+ * count, telling the unread watchers whenever it changes.
  */
 public class ConversationManagerKit implements TIMRefreshListener {
 
@@ -83,22 +83,10 @@ public class ConversationManagerKit implements TIMRefreshListener {
         return Collections.unmodifiableList(mConversations);
     }
 
-    public int getUnreadTotal() {
-        return mUnreadTotal;
-    }
-
     public void addUnreadWatcher(MessageUnreadWatcher watcher) {
         if (watcher != null && !mUnreadWatchers.contains(watcher)) {
             mUnreadWatchers.add(watcher);
             watcher.updateUnread(mUnreadTotal);
-        }
-    }
-
-    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
-        if (watcher == null) {
-            mUnreadWatchers.clear();
-        } else {
-            mUnreadWatchers.remove(watcher);
         }
     }
 
@@ -123,21 +111,6 @@ public class ConversationManagerKit implements TIMRefreshListener {
             // Nothing stored for it any more; still drop the row.
             rebuild();
         }
-    }
-
-    /** Pins or unpins a conversation at the top of the list. */
-    public void setConversationTop(int index, ConversationInfo conversation) {
-        if (conversation == null) {
-            return;
-        }
-        synchronized (this) {
-            if (mTopIds.contains(conversation.getConversationId())) {
-                mTopIds.remove(conversation.getConversationId());
-            } else {
-                mTopIds.add(conversation.getConversationId());
-            }
-        }
-        rebuild();
     }
 
     public boolean isTopConversation(String conversationId) {

@@ -23,12 +23,8 @@ public class MessageInfoUtil {
         for (int i = 0; i < msg.getElementCount(); i++) {
             TIMElem elem = msg.getElement(i);
             MessageInfo info = new MessageInfo();
-            info.setId(msg.getMsgId());
             info.setFromUser(msg.getSender());
             info.setSelf(msg.isSelf());
-            info.setGroup(isGroup);
-            info.setRead(msg.isRead());
-            info.setMsgTime(msg.timestamp());
             info.setTIMMessage(msg);
             if (elem != null && elem.getType() == TIMElemType.Text) {
                 info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
@@ -63,11 +59,8 @@ public class MessageInfoUtil {
         elem.setText(message);
         msg.addElement(elem);
         MessageInfo info = new MessageInfo();
-        info.setId(msg.getMsgId());
         info.setSelf(true);
-        info.setRead(true);
         info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
-        info.setMsgTime(msg.timestamp());
         info.setExtra(message);
         info.setTIMMessage(msg);
         return info;

@@ -14,7 +14,6 @@ public class ChatInfo implements Serializable {
     private String chatName;
     private TIMConversationType type = TIMConversationType.C2C;
     private String id;
-    private boolean isTopChat;
 
     public String getChatName() {
         return chatName;
@@ -38,13 +37,5 @@ public class ChatInfo implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public boolean isTopChat() {
-        return isTopChat;
-    }
-
-    public void setTopChat(boolean topChat) {
-        isTopChat = topChat;
     }
 }

@@ -11,7 +11,6 @@ public class ConversationInfo implements Comparable<ConversationInfo> {
     private String conversationId;
     private String id;
     private String title;
-    private String iconUrl;
     private boolean isGroup;
     private boolean top;
     private int unRead;
@@ -40,14 +39,6 @@ public class ConversationInfo implements Comparable<ConversationInfo> {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 
     public boolean isGroup() {

@@ -60,10 +60,6 @@ public class MessageLayout extends RecyclerView {
         mOnItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     /** Replaces the messages (oldest first). */
     public void setDataSource(List<MessageInfo> messages) {
         mAdapter.data.clear();
@@ -71,10 +67,6 @@ public class MessageLayout extends RecyclerView {
             mAdapter.data.addAll(messages);
         }
         mAdapter.notifyDataSetChanged();
-    }
-
-    public List<MessageInfo> getDataSource() {
-        return mAdapter.data;
     }
 
     /** Appends messages at the end. */
@@ -85,12 +77,6 @@ public class MessageLayout extends RecyclerView {
         int start = mAdapter.data.size() + 1;
         mAdapter.data.addAll(messages);
         mAdapter.notifyItemRangeInserted(start, messages.size());
-    }
-
-    public void addMessageInfo(MessageInfo message) {
-        List<MessageInfo> list = new ArrayList<>();
-        list.add(message);
-        addMessageInfos(list);
     }
 
     /** Removes the message at data index (adapter position index + 1). */

@@ -216,12 +216,7 @@ public class WebContainerTest {
     private static void chooseFiles(Activity page, List<Uri[]> got, String accept) {
         com.tencent.smtt.sdk.WebView x5 = page.findViewById(R.id.x5_webView);
         x5.getWebChromeClient().onShowFileChooser(x5, got::add, new com.tencent.smtt.sdk.WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[]{accept}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
         });
     }
 
