@@ -86,7 +86,7 @@ public class FileUploader {
                     String code = string(object.get("code"));
                     String msg = string(object.get("msg"));
                     if ("0".equals(code)) {
-                        deliverSuccess(callback, code, msg, string(object.get("data")), string(object.get("data")), url);
+                        deliverSuccess(callback, code, msg, string(object.get("data")), url);
                     } else {
                         deliverFailure(callback, code, msg, raw, url);
                     }
@@ -97,12 +97,12 @@ public class FileUploader {
         });
     }
 
-    private void deliverSuccess(final JsonCallback<String> callback, final String code, final String msg, final String text,
+    private void deliverSuccess(final JsonCallback<String> callback, final String code, final String msg,
                                 final String data, final Object tag) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(code, msg, text, data, tag);
+                callback.onSuccess(code, msg, data, data, tag);
                 callback.onFinish(tag);
             }
         });
