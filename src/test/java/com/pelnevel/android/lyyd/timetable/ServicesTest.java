@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -49,6 +50,7 @@ import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.stubserver.StubServer;
 import com.pelnevel.stubvpn.DeviceVpnController;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +76,23 @@ public class ServicesTest {
     @Rule
     public AppTest.Backend backend = new AppTest.Backend();
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** NewStepService saves nothing between 23:50 and 00:05, so the step tests run at local noon. */
+    private static void atNoon() {
+        int minutes = (int) (720 - System.currentTimeMillis() / 60000 % 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+    }
+
     @Test
     public void stepsCountedSavedUploadedAndListenerLeftOnDestroy() throws Exception {
+        atNoon();
         AppTest.login("20230001", "campus123");
         Context app = RuntimeEnvironment.getApplication();
         final ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
@@ -103,6 +120,7 @@ public class ServicesTest {
 
     @Test
     public void stepDetectorCountsEachStep() throws Exception {
+        atNoon();
         AppTest.login("20230001", "campus123");
         final ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
