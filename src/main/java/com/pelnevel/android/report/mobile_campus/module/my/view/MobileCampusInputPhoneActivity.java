@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.view.listener.OnViewClickListener;
@@ -58,6 +59,14 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
     public void setupToolbar(ToolbarHelper helper) {
         super.setupToolbar(helper);
         helper.setTitle(TextUtils.isEmpty(validation) ? "绑定手机号" : "设备验证");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only a right code signs the login's user in: leaving drops the user the login or the
+        // code page saved for the requests.
+        SessionManager.updateUserInfo(new UserEntity());
+        super.onBackPressed();
     }
 
     @Override

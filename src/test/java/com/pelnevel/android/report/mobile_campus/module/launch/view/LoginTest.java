@@ -142,6 +142,7 @@ public class LoginTest {
         assertEquals(AppConstants.BIND_PHONE, target(bind));
         assertTrue(bind.getStringExtra("userInfoJson").contains("\"userId\":\"20230003\""));
         assertFalse(LifeManagerSession.isLoggedIn());
+        backOutOfCodePage(AppTest.open(bind), "13800000009");
         // a device the server does not know for this user: the device check asks for verification
         submit(loginScreen(), "T1001", "teacher123");
         AppTest.run(1000);
@@ -151,6 +152,21 @@ public class LoginTest {
         Intent validation = started();
         assertEquals(AppConstants.BIND_PHONE, target(validation));
         assertEquals("true", validation.getStringExtra("validation"));
+        backOutOfCodePage(AppTest.open(validation), null);
+        assertFalse(StubServer.isDeviceBound("T1001", "device-a1"));
+    }
+
+    /** Goes on from the phone page to the code page, then back out of both: nobody is signed in. */
+    private static void backOutOfCodePage(Activity input, String phone) throws Exception {
+        if (phone != null) {
+            ((TextView) input.findViewById(R.id.etPhone)).setText(phone);
+        }
+        input.findViewById(R.id.tvNext).performClick();
+        Activity code = AppTest.open(started());
+        AppTest.run(1000);
+        code.onBackPressed();
+        input.onBackPressed();
+        assertFalse(LifeManagerSession.isLoggedIn());
     }
 
     @Test
