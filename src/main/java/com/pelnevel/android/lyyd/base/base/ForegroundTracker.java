@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.local.school.config.SchoolConfigManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppLogger;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
+import com.pelnevel.android.report.mobile_campus.module.gesture.GesturePwdSaver;
 
 /**
  * 应用程序前后台监听
@@ -94,7 +96,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                         foregroundState = 1;
                         AppLogger.log("App前后台切换", "App回到前台，满足触发二次验证条件");
                         if (LifeManagerSession.isSecondaryValidationRequired()) { //跳转到二次验证界面
-                            IntentUtil.startActivity(activity, AppConstants.SECONDARY_VALIDATION, null);
+                            // The page checks the pattern it is handed, as the settings' gesture entry hands it on.
+                            Bundle bundle = new Bundle();
+                            bundle.putString("jsonStr", new Gson().toJson(GesturePwdSaver.getGesturePwd(LifeManagerSession.getUserId())));
+                            IntentUtil.startActivity(activity, AppConstants.SECONDARY_VALIDATION, bundle);
                         }
                     } else {
                         AppLogger.log("App前后台切换", "App回到前台，未满足触发二次验证条件");

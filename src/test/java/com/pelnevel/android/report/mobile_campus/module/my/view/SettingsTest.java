@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
+import com.pelnevel.android.lyyd.base.base.ForegroundTracker;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.base.messaging.FontScale;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
@@ -33,6 +34,7 @@ import com.pelnevel.stubserver.StubServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,6 +213,26 @@ public class SettingsTest {
         draw(pad, 0, 1, 2, 5);
         assertEquals(AppConstants.MAIN_PAGE, AppTest.nextStarted().getComponent().getClassName());
         assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void cdjsAsksForTheSavedGestureAfterFiveMinutesInTheBackground() throws Exception {
+        AppTest.login("20230001", "campus123");
+        GesturePwdSaver.saveGesturePwd("20230001", Arrays.asList(0, 1, 2, 5));
+        Activity s = settings("CDJS");
+        ForegroundTracker.getInstance().activeActivityCount = 0;
+        ForegroundTracker.getInstance().backgroundTimestamp = System.currentTimeMillis() - 301000;
+        Robolectric.buildActivity(s.getClass()).setup();
+        Intent check = AppTest.nextStarted();
+        assertEquals(AppConstants.SECONDARY_VALIDATION, check.getComponent().getClassName());
+        Activity verify = AppTest.open(check);
+        while (AppTest.nextStarted() != null) {
+            // the main screen's permission requests
+        }
+        draw(verify.findViewById(R.id.gplBig), 0, 3, 6, 7);
+        assertNull(AppTest.nextStarted());
+        draw(verify.findViewById(R.id.gplBig), 0, 1, 2, 5);
+        assertEquals(AppConstants.MAIN_PAGE, AppTest.nextStarted().getComponent().getClassName());
     }
 
     /** Draws a pattern through the 3x3 pad's points, as a finger would. */
