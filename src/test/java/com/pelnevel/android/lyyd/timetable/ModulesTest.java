@@ -218,7 +218,7 @@ public class ModulesTest {
         // the new record opens with its nine photos
         Activity opened = AppTest.open(new Intent(intent).putExtra("comment_state", true).putExtra("recorddetailxlh", stored.get("xlh").getAsString()));
         final android.widget.GridView photos = opened.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
-        AppTest.runUntil(() -> photos.getAdapter().getCount() >= 9);
+        AppTest.runUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() >= 9);
         assertTrue(stored.get("tp").getAsJsonArray().get(8).getAsString().startsWith("/upload/inspection/p7_"));
     }
 
