@@ -252,8 +252,8 @@ public abstract class BaseActivityEx extends BaseActivity {
             // height the title row leaves.
             LinearLayout.LayoutParams pamam = new LinearLayout.LayoutParams(-1, 0);
             pamam.weight = 1;
-            // The page is added before the title, so in this vertical layout the title row sits
-            // below the page.
+            // The page is added first and the title is then inserted at index 0, so in this
+            // vertical layout the title row sits above the page.
             linearLayout.addView(view, pamam); //留出标题的位置
             TextView textView = new TextView(context);
             textView.setTextColor(Color.GRAY);
@@ -268,7 +268,7 @@ public abstract class BaseActivityEx extends BaseActivity {
             textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             // 20dp of left padding, 5dp at the top and bottom, and none on the right.
             textView.setPadding(DensityUtil.dip2px(20), DensityUtil.dip2px(5), 0, DensityUtil.dip2px(5));
-            linearLayout.addView(textView, params);
+            linearLayout.addView(textView, 0, params);
             // This calls the View overload rather than this method, so there is no recursion.
             setContentView(linearLayout);
         } else {
