@@ -107,6 +107,8 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 }
             }
             activeActivityCount++;
+        } else if ("LYDX".equals(schoolId)) {
+            activeActivityCount++;
         }
     }
 
