@@ -118,14 +118,14 @@ public class AnalysisReporter {
   }
 
   /**
-   * Only month and day-of-month are compared. For example, last 31 Jan and now 1 Feb gives true
+   * Year with month, then day-of-month, are compared. For example, last 31 Jan and now 1 Feb gives true
    * because the months differ. Same month, 5th to 12th, gives diff 7, so true. The same day gives
    * false.
    */
   private static boolean isDifferentDay(long lastRecordTime, long currentTime) {
-    String lastRecordMonth = formatDate(lastRecordTime, "MM");
+    String lastRecordMonth = formatDate(lastRecordTime, "yyyyMM");
     String lastRecordDate = formatDate(lastRecordTime, "dd");
-    String currentDateMonth = formatDate(currentTime, "MM");
+    String currentDateMonth = formatDate(currentTime, "yyyyMM");
     String currentDateDate = formatDate(currentTime, "dd");
     if (!lastRecordMonth.equals(currentDateMonth)) {
       // 若是不同月份中，则必然是不同日
