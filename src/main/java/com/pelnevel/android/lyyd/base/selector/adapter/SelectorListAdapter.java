@@ -102,7 +102,7 @@ public class SelectorListAdapter extends RecyclerView.Adapter<SelectorListAdapte
                 // The photo is always hidden and the first character of the name is shown in a
                 // coloured circle.
                 staffHolder.icon.setText(user.USERNAME.substring(0, 1));
-                setCircleBackground(position, staffHolder.icon);
+                setCircleBackground(pos, staffHolder.icon);
             } else {
                 staffHolder.icon.setText("");
                 setCircleBackground(pos, staffHolder.icon);
