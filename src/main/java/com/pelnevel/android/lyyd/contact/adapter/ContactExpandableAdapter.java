@@ -455,7 +455,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getGroupTypeCount() {
-        return 3;
+        return 4;
     }
 
     @Override
