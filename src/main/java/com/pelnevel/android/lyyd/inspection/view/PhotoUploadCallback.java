@@ -53,12 +53,14 @@ class PhotoUploadCallback extends JsonCallback<String> {
                             task.electStars,
                             task.activity.detailId,
                             new SubmitAfterUploadCallback(this, String.class));
+                    return;
                 }
             } catch (Exception e) {
                 String ex = e.toString();
                 LogUtil.d(PhotoUploadCallback.class, "图片上传失败" + ex);
             }
         }
-
+        task.activity.showToast("图片上传失败,请重试");
+        task.activity.dismissLoading();
     }
 }
