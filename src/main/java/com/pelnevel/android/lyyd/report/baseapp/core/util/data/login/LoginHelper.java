@@ -85,8 +85,10 @@ public final class LoginHelper {
      */
     public static void reset() {
         HawkStore.ensure();
-        Hawk.delete(KEY_AES);
-        Hawk.delete(KEY_ONLY_CODE);
+        synchronized (KEY_LOCK) {
+            Hawk.delete(KEY_AES);
+            Hawk.delete(KEY_ONLY_CODE);
+        }
     }
 
     /**
