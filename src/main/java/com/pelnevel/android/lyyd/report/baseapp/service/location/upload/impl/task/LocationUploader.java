@@ -107,8 +107,10 @@ public class LocationUploader {
         if (client != null) {
             try {
                 client.stopLocation();
+                client.onDestroy();
             } catch (Throwable ignored) {
             }
+            client = null;
         }
     }
 
