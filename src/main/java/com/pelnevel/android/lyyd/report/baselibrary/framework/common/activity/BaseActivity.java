@@ -360,7 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentIn
     public void finishWithAnimation(boolean animate) {
         super.finish();
         if (animate) {
-            overridePendingTransition(R.anim.activity_push_in_from_right, R.anim.activity_fade_out_and_scale_from_nomal_to_little);
+            overridePendingTransition(0, android.R.anim.slide_out_right);
         } else {
             overridePendingTransition(0, 0);
         }
