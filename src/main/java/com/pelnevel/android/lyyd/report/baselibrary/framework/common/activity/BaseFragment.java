@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment implements BundleInterceptor
             if (isResumed()) {
                 AnalyticsHelper.onPageEnd(activity, getPageName());
             }
-        } else {
+        } else if (isResumed()) {
             AnalyticsHelper.onPageStart(activity, getPageName());
         }
     }
