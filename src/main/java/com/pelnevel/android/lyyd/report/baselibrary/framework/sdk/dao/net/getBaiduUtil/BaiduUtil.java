@@ -46,11 +46,13 @@ public enum BaiduUtil {
         @Override
         protected Integer doInBackground(Void... params) {
             int responseCode;
+            HttpURLConnection baiduUrlCon = null;
             try {
                 // the probe address is a setting ("campus.probe"), so a run can point it at this machine
                 URL baidu = new URL(System.getProperty("campus.probe", "https://www.baidu.com/"));
-                HttpURLConnection baiduUrlCon = (HttpURLConnection) baidu.openConnection();
+                baiduUrlCon = (HttpURLConnection) baidu.openConnection();
                 baiduUrlCon.setConnectTimeout(5 * 1000);
+                baiduUrlCon.setReadTimeout(5 * 1000);
                 baiduUrlCon.setRequestMethod("GET");
                 responseCode = baiduUrlCon.getResponseCode();
             } catch (Exception e) {
@@ -63,6 +65,10 @@ public enum BaiduUtil {
                     // Other errors, such as an unknown host, become 404 and so take the
                     // network-problem branch.
                     responseCode = 404;
+                }
+            } finally {
+                if (baiduUrlCon != null) {
+                    baiduUrlCon.disconnect();
                 }
             }
             return responseCode;
