@@ -219,6 +219,9 @@ public class SwipeMenuListView extends ListView {
             }
             layout.setContentView(content);
             layout.setMenu(menuFor(adapter.getItemViewType(position)));
+            if (layout == openLayout && layout.getPosition() != position) {
+                closeMenu();
+            }
             layout.setPosition(position);
             if (layout != openLayout) {
                 layout.close();
