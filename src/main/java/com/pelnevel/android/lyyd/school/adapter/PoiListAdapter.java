@@ -198,10 +198,12 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
             if (item.getTitle() != null) {
                 poiViewHolder.titleView.setText(item.getTitle());
             }
-            // The address line is only written when a snippet exists, using the format "city -
-            // district - snippet".
+            // The address line is written when a snippet exists, using the format "city -
+            // district - snippet", and cleared otherwise.
             if (!TextUtils.isEmpty(item.getSnippet())) {
                 poiViewHolder.addressView.setText(item.getCityName() + " - " + item.getAdName() + " - " + item.getSnippet());
+            } else {
+                poiViewHolder.addressView.setText("");
             }
             if (showPlanButton) {
                 poiViewHolder.planButton.setVisibility(View.VISIBLE);
@@ -230,21 +232,21 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             switch (footerState) {
                 case FooterViewHolder.STATE_LOADING:
-                    // footerView is the most recently inflated footer. It stays hidden in every
-                    // state, while this holder's own child views show the matching state.
-                    footerView.setVisibility(View.GONE);
+                    // This holder's root view is shown in every state, while its own child
+                    // views show the matching state.
+                    footerViewHolder.itemView.setVisibility(View.VISIBLE);
                     footerViewHolder.loadingView.setVisibility(View.VISIBLE);
                     footerViewHolder.errorView.setVisibility(View.GONE);
                     footerViewHolder.allLoadedView.setVisibility(View.GONE);
                     break;
                 case FooterViewHolder.STATE_WAIT_LOADING:
-                    footerView.setVisibility(View.GONE);
+                    footerViewHolder.itemView.setVisibility(View.VISIBLE);
                     footerViewHolder.loadingView.setVisibility(View.VISIBLE);
                     footerViewHolder.errorView.setVisibility(View.GONE);
                     footerViewHolder.allLoadedView.setVisibility(View.GONE);
                     break;
                 case FooterViewHolder.STATE_ERROR:
-                    footerView.setVisibility(View.GONE);
+                    footerViewHolder.itemView.setVisibility(View.VISIBLE);
                     footerViewHolder.loadingView.setVisibility(View.GONE);
                     footerViewHolder.errorView.setVisibility(View.VISIBLE);
                     footerViewHolder.allLoadedView.setVisibility(View.GONE);
@@ -258,7 +260,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                     }
                     break;
                 case FooterViewHolder.STATE_ALL_LOADED:
-                    footerView.setVisibility(View.GONE);
+                    footerViewHolder.itemView.setVisibility(View.VISIBLE);
                     footerViewHolder.loadingView.setVisibility(View.GONE);
                     footerViewHolder.errorView.setVisibility(View.GONE);
                     footerViewHolder.allLoadedView.setVisibility(View.VISIBLE);
