@@ -60,6 +60,7 @@ public class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanListAdap
                     holder.distanceView.setText("");
                     holder.timeView.setText("暂无方案");
                     holder.itemView.setSelected(true);
+                    holder.itemView.setOnClickListener(null);
                     return;
                 }
             }
