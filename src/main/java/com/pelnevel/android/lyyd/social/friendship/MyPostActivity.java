@@ -39,6 +39,9 @@ public class MyPostActivity extends BaseActivityEx {
 
     @Override
     public void initViews() {
+        if (getSupportFragmentManager().findFragmentByTag("SocialFragmentEx") != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, SocialFragmentEx.newInstance(userId == null ? "" : userId), "SocialFragmentEx")
                 .commit();
