@@ -86,6 +86,8 @@ public class NewStepService extends Service implements SensorEventListener {
 
     private boolean started = false;
 
+    private boolean destroyed = false;
+
 
     /**
      * 重置加速度传感器步数的监听状态
@@ -153,6 +155,7 @@ public class NewStepService extends Service implements SensorEventListener {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SHUTDOWN);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(Intent.ACTION_DATE_CHANGED);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
@@ -295,9 +298,10 @@ public class NewStepService extends Service implements SensorEventListener {
      * 开始定时存储
      */
     private void startSaveTimer() {
-        if (saveTimer == null) {
-            saveTimer = new SaveTimer(saveInterval, 1000);
+        if (saveTimer != null) {
+            saveTimer.cancel();
         }
+        saveTimer = new SaveTimer(saveInterval, 1000);
         saveTimer.start();
     }
 
@@ -344,7 +348,11 @@ public class NewStepService extends Service implements SensorEventListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                initSensors();
+                synchronized (NewStepService.this) {
+                    if (!destroyed) {
+                        initSensors();
+                    }
+                }
             }
         }).start();
         LogUtil.d(getClass(), "计步服务已启动");
@@ -356,9 +364,12 @@ public class NewStepService extends Service implements SensorEventListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(screenReceiver);
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(this);
-            if (accelerometerCounter != null) sensorManager.unregisterListener(accelerometerCounter.getSensorListener());
+        synchronized (this) {
+            destroyed = true;
+            if (sensorManager != null) {
+                sensorManager.unregisterListener(this);
+                if (accelerometerCounter != null) sensorManager.unregisterListener(accelerometerCounter.getSensorListener());
+            }
         }
         if (saveTimer != null) saveTimer.cancel();
         if (uploadTimer != null) uploadTimer.cancel();
