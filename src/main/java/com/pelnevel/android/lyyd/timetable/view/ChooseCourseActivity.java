@@ -231,6 +231,8 @@ public class ChooseCourseActivity extends BaseActivityEx implements ChooseCourse
         // Falls back to the default tip when no hint has been saved. The key argument is ignored.
         if (TextUtils.isEmpty(value)) {
             value = getString(R.string.audit_course_search_course_tips);
+        } else {
+            value = getString(R.string.please_input) + value;
         }
         searchEdit.setHint(value);
     }
