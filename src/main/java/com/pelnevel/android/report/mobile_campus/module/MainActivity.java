@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -590,7 +591,8 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                         requestManager.withCallback(new JsonCallback<String>(String.class) {
                             @Override
                             public void onFailure(String returnCode, String msgInfo, String resultObject, Object label) {
-
+                                super.onFailure(returnCode, msgInfo, resultObject, label);
+                                showToast(msgInfo);
                             }
 
                             @Override
@@ -709,12 +711,18 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(result));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                                showToast("二维码解析失败，请重试");
+                            }
                         }
                     }
 
                     if (map == null) {
-                        if (result.startsWith("http://zfpt.school.example:8082")) {
+                        if (result.startsWith("http://zfpt.school.example:8082")
+                                && "zfpt.school.example".equals(Uri.parse(result).getHost())
+                                && Uri.parse(result).getPort() == 8082) {
                             String onlyCode = SessionManager.getOnlyCode();
                             //ticket参数
                             String ticket = null;
@@ -860,9 +868,9 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
 
     //region 切换Tab页面
     private void switchTab(String tabPosition) {
-        String tab = "message";
-        if ("0".equals(tabPosition)) {
-            tab = "main";
+        String tab = "main";
+        if (TextUtils.isEmpty(tabPosition) || "0".equals(tabPosition)) {
+            tab = "message";
         }
         currentTab = tab;
 
@@ -1035,9 +1043,15 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             continue;
                         }
                         AppLogger.log("Socket_Data", "解码前 = " + new String(dataBytes));
-                        socketMessage = decodeBase64Message(dataBytes);
-                        AppLogger.log("Socket_Data", "解码后 = " + socketMessage);
-                        if ("socket_connect_success".equals(socketMessage)) {
+                        try {
+                            socketMessage = decodeBase64Message(dataBytes);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
+                        final String message = socketMessage;
+                        AppLogger.log("Socket_Data", "解码后 = " + message);
+                        if ("socket_connect_success".equals(message)) {
                             socketClient.write(("userId_" + SessionManager.getCurrentUser().getUserId() + "\r\n").getBytes());
                             continue;
                         }
@@ -1045,7 +1059,7 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                             @Override
                             public void run() {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("result", socketMessage);
+                                bundle.putString("result", message);
                                 openActivityByName(context, "/main/PolymerizationActivity", bundle);
                             }
                         });
