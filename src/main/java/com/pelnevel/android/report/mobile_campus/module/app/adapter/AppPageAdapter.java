@@ -284,9 +284,11 @@ public class AppPageAdapter extends BaseExpandableListAdapter {
                 }
 
                 YDAPPInfo info = getGroup(groupPosition);
-                // An empty YYFL leaves the text the possibly recycled header already shows.
+                // An empty YYFL clears the text the possibly recycled header already shows.
                 if (!TextUtils.isEmpty(info.YYFL)) {
                     groupViewHolder.title.setText(info.YYFL);
+                } else {
+                    groupViewHolder.title.setText("");
                 }
                 break;
             }
