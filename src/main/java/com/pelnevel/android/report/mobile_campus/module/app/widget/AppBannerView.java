@@ -42,6 +42,8 @@ public class AppBannerView extends FrameLayout {
 
     private ViewPager.OnPageChangeListener onPageChangeListener;
 
+    private ViewPager.OnPageChangeListener bannerPageChangeListener;
+
     private final DisplayOptions displayNetImgOption = ImageLoadUtil.buildDisplayOptions(0, R.mipmap.social_banner_default,
             R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
 
@@ -83,6 +85,7 @@ public class AppBannerView extends FrameLayout {
             indicatorView.setVisibility(View.GONE);
             autoScrollViewPager.setVisibility(View.GONE);
             bannerImage.setVisibility(View.VISIBLE);
+            bannerImage.setOnClickListener(null);
             ImageLoadUtil.loadImage(getContext(), R.mipmap.icon_share, null, bannerImage, true, null, 1.0F);
         } else if (mDataset.size() == 1) {
             indicatorView.setCount(0);
@@ -92,7 +95,7 @@ public class AppBannerView extends FrameLayout {
             bannerImage.setOnClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
-                    if (!TextUtils.isEmpty(mDataset.get(0).TP)) {
+                    if (!TextUtils.isEmpty(mDataset.get(0).URL)) {
                         YDAPPInfo.DATABean data = new YDAPPInfo.DATABean();
                         data.setYYID("");
                         data.setYYMC("");
@@ -110,14 +113,15 @@ public class AppBannerView extends FrameLayout {
             indicatorView.setCount(mDataset.size());
             indicatorView.setVisibility(View.VISIBLE);
             autoScrollViewPager.setVisibility(View.VISIBLE);
-            autoScrollViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            autoScrollViewPager.removeOnPageChangeListener(bannerPageChangeListener);
+            bannerPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     if (mDataset != null && mDataset.size() > 0) {
                         int index = position % mDataset.size();
                         indicatorView.setSelection(index);
                     }
-                    if (onPageChangeListener != null) {
+                    if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
                         int index = position % mDataset.size();
                         onPageChangeListener.onPageSelected(index);
                     }
@@ -136,7 +140,8 @@ public class AppBannerView extends FrameLayout {
                         onPageChangeListener.onPageScrollStateChanged(state);
                     }
                 }
-            });
+            };
+            autoScrollViewPager.addOnPageChangeListener(bannerPageChangeListener);
             bannerImage.setVisibility(View.GONE);
             bannerAdapter.setBanners(ydxyBannerInfos);
         }
