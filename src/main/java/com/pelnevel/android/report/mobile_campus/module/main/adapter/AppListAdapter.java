@@ -94,6 +94,7 @@ public class AppListAdapter extends BaseExpandableListAdapter {
             if (info.TYPE.equals("0")) {
                 holder.emptyView.setVisibility(View.GONE);
             }
+            holder.emptyView.setVisibility(View.GONE);
             holder.gridView.setVisibility(View.VISIBLE);
         }
 
