@@ -133,7 +133,7 @@ public class MainWebAdapter extends DelegateAdapter.Adapter<MainWebAdapter.MainW
         setupWebView(context, webView);
 
         // Compatibility mode lets an HTTPS page load some HTTP content, such as images.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 允许加载网络图片
@@ -293,7 +293,12 @@ public class MainWebAdapter extends DelegateAdapter.Adapter<MainWebAdapter.MainW
                 if (intent == null) {
                     YBGToastUtil.showToast(context, "不支持打开", Toast.LENGTH_SHORT);
                 } else {
-                    ((BaseActivity) context).startActivityWithAnim(intent);
+                    try {
+                        ((BaseActivity) context).startActivityWithAnim(intent);
+                    } catch (final ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        YBGToastUtil.showToast(context, "找不到与此类文件关联的应用", Toast.LENGTH_SHORT);
+                    }
                 }
             }
         }).start(url, path, headers);
