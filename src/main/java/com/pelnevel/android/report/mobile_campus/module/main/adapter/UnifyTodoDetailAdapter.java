@@ -102,7 +102,7 @@ public class UnifyTodoDetailAdapter extends RecyclerView.Adapter<UnifyTodoDetail
     private String findStyleId(String sourceCode) {
         if (sourceCodes != null && sourceCodes.size() > 0) {
             for (MainList.Data16Bean.SourceCodeBean bean : sourceCodes) {
-                if (sourceCode.equals(bean.getSourceCode())) {
+                if (sourceCode != null && sourceCode.equals(bean.getSourceCode())) {
                     return bean.getStyleId();
                 }
             }
