@@ -51,7 +51,8 @@ public class ZhyCenterButtonItemAdapter extends RecyclerView.Adapter<ZhyCenterBu
         String colors = bean.getColors();
         // colors is a comma-separated list and only the first entry is used. Color.parseColor
         // throws IllegalArgumentException on an entry it cannot read. When colors is empty, the
-        // background is left as it was.
+        // layout's own background is shown.
+        holder.buttonLayout.setBackground(holder.defaultBackground);
         if (!TextUtils.isEmpty(colors)) {
             String[] split = colors.split(",");
             if (split != null && split.length>0){
@@ -124,10 +125,13 @@ public class ZhyCenterButtonItemAdapter extends RecyclerView.Adapter<ZhyCenterBu
 
         ImageView iconView;
 
+        Drawable defaultBackground;
+
         CenterButtonViewHolder(View itemView) {
             super(itemView);
             rootLayout = itemView.findViewById(R.id.llRoot);
             buttonLayout = itemView.findViewById(R.id.llLayout);
+            defaultBackground = buttonLayout.getBackground();
             nameView = itemView.findViewById(R.id.tvContent);
             iconView = itemView.findViewById(R.id.ivIcon);
         }
