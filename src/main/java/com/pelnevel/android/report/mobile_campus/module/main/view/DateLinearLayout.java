@@ -49,7 +49,7 @@ public class DateLinearLayout extends LinearLayout{
                             // Without a listener, clicks change nothing, including the selection
                             // highlight.
                             if (listener!=null) {
-                                if (lastSelectedView == v){
+                                if (lastSelectedView == v && v.isSelected()){
                                     //当前点击的正好是那个选中的日期,那么不用做任何处理
                                     return;
                                 }
