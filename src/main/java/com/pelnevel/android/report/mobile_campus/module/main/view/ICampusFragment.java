@@ -196,6 +196,8 @@ public class ICampusFragment extends BaseMainFragment
             return 0;
         int position = lm.findFirstVisibleItemPosition();
         View firstView = lm.findViewByPosition(position);
+        if (firstView == null)
+            return 0;
         // This estimates the offset as if every item had the first visible view's height. For
         // example, position 3 with height 200 and top -50 gives 3*200+50 = 650 px.
         return position * (firstView.getHeight()) - firstView.getTop();
@@ -625,6 +627,8 @@ public class ICampusFragment extends BaseMainFragment
 
     private List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> findTodaySchedule(List<ICampusList.SCHEDULEBean.SCHEDULEDATABean> list)
         {
+            if (list==null)
+                return null;
             Calendar calendar=Calendar.getInstance();
             // Calendar months are zero-based, hence the +1. The fields are not zero-padded, so the
             // string is parsed and re-formatted with DateUtil.DATE_FORMAT to match the format used
