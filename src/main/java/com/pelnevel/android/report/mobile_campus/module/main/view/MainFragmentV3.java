@@ -211,14 +211,14 @@ public class MainFragmentV3 extends BaseFragmentEx {
     }
 
     /**
-     * This looks up the stored tab ID in mainTabs. If the ID is not found, it falls back to index
+     * This looks up the stored tab ID in tabItems. If the ID is not found, it falls back to index
      * 0.
      */
     private void selectSavedTab(ArrayList<MainTab> mainTabs) {
         String tabId = AppPreferences.getString("mainSelectTab");
         int index = 0;
-        for (int i = 0; i < mainTabs.size(); i++) {
-            if (tabId.equals(mainTabs.get(i).ID)) {
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (tabId.equals(tabItems.get(i).tabId)) {
                 index = i;
                 break;
             }
@@ -566,6 +566,21 @@ public class MainFragmentV3 extends BaseFragmentEx {
         @Override
         public Fragment getItem(int position) {
             return tabs.get(position).fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(tabs.get(position).fragment);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            for (int i = 0; i < getCount(); i++) {
+                if (tabs.get(i).fragment == object) {
+                    return i;
+                }
+            }
+            return POSITION_NONE;
         }
 
         @Override
