@@ -436,6 +436,9 @@ public class MessageListActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String resultCode, String message, String timestamp, Object object) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(message);
             }
         }).loadMessages("" + pageIndex);
@@ -496,12 +499,12 @@ public class MessageListActivity extends BaseActivityEx {
                 super.onFinish(object);
                 DialogUtil.dismissLoading();
                 // Runs from onFinish, so after success and failure alike. For example, 15 loaded
-                // minus 1 deleted leaves 14 < 15, so the next page is requested and appended to
-                // refill the list.
+                // minus 1 deleted leaves 14 < 15, so page 1 is requested again and replaces the
+                // list to refill it.
                 if (adapter.getCount() < pageSize) {
                     // 如果列表中多于pageSize条消息，那么就无需刷新界面
                     // 如果列表中少于pageSize条消息，那么，刷新界面以获取下一页消息
-                    pageIndex++;
+                    pageIndex = 1;
                     loadMessages();
                 }
             }
@@ -562,11 +565,11 @@ public class MessageListActivity extends BaseActivityEx {
                 }
                 showToast("删除成功");
                 // Same refill rule as single delete: fewer than pageSize rows left triggers
-                // loading the next page.
+                // reloading page 1.
                 if (adapter.getCount() < pageSize) {
                     // 如果列表中多于pageSize条消息，那么就无需刷新界面
                     // 如果列表中少于pageSize条消息，那么，刷新界面以获取下一页消息
-                    pageIndex++;
+                    pageIndex = 1;
                     loadMessages();
                 }
             }
