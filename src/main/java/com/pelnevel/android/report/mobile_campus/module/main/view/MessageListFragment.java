@@ -145,7 +145,7 @@ public class MessageListFragment extends BaseFragmentEx {
                 if (adapter.getCount() > 0) {
                     showContentView(stateView);
                 } else {
-                    showEmptyView(stateView);
+                    showEmptyView(stateView, CampusPage.EMPTY_NOTICE);
                 }
             }
 
