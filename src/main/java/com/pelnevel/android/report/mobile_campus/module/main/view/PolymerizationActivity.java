@@ -58,6 +58,9 @@ public class PolymerizationActivity extends BaseActivityEx {
 
         // The domain for the bind request comes from resultBean. parseIntent only parses
         // resultBean when the "result" extra is non-empty.
+        if (resultBean == null) {
+            return;
+        }
         deviceService = new DeviceBindService(resultBean.getDomain());
         // Both outcomes post an event carrying the original raw "result" JSON and then close the
         // page. Failure posts the bind-device event and success posts the device-login event.
