@@ -267,7 +267,11 @@ public class UnifyNotificationActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String cmd, Object tag) {
-
+                // A failed later page is requested again on the next pull-up.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                showToast(errorMsg);
             }
         });
     }
