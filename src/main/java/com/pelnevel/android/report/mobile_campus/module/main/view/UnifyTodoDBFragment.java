@@ -51,6 +51,7 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
      */
     private int pageIndex = 1;
     private int pageSize = 10;
+    private int loadGeneration = 0;
 
     /**
      * The filters this list last loaded with. Incoming events are compared against them.
@@ -228,6 +229,11 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
             DialogUtil.showLoading(getContext());
         }
 
+        if (pageIndex == 1) {
+            loadGeneration += 1;
+        }
+        final int requestGeneration = loadGeneration;
+        final int requestPage = pageIndex;
         // Page and size are sent as strings. The "全部" entry sends an empty source code.
         presenter.getTodoList(searchKeyword, ""+pageIndex, "" + pageSize, sortBean.getSourceCode(), "1", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
             @Override public void onFinish(Object tag) {
@@ -245,10 +251,16 @@ public class UnifyTodoDBFragment extends BaseFragmentEx {
                 }
             }
             @Override public void onFailure(String code, String message, String errors, Object tag) {
+                if (requestGeneration == loadGeneration && requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex -= 1;
+                }
             }
             @Override public void onSuccess(String code, String message, String errors, ArrayList<UnifyTodoBean> datas, Object tag) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     adapter.setDatas(datas);
                 } else {
                     adapter.addDatas(datas);
