@@ -207,6 +207,7 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
 
         // "2" is the only request parameter that differs from the pending list. The "全部" entry
         // sends an empty source code.
+        final int requestPage = pageIndex;
         presenter.getTodoList(searchKeyword, ""+pageIndex, "" + pageSize, sortBean.getSourceCode(), "2", new JsonRequestCallback<UnifyTodoBean>(UnifyTodoBean.class) {
             @Override public void onFinish(Object tag) {
                 DialogUtil.dismissLoading();
@@ -222,10 +223,16 @@ public class UnifyTodoYBFragment extends BaseFragmentEx {
                 }
             }
             @Override public void onFailure(String code, String message, String errors, Object tag) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex -= 1;
+                }
             }
             @Override public void onSuccess(String code, String message, String errors, ArrayList<UnifyTodoBean> datas, Object tag) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     adapter.setDatas(datas);
                 } else {
                     adapter.addDatas(datas);
