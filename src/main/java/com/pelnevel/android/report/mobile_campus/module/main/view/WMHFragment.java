@@ -128,8 +128,8 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
 
     private void addModules(DelegateAdapter delegate, ArrayList<MainList> list) {
-        DelegateAdapter.Adapter adapter = null;
         for (MainList item : list) {
+            DelegateAdapter.Adapter adapter = null;
             switch (item.MODULETYPE) {
                 case "1":
                     addScheduleSection(item.NAME, item.CONTENT, delegate, item.data1);
@@ -289,7 +289,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
                             @Override
                             public void onFailure(String code, String message, String originalJson, Object data) {
-
+                                showWarningToast(message);
                             }
 
                             @Override
@@ -382,7 +382,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
                             @Override
                             public void onFailure(String code, String message, String originalJson, Object data) {
-
+                                showWarningToast(message);
                             }
 
                             @Override
@@ -459,7 +459,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
                             @Override
                             public void onFailure(String code, String message, String originalJson, Object data) {
-
+                                showWarningToast(message);
                             }
 
                             @Override
@@ -616,7 +616,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
                             @Override
                             public void onFailure(String code, String message, String originalJson, Object data) {
-
+                                showWarningToast(message);
                             }
 
                             @Override
@@ -664,7 +664,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
 
                             @Override
                             public void onFailure(String code, String message, String originalJson, Object data) {
-
+                                showWarningToast(message);
                             }
 
                             @Override
@@ -934,7 +934,7 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     }
 
     private void addNoticeTabs(DelegateAdapter delegate, final MainList item) {
-        if (item.data17 == null || item.data17.getNoticeTabList() == null) {
+        if (item.data17 == null || item.data17.getNoticeTabList() == null || item.data17.getNoticeTabList().size() <= 0) {
             return;
         }
         noticeSection = item.data17;
@@ -1060,6 +1060,9 @@ public class WMHFragment extends BaseMainFragment implements UnreadListener, Unr
     TodoPresenter todoRepository;
 
     private void loadTodoList(boolean showDialog) {
+        if (todoSection == null) {
+            return;
+        }
         if (showDialog) {
             DialogUtil.showLoading(getContext());
         }
