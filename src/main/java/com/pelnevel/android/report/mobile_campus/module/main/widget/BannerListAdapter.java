@@ -55,6 +55,8 @@ class BannerListAdapter extends RecyclerView.Adapter<BannerListAdapter.Holder> {
         holder.name.setText(item[0] == null ? "" : item[0]);
         if (!TextUtils.isEmpty(item[1])) {
             Glide.with(holder.itemView.getContext()).load(item[1]).into(holder.image);
+        } else {
+            Glide.with(holder.itemView.getContext()).load((String) null).into(holder.image);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
