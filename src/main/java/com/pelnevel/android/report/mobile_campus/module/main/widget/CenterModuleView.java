@@ -115,6 +115,9 @@ public class CenterModuleView extends LinearLayout {
     }
 
     public void setNewsBack(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
         try {
             newsList.setBackgroundColor(Color.parseColor(color));
         } catch (IllegalArgumentException e) {
