@@ -109,7 +109,7 @@ public class ChangeNickNameActivity extends BaseActivityEx {
 
                     @Override
                     public void onFailure(String code, String msg, String result, Object response) {
-
+                        showToast(msg);
                     }
 
                     @Override
