@@ -248,6 +248,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
 
                         @Override
                         public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
+                            showToast(TextUtils.isEmpty(exception) ? "保存失败，请重试" : exception);
                         }
                     });
                 } else if ("微信".equals(accountType)) {
@@ -265,6 +266,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
 
                         @Override
                         public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
+                            showToast(TextUtils.isEmpty(exception) ? "保存失败，请重试" : exception);
                         }
                     });
                 }
@@ -290,6 +292,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
 
                         @Override
                         public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
+                            showToast(TextUtils.isEmpty(exception) ? "清空失败，请重试" : exception);
                         }
                     });
                 } else if ("微信".equals(accountType)) {
@@ -308,6 +311,7 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
 
                         @Override
                         public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
+                            showToast(TextUtils.isEmpty(exception) ? "清空失败，请重试" : exception);
                         }
                     });
                 }
