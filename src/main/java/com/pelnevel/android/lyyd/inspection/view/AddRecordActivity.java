@@ -567,8 +567,8 @@ public class AddRecordActivity extends BaseActivityEx {
 
                         @Override
                         public void onSuccess(String msgCode, String info, String errorMsg, String fileResult, Object extra) {
-                            // An empty response or an empty uuid stops here, and no save request
-                            // is made.
+                            // An empty response or an empty uuid stops here with a retry message,
+                            // and no save request is made.
                             if (!TextUtils.isEmpty(fileResult)) {
                                 try {
                                     JSONObject jsonObj = new JSONObject(fileResult);
@@ -617,14 +617,15 @@ public class AddRecordActivity extends BaseActivityEx {
                                                 }
                                             }
                                         });
-
-
+                                        return;
                                     }
                                 } catch (Exception exception) {
                                     String errorString = exception.toString();
                                     LogUtil.d(getClass(), "图片上传失败" + errorString);
                                 }
                             }
+                            showToast("图片上传失败,请重试");
+                            dismissLoading();
                         }
                     });
                 } else {
