@@ -133,13 +133,16 @@ public class SocialMainActivity extends SocialBaseActivity implements Friendship
     @Override
     public void initViews() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        fragment = new SocialFragmentEx();
-        // The fragment is tagged with its simple class name, "SocialFragmentEx". commit() is
-        // asynchronous, so the fragment attaches later even though the field is set at once.
-        transaction.add(R.id.fl_container, fragment, fragment.getClass().getSimpleName());
-        transaction.show(fragment);
-        transaction.commit();
+        fragment = (SocialFragmentEx) fragmentManager.findFragmentByTag("SocialFragmentEx");
+        if (fragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            fragment = new SocialFragmentEx();
+            // The fragment is tagged with its simple class name, "SocialFragmentEx". commit() is
+            // asynchronous, so the fragment attaches later even though the field is set at once.
+            transaction.add(R.id.fl_container, fragment, fragment.getClass().getSimpleName());
+            transaction.show(fragment);
+            transaction.commit();
+        }
 
         presenter = new FriendshipPresenter(this);
         // The nickname is fetched only when hasSchoolCirclePhone is set, and the result arrives in
