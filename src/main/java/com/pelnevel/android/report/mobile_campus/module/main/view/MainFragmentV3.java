@@ -424,6 +424,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 
                                     @Override
                                     public void onFailure(String errorno, String sqdm, String errormessage, Object tag) {
+                                        showWarningToast(sqdm);
                                     }
                                 });
                             } else {
