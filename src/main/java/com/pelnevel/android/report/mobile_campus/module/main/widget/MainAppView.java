@@ -30,6 +30,8 @@ public class MainAppView extends SimpleRowView {
         subtitleView.setText(nn(subtitle));
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(getContext()).load(icon).into(iconView);
+        } else {
+            Glide.with(getContext()).load((String) null).into(iconView);
         }
     }
 }
