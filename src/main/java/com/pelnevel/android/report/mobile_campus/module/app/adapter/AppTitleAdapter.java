@@ -83,6 +83,8 @@ public class AppTitleAdapter extends com.alibaba.android.vlayout.DelegateAdapter
         YDAPPInfo info = appInfo.getInfo();
         if (!TextUtils.isEmpty(info.YYFL)) {
             holder.title.setText(info.YYFL);
+        } else {
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(info.TYPE) && "0".equals(info.TYPE)) {
