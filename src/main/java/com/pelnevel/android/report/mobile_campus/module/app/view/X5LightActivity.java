@@ -3,6 +3,7 @@ package com.pelnevel.android.report.mobile_campus.module.app.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -1323,7 +1324,12 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 if (intent == null) {
                     YBGToastUtil.showToast(context, "", Toast.LENGTH_SHORT);
                 } else {
-                    startActivityWithAnim(intent);
+                    try {
+                        startActivityWithAnim(intent);
+                    } catch (final ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        YBGToastUtil.showToast(context, "找不到与此类文件关联的应用", Toast.LENGTH_SHORT);
+                    }
                 }
             }
         })

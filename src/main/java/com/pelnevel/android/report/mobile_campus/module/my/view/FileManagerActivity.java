@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,12 @@ public class FileManagerActivity extends BaseActivityEx {
                     if (intent == null) {
                         YBGToastUtil.showToast(context, "不支持打开", 0);
                     } else {
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (final ActivityNotFoundException e) {
+                            e.printStackTrace();
+                            YBGToastUtil.showToast(context, "找不到与此类文件关联的应用", 0);
+                        }
                     }
                 }
             }
