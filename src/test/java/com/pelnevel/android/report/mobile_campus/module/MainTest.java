@@ -142,6 +142,10 @@ public class MainTest {
         assertEquals("https://www.example.org/page", view.getDataString());
         assertEquals(null, AppTest.nextStarted());
         assertEquals(0, StubServer.collection("scans").size());
+        // text that no app opens gets a message, not a crash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        scan("hello campus");
+        assertEquals("二维码解析失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

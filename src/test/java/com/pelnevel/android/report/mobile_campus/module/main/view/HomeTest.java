@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
@@ -165,6 +166,16 @@ public class HomeTest {
         TextView week = welcome.findViewById(R.id.dateView2);
         AppTest.runUntil(() -> week.getText().length() > 0);
         assertTrue(week.getText().toString(), week.getText().toString().startsWith("第12周-星期"));
+    }
+
+    @Test
+    public void aNoticeCardWithoutTabsAndAScheduleWithoutDaysLeaveTheirPagesUp() throws Exception {
+        StubServer.collection("mainList").get(7).getAsJsonObject().getAsJsonObject("data17").add("noticeTabList", new JsonArray());
+        StubServer.object("iCampusList").getAsJsonObject("SCHEDULE").remove("SCHEDULEDATA");
+        AppTest.login("T1001", "teacher123");
+        Activity main = openMain();
+        assertShows(tab(main, "首页"), "我的日程");
+        assertShows(tab(main, "办公"), "考试安排", "今日课程");
     }
 
     @Test
