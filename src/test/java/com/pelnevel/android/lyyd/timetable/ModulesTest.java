@@ -123,7 +123,7 @@ public class ModulesTest {
         final ListView list = page.findViewById(R.id.common_refresh_lv);
         AppTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // swipe a row open and tap its delete item
-        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(1, null, 0);
+        ((SwipeMenuListView.OnMenuItemClickListener) field(list, "menuItemClickListener")).onMenuItemClick(1, null, 0);
         AppTest.runUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, StubServer.collection("scoreComments").size());
         page.findViewById(R.id.score3_detail_button).performClick();
@@ -144,9 +144,9 @@ public class ModulesTest {
         assertTrue(((TextView) posted.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         // deleting the last comments leaves the empty page
         final MultiStateView state = page.findViewById(R.id.common_multi_state_view);
-        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(1, null, 0);
+        ((SwipeMenuListView.OnMenuItemClickListener) field(list, "menuItemClickListener")).onMenuItemClick(1, null, 0);
         AppTest.runUntil(() -> list.getAdapter().getCount() == 1);
-        ((SwipeMenuListView.b_2) field(list, "menuItemClickListener")).a(0, null, 0);
+        ((SwipeMenuListView.OnMenuItemClickListener) field(list, "menuItemClickListener")).onMenuItemClick(0, null, 0);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertEquals(0, StubServer.collection("scoreComments").size());
     }

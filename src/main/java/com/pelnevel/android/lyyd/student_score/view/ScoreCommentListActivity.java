@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenu;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuCreator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuItem;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.SwipeMenuListView;
 import com.pelnevel.android.lyyd.student_score.R;
@@ -75,22 +76,22 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
         detailButton = (TextView) findViewTyped(R.id.score3_detail_button);
         stateView = (MultiStateView) findViewTyped(R.id.common_multi_state_view);
         // 设置删除菜单
-        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.b_2 menuCreator = createMenuCreator(this);
+        SwipeMenuCreator menuCreator = createMenuCreator(this);
         listView.setMenuCreator(menuCreator);
         // 设置菜单点击事件
         listView.setOnMenuItemClickListener(new DeleteMenuItemListener());
         // 设置滑动监听，滑动时禁用上下拉刷新
-        listView.setOnSwipeListener(new SwipeMenuListView.c_2() {
+        listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
             @Override
-            public void a(int position) {
+            public void onMenuClose(int position) {
                 refreshLayout.setEnabled(true);
             }
             @Override
-            public void b(int position) {
+            public void onSwipeStart(int position) {
                 refreshLayout.setEnabled(false);
             }
             @Override
-            public void c(int position) {
+            public void onMenuOpen(int position) {
                 refreshLayout.setEnabled(false);
             }
         });
@@ -105,24 +106,24 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
         presenter.getCommentList(year, term, courseCode, page, 10);
     }
 
-    public com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.b_2 createMenuCreator(final Context context) {
-        return new com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.b_2() {
+    public SwipeMenuCreator createMenuCreator(final Context context) {
+        return new SwipeMenuCreator() {
 
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
 
-                // Only menus for which d() returns 0 get the delete item. Any other menu is left
-                // empty.
-                if (menu.d() == 0) {
+                // Only menus for which getViewType() returns 0 get the delete item. Any other menu
+                // is left empty.
+                if (menu.getViewType() == 0) {
 
                     SwipeMenuItem item = new SwipeMenuItem(context);
-                    item.g(R.color.ybg_red);
+                    item.setBackground(R.color.ybg_red);
                     // The 90dp width is converted to pixels with the device density.
-                    item.k(DensityUtil2.dpToPx(context, 90.0F));
-                    item.h(context.getString(R.string.delete));
-                    item.j(18);
-                    item.i(Color.WHITE);
-                    menu.a(item);
+                    item.setWidth(DensityUtil2.dpToPx(context, 90.0F));
+                    item.setTitle(context.getString(R.string.delete));
+                    item.setTitleSize(18);
+                    item.setTitleColor(Color.WHITE);
+                    menu.addMenuItem(item);
                 }
             }
         };
@@ -270,14 +271,14 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentL
     }
 
 
-    public class DeleteMenuItemListener implements SwipeMenuListView.b_2 {
+    public class DeleteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 
         public DeleteMenuItemListener() {
 
         }
 
         @Override
-        public void a(int position, SwipeMenu menu, int index) {
+        public void onMenuItemClick(int position, SwipeMenu menu, int index) {
             // position indexes straight into comments, so the rows must stay in the same order as
             // that list.
             presenter.deleteComment(comments.get(position).getXLH());

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Buttons revealed by swiping one list row to the left, built per row view type by the menu
- * creator (b_2). a(item) adds a button; d() is the row's view type.
+ * creator (SwipeMenuCreator). addMenuItem(item) adds a button; getViewType() is the row's view
+ * type.
  */
 public class SwipeMenu {
 
@@ -20,7 +21,7 @@ public class SwipeMenu {
     }
 
     /** Adds a button. */
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 
@@ -29,7 +30,7 @@ public class SwipeMenu {
     }
 
     /** View type of the row this menu belongs to. */
-    public int d() {
+    public int getViewType() {
         return viewType;
     }
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
 /**
- * One swipe-menu button: g background (drawable or colour resource), h title, i title colour,
- * j title size (sp), k width (px).
+ * One swipe-menu button: its background (drawable or colour resource), title, title colour,
+ * title size (sp) and width (px).
  */
 public class SwipeMenuItem {
 
@@ -22,27 +22,27 @@ public class SwipeMenuItem {
     }
 
     /** Background from a drawable or colour resource. */
-    public void g(int resId) {
+    public void setBackground(int resId) {
         this.background = ContextCompat.getDrawable(context, resId);
     }
 
     /** Title text. */
-    public void h(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Title colour. */
-    public void i(int color) {
+    public void setTitleColor(int color) {
         this.titleColor = color;
     }
 
     /** Title size in sp. */
-    public void j(int size) {
+    public void setTitleSize(int size) {
         this.titleSize = size;
     }
 
     /** Width in px. */
-    public void k(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

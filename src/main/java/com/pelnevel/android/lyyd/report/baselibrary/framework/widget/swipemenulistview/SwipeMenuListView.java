@@ -13,32 +13,33 @@ import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
 /**
- * ListView whose rows slide left to reveal menu buttons built by the menu creator (b_2). One row
- * is open at a time. The swipe listener (c_2) hears a(position) when a row closes, b(position)
- * when a swipe starts and c(position) when a row opens; b_2 hears taps on a button.
+ * ListView whose rows slide left to reveal menu buttons built by the menu creator
+ * (SwipeMenuCreator). One row is open at a time. The swipe listener hears onMenuClose(position)
+ * when a row closes, onSwipeStart(position) when a swipe starts and onMenuOpen(position) when a
+ * row opens; the OnMenuItemClickListener hears taps on a button.
  */
 public class SwipeMenuListView extends ListView {
 
     /** Tap on a menu button. */
-    public interface b_2 {
-        void a(int position, SwipeMenu menu, int index);
+    public interface OnMenuItemClickListener {
+        void onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
     /** Swipe progress of a row. */
-    public interface c_2 {
+    public interface OnSwipeListener {
         /** The row's menu closed. */
-        void a(int position);
+        void onMenuClose(int position);
 
         /** A swipe on the row started. */
-        void b(int position);
+        void onSwipeStart(int position);
 
         /** The row's menu opened. */
-        void c(int position);
+        void onMenuOpen(int position);
     }
 
-    private com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.b_2 menuCreator;
-    private b_2 menuItemClickListener;
-    private c_2 swipeListener;
+    private SwipeMenuCreator menuCreator;
+    private OnMenuItemClickListener menuItemClickListener;
+    private OnSwipeListener swipeListener;
     private final int touchSlop;
 
     private float downX;
@@ -53,15 +54,15 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenulistview.b_2 menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 
-    public void setOnMenuItemClickListener(b_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
 
-    public void setOnSwipeListener(c_2 listener) {
+    public void setOnSwipeListener(OnSwipeListener listener) {
         this.swipeListener = listener;
     }
 
@@ -77,7 +78,7 @@ public class SwipeMenuListView extends ListView {
             openLayout.close();
             openLayout = null;
             if (swipeListener != null) {
-                swipeListener.a(position);
+                swipeListener.onMenuClose(position);
             }
         }
     }
@@ -128,7 +129,7 @@ public class SwipeMenuListView extends ListView {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
             if (swipeListener != null) {
-                swipeListener.b(touchLayout.getPosition());
+                swipeListener.onSwipeStart(touchLayout.getPosition());
             }
             MotionEvent cancel = MotionEvent.obtain(ev);
             cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -165,7 +166,7 @@ public class SwipeMenuListView extends ListView {
                         layout.open();
                         openLayout = layout;
                         if (swipeListener != null) {
-                            swipeListener.c(layout.getPosition());
+                            swipeListener.onMenuOpen(layout.getPosition());
                         }
                     } else {
                         layout.close();
@@ -173,7 +174,7 @@ public class SwipeMenuListView extends ListView {
                             openLayout = null;
                         }
                         if (swipeListener != null) {
-                            swipeListener.a(layout.getPosition());
+                            swipeListener.onMenuClose(layout.getPosition());
                         }
                     }
                     return true;
@@ -202,7 +203,7 @@ public class SwipeMenuListView extends ListView {
                 menu = new SwipeMenu(getContext());
                 menu.setViewType(viewType);
                 if (menuCreator != null) {
-                    menuCreator.a(menu);
+                    menuCreator.create(menu);
                 }
                 menus.put(viewType, menu);
             }
@@ -236,7 +237,7 @@ public class SwipeMenuListView extends ListView {
             closeMenu();
             layout.close();
             if (menuItemClickListener != null) {
-                menuItemClickListener.a(position, menu, index);
+                menuItemClickListener.onMenuItemClick(position, menu, index);
             }
         }
 

@@ -3,8 +3,8 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework.widget.swipemenul
 /**
  * Menu creator: fills the swipe menu of each row view type.
  */
-public interface b_2 {
+public interface SwipeMenuCreator {
 
-    /** Adds the buttons of menu (menu.d() is the row's view type). */
-    void a(SwipeMenu menu);
+    /** Adds the buttons of menu (menu.getViewType() is the row's view type). */
+    void create(SwipeMenu menu);
 }
