@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the feature screens opened by their callers' intents, against the stub backend. */
+/** The feature screens opened by their callers' intents, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
 

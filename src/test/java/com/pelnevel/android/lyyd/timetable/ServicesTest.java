@@ -69,7 +69,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the step counting services and the VPN module, started as the app starts them. */
+/** The step counting services and the VPN module, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

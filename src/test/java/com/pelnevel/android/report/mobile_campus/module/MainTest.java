@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen (issue 7 jobs 1-3): tabs, guest tips, logged-in start, springboard, QR scan, socket listener. */
+/** The main screen: tabs, guest tips, logged-in start, springboard, QR scan, socket listener. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

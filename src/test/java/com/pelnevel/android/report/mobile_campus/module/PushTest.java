@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: push, urgent messages and device binding, from the app's start or their routes. */
+/** Push, urgent messages and device binding, from the app's start or their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -46,9 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3, jobs 1-3: account login with the server's tips and the branches after it, SMS-code
- * login, and new-device verification; then the warnings and server messages the screens show.
- * Issue 13: phone binding and device verification by code reach the main screen.
+ * Account login with the server's tips and the branches after it, SMS-code login, and new-device
+ * verification; then the warnings and server messages the screens show. Phone binding and device
+ * verification by code reach the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -47,8 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3, jobs 4-7: SSO login from another app, scan login, the forced-offline dialog and
- * logout.
+ * SSO login from another app, scan login, the forced-offline dialog and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab of the main screen (issue 7 jobs 4-8): top tabs, portal, iCampus, iOffice, ZHY and its pages. */
+/** The home tab of the main screen: top tabs, portal, iCampus, iOffice, ZHY and its pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")
 public class HomeTest {

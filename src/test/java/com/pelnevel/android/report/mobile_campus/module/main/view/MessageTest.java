@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the message centre, message detail, the older list, unified to-dos and notices. */
+/** The message centre, message detail, the older list, unified to-dos and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Rule
