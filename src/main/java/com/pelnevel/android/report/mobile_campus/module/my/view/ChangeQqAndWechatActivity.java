@@ -241,14 +241,14 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onSuccess(String requestId, String result, String message, String data, Object tag) {
+                        public void onSuccess(String code, String msg, String raw, String data, Object tag) {
                             EventBusUtil.post(4, null);
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
-                            showToast(TextUtils.isEmpty(exception) ? "保存失败，请重试" : exception);
+                        public void onFailure(String code, String msg, String detail, Object tag) {
+                            showToast(TextUtils.isEmpty(msg) ? "保存失败，请重试" : msg);
                         }
                     });
                 } else if ("微信".equals(accountType)) {
@@ -259,14 +259,14 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onSuccess(String requestId, String result, String message, String data, Object tag) {
+                        public void onSuccess(String code, String msg, String raw, String data, Object tag) {
                             EventBusUtil.post(4, null);
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
-                            showToast(TextUtils.isEmpty(exception) ? "保存失败，请重试" : exception);
+                        public void onFailure(String code, String msg, String detail, Object tag) {
+                            showToast(TextUtils.isEmpty(msg) ? "保存失败，请重试" : msg);
                         }
                     });
                 }
@@ -284,15 +284,15 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onSuccess(String requestId, String result, String message, String data, Object tag) {
+                        public void onSuccess(String code, String msg, String raw, String data, Object tag) {
                             showToast("清空成功");
                             EventBusUtil.post(4, null);
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
-                            showToast(TextUtils.isEmpty(exception) ? "清空失败，请重试" : exception);
+                        public void onFailure(String code, String msg, String detail, Object tag) {
+                            showToast(TextUtils.isEmpty(msg) ? "清空失败，请重试" : msg);
                         }
                     });
                 } else if ("微信".equals(accountType)) {
@@ -303,15 +303,15 @@ public class ChangeQqAndWechatActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onSuccess(String requestId, String result, String message, String data, Object tag) {
+                        public void onSuccess(String code, String msg, String raw, String data, Object tag) {
                             showToast("清空成功");
                             EventBusUtil.post(4, null);
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String errorMessage, String exception, String requestId, Object tag) {
-                            showToast(TextUtils.isEmpty(exception) ? "清空失败，请重试" : exception);
+                        public void onFailure(String code, String msg, String detail, Object tag) {
+                            showToast(TextUtils.isEmpty(msg) ? "清空失败，请重试" : msg);
                         }
                     });
                 }
