@@ -155,8 +155,7 @@ public class ChatTest {
         assertEquals(TEACHER, chat.getId());
         assertEquals("李老师", chat.getChatName());
         new ImChatLauncher().registAndChat(main, "nobody", "2");      // the server knows no such user
-        AppTest.run(500);
-        assertEquals("没有该用户", ShadowToast.getTextOfLatestToast());
+        AppTest.runUntil(() -> "没有该用户".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = AppTest.nextStarted();
         assertTrue(next == null || !ImActivity.class.getName().equals(next.getComponent().getClassName()));
     }
