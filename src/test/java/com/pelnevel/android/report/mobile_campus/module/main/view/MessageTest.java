@@ -134,12 +134,15 @@ public class MessageTest {
         AppTest.runUntil(() -> "2".equals(item("messages", "XLH", "M1").get("STATE").getAsString()));
 
         page.batchDeleteText.performClick();
+        Object kept = list.getAdapter().getItem(1);
         row(list, 0).performClick();
         row(list, 2).performClick();
         assertEquals("删除（2）", page.deleteCountText.getText().toString());
         page.deleteCountText.performClick();
         confirm();
-        AppTest.runUntil(() -> StubServer.collection("messages").size() == 1);
+        // fewer rows than a page are left, so page 1 is fetched again and replaces the list
+        AppTest.runUntil(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != kept);
+        assertEquals(1, StubServer.collection("messages").size());
         assertEquals("M2", StubServer.collection("messages").get(0).getAsJsonObject().get("XLH").getAsString());
 
         page.allDeleteText.performClick();
