@@ -106,8 +106,8 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                     }
                 }
             }
-            activeActivityCount++;
-        } else if ("LYDX".equals(schoolId)) {
+        }
+        if ("LYDX".equals(schoolId) || "CDJS".equals(schoolId)) {
             activeActivityCount++;
         }
     }

@@ -720,9 +720,10 @@ public class MainActivity extends BaseActivityEx implements ConversationManagerK
                     }
 
                     if (map == null) {
+                        Uri link = Uri.parse(result);
                         if (result.startsWith("http://zfpt.school.example:8082")
-                                && "zfpt.school.example".equals(Uri.parse(result).getHost())
-                                && Uri.parse(result).getPort() == 8082) {
+                                && "zfpt.school.example".equals(link.getHost())
+                                && link.getPort() == 8082) {
                             String onlyCode = SessionManager.getOnlyCode();
                             //ticket参数
                             String ticket = null;
