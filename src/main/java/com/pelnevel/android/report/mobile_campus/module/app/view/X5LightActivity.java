@@ -369,7 +369,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //设置是否支持Mixed Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         configZoom();
         addJsInterfaces();
@@ -395,7 +395,7 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
         this.webView.getSettings().setLayoutAlgorithm(l); /*设置自适应屏幕，两者合用*/
         this.webView.getSettings().setTextZoom(100);
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         /*加载网络图片*/

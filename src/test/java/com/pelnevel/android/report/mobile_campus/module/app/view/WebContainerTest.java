@@ -100,6 +100,8 @@ public class WebContainerTest {
         assertNotNull(web.getJavascriptInterface("ybginterface"));
         assertNotNull(web.getJavascriptInterface("ybgCache"));
         assertNotNull(web.getJavascriptInterface("downloadFile"));
+        // a secure page takes no script over plain http
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(page).getSettings().getMixedContentMode());
 
         X5LocateJsInteration bridge = (X5LocateJsInteration) web.getJavascriptInterface("ybgLightApp");
         bridge.getSchoolName();
