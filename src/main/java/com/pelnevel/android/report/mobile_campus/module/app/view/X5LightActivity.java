@@ -1776,6 +1776,8 @@ public class X5LightActivity extends BaseActivityEx implements IntentInterceptor
                 recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
         }
     }
