@@ -93,9 +93,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
                     @Override public void onSuccess(String code, String message, String schoolName, UserEntity bean, Object tag) {
                         LoadingUtils.dismissLoading();
-                        // The session user is read before updateUserInfo replaces it, so
-                        // onLoginSuccess gets the ids held before this login, not those in bean.
-                        UserDataUtils.onLoginSuccess(SessionManager.getCurrentUser().getSchoolId(), SessionManager.getCurrentUser().getUserId());
+                        UserDataUtils.onLoginSuccess(bean.getSchoolId(), bean.getUserId());
                         SessionManager.updateUserInfo(bean);
                         LoginAccountStore.saveUserId(bean.getUserId());
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();

@@ -255,6 +255,7 @@ public class LoginTest {
         enterCode(code, StubServer.lastSmsCode("13800000003"));
         assertEquals(AppConstants.LOGIN_SUCCESS_PAGE, target(started()));
         assertEquals("T1002", LifeManagerSession.getUserId());
+        assertEquals("T1002", RuntimeEnvironment.getApplication().getSharedPreferences("user_data", 0).getString("last_user_id", null));
         // the server now keeps this device: the next password login goes straight in
         submit(loginScreen(), "T1002", "teacher456");
         assertEquals(AppConstants.MAIN, target(started()));
