@@ -272,8 +272,14 @@ public class ModulesTest {
                 (com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean) files.get(1);
         assertEquals("pic2", second.getKeyName());
         assertTrue(second.getFileName().startsWith("old_") && new java.io.File(second.getFilePath()).length() > 0);
-        // comment mode: a deleted record (server code 3501) shows the deleted-record page
-        Activity deleted = AppTest.open(intent.putExtra("comment_state", true).putExtra("recorddetailxlh", "R9"));
+        // comment mode: the record's comment, photo and ratings fill the form
+        Activity comment = AppTest.open(intent.putExtra("comment_state", true).putExtra("recorddetailxlh", "R1"));
+        final TextView content = comment.findViewById(R.id.inspection_addrecord_content);
+        AppTest.runUntil(() -> "整洁有序".equals(content.getText().toString()));
+        assertEquals(2, ((android.widget.GridView) comment.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container)).getAdapter().getCount());
+        assertEquals(4.0f, ((CommentStarView) comment.findViewById(R.id.inspection_addrecord_elect_comment)).getStars(), 0.01f);
+        // a deleted record (server code 3501) shows the deleted-record page
+        Activity deleted = AppTest.open(intent.putExtra("recorddetailxlh", "R9"));
         final MultiStateView state = deleted.findViewById(R.id.common_multi_state_view);
         AppTest.runUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
     }

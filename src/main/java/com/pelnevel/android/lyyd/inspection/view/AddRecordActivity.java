@@ -188,6 +188,20 @@ public class AddRecordActivity extends BaseActivityEx {
                     public void onSuccess(String code, String status, String message, CheckedRecordDetail data, Object extra) {
                         if (null == data) {
                             showDefaultErrorView(stateView);
+                        } else {
+                            // The record's comment, photos and ratings fill the form, so a save
+                            // keeps what the record already holds.
+                            contentEdit.setText(TextUtils.isEmpty(data.py) ? "" : data.py);
+                            if (data.tp != null) {
+                                for (String url : data.tp) {
+                                    selectedPhotos.add(ImageUrlUtil.getFullUrl(url));
+                                }
+                            }
+                            refreshPhotoGrid();
+                            totalComment.setStars(Float.valueOf(TextUtils.isEmpty(data.ztqk) ? "0" : data.ztqk));
+                            cleanComment.setStars(Float.valueOf(TextUtils.isEmpty(data.wsqk) ? "0" : data.wsqk));
+                            briefComment.setStars(Float.valueOf(TextUtils.isEmpty(data.zjcd) ? "0" : data.zjcd));
+                            electComment.setStars(Float.valueOf(TextUtils.isEmpty(data.ydaq) ? "0" : data.ydaq));
                         }
                     }
                 });
