@@ -16,10 +16,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.constant.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.cache.user.account.LoginAccountStore;
+import com.pelnevel.android.lyyd.report.baseapp.core.util.data.login.LoginHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerSession;
 import com.pelnevel.android.report.mobile_campus.AppTest;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -37,6 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -286,6 +293,29 @@ public class LoginTest {
         login.findViewById(R.id.tvLogin).performClick();
         AppTest.run(1000);
         assertEquals("该手机号未绑定账号", toast());
+        assertEquals(null, AppTest.nextStarted());
+    }
+
+    @Test
+    public void loginIsNotSentWhenTheKeyExchangeFails() throws Exception {
+        startApp();
+        // the server has lost its key exchange
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(StubServer.SEED_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("routes").remove(LoginHelper.AES_KEY_PATH);
+        File changed = File.createTempFile("seed", ".json");
+        Files.write(changed.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer.stop();
+        System.setProperty(StubServer.SEED_PROPERTY, changed.getPath());
+        try {
+            StubServer.start();
+        } finally {
+            System.clearProperty(StubServer.SEED_PROPERTY);
+        }
+        LoginHelper.reset();
+        submit(loginScreen(), "20230001", "campus123");
+        AppTest.run(1000);
+        assertEquals("no such path: " + LoginHelper.AES_KEY_PATH, toast());
+        assertFalse(LifeManagerSession.isLoggedIn());
         assertEquals(null, AppTest.nextStarted());
     }
 

@@ -15,7 +15,8 @@ public class BaseApi {
 
     /**
      * A login: sent once the AES key pair is there (at once, or after the key exchange), so that the
-     * session's requests carry the pair.
+     * session's requests carry the pair. When the key exchange fails, the login is not sent: its
+     * callback gets that failure (a network error too) and its finish.
      */
     protected <R> void requestLogin(final NetRequest request, final BaseJsonCallback<R> callback) {
         if (LoginHelper.isAesKeyAvailable()) {
@@ -24,8 +25,19 @@ public class BaseApi {
         }
         LoginHelper.requestAesKey(new JsonCallback<Object>(Object.class) {
             @Override
-            public void onFinish(Object tag) {
+            public void onSuccess(String code, String msg, String json, Object data, Object tag) {
                 requestObject(request, callback);
+            }
+
+            @Override
+            public void onNetworkError(Object tag) {
+                callback.onNetworkError(tag);
+            }
+
+            @Override
+            public void onFailure(String code, String msg, String detail, Object tag) {
+                callback.onFailure(code, msg, detail, tag);
+                callback.onFinish(tag);
             }
         });
     }

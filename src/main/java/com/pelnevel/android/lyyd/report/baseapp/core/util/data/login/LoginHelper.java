@@ -38,7 +38,7 @@ public final class LoginHelper {
     }
 
     /**
-     * 向服务器请求AES共享密钥与唯一标识并保存；结果（成功、失败、结束）转交callback（可为null）
+     * 向服务器请求AES共享密钥与唯一标识并保存；结果（成功、网络不通、失败、结束）转交callback（可为null）
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void requestAesKey(final JsonCallback callback) {
@@ -61,6 +61,13 @@ public final class LoginHelper {
                         }
                         if (callback != null) {
                             callback.onSuccess(code, msg, json, null, tag);
+                        }
+                    }
+
+                    @Override
+                    public void onNetworkError(Object tag) {
+                        if (callback != null) {
+                            callback.onNetworkError(tag);
                         }
                     }
 
